@@ -1,0 +1,473 @@
+package app.wrapper
+
+import android.content.ClipData
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+
+import androidx.core.view.ContentInfoCompat
+import androidx.core.widget.NestedScrollView
+import androidx.datastore.core.B_2
+import androidx.datastore.core.z_2
+import androidx.work.impl.x_2
+
+import com.getcapacitor.MessageHandler
+import com.getcapacitor.PluginCall
+
+import io.ktor.http.u_2
+import io.ktor.http.v_2
+
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
+import java.util.LinkedHashMap
+import java.util.TreeMap
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+import menu.MenuBuilder
+import menu.MenuCallback
+import menu.SubMenuBuilder
+
+import widget.ActionMenuPresenter
+import widget.TextViewSuperCaller
+
+import migration.Migration
+
+import shape.AdjustedCornerSize
+import shape.CornerSize
+import shape.RelativeCornerSize
+import shape.ShapeDrawable
+
+import accessibility.NodeInfo
+import accessibility.ProviderBridge
+
+import messaging.Payload
+
+import ui.FocusRunnable
+
+import compat.ContentInfoHelper
+import compat.HandlerCompatHelper
+
+import content.ContentInfoWrapper
+
+import boundary.InvocationHelper
+
+import reactive.Consumer
+
+import sql.SqlQuery
+import sql.SqlStatement
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+
+// One holder serving many roles; what the delegate is depends on the constructor that was used.
+open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProviderFactory,
+    androidx.core.view.g_2, androidx.core.view.c_2, SqlQuery, u_2, Consumer<Any?>,
+    MenuCallback, TextViewSuperCaller {
+    /**
+     * Each member casts the delegate to the type its constructor stored; calling a member of
+     * another role throws ClassCastException.
+     */
+    @JvmField
+    var delegate: Any? = null
+
+    constructor(delegate: Any?) {
+        this.delegate = delegate
+    }
+
+    constructor(encodedParametersBuilder: v_2) {
+        delegate = encodedParametersBuilder
+    }
+
+    /**
+     * Kind 16 gives a state flow, 18 a migration map, 20 a main looper Handler, and any other kind
+     * a ProviderBridge.
+     */
+    constructor(kind: Int) {
+        when (kind) {
+            16 -> {
+                delegate = MutableStateFlow<z_2<*>>(B_2.b)
+            }
+            18 -> delegate = LinkedHashMap<Int, TreeMap<Int, Migration>>()
+            20 -> {
+                val mainLooper = Looper.getMainLooper()
+                val handler: Handler
+                // From API 28 the async handler is created directly; older versions reach the
+                // hidden constructor through reflection.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = HandlerCompatHelper.createAsync(mainLooper)
+                } else {
+                    handler = try {
+                        Handler::class.java
+                            .getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
+                            .newInstance(mainLooper, null, true)
+                    } catch (e: Exception) {
+                        // If the constructor cannot be reached, a plain Handler is used, which is
+                        // not asynchronous.
+                        when (e) {
+                            is IllegalAccessException, is InstantiationException, is NoSuchMethodException -> {
+                                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                                Handler(mainLooper)
+                            }
+                            is InvocationTargetException -> {
+                                // Errors thrown inside the constructor are rethrown unwrapped, and
+                                // checked causes are wrapped in RuntimeException.
+                                val cause = e.cause
+                                if (cause is RuntimeException) {
+                                    throw cause
+                                }
+                                if (cause is Error) {
+                                    throw cause
+                                }
+                                throw RuntimeException(cause)
+                            }
+                            else -> throw e
+                        }
+                    }
+                }
+                delegate = handler
+            }
+            else -> delegate = ProviderBridge(this)
+        }
+    }
+
+    constructor(data: ClipData, source: Int) {
+        delegate = ContentInfoHelper.newBuilder(data, source)
+    }
+
+    constructor()
+
+    // WebMessageListenerBoundaryInterface
+
+    override fun onPostMessage(
+        view: WebView?,
+        message: InvocationHandler,  // WebMessageBoundaryInterface
+        sourceOrigin: Uri?,
+        isMainFrame: Boolean,
+        replyProxy: InvocationHandler  // JsReplyProxyBoundaryInterface proxy
+    ) {
+        val messageBoundaryInterface = InvocationHelper.wrap(
+            WebMessageBoundaryInterface::class.java, message
+        )
+        // Each port handler is wrapped in its own holder so it can be passed on like any other
+        // delegate.
+        val portBoundaryInterfaceList: Array<InvocationHandler> = messageBoundaryInterface.ports
+        val portsList = arrayOfNulls<DelegateHolder>(portBoundaryInterfaceList.size)
+        for (j in portBoundaryInterfaceList.indices) {
+            val dummy = DelegateHolder()
+            dummy.delegate = InvocationHelper.wrap(
+                WebMessagePortBoundaryInterface::class.java, portBoundaryInterfaceList[j]
+            )
+            portsList[j] = dummy
+        }
+        // With array buffer support the payload is read by type; a type other than 0 or 1 gives
+        // null and the message is dropped.
+        val messagePayload: Payload? = if (FeatureRegistry.messageArrayBuffer.isSupported()) {
+            val payloadBoundary = InvocationHelper.wrap(
+                WebMessagePayloadBoundaryInterface::class.java, messageBoundaryInterface.messagePayload
+            )
+            // 0 is a string payload, 1 an array buffer payload
+            when (payloadBoundary.type) {
+                0 -> Payload(payloadBoundary.asString)
+                1 -> Payload(payloadBoundary.asArrayBuffer)
+                else -> null
+            }
+        } else {
+            // Without that support only the string data is available.
+            Payload(messageBoundaryInterface.data)
+        }
+        messagePayload?.let {
+            val replyProxyBoundaryInterface = InvocationHelper.wrap(
+                JsReplyProxyBoundaryInterface::class.java, replyProxy
+            )
+            // The peer is created once per reply proxy and reused on later messages.
+            val jsReplyPeer = replyProxyBoundaryInterface.getOrCreatePeer(
+                x_2(replyProxyBoundaryInterface, 2)
+            ) as JsReplyPeer
+            // This listener only works when built from a com.getcapacitor.k delegate.
+            MessageHandler.a(
+                (delegate as com.getcapacitor.k).a as MessageHandler, view, messagePayload, sourceOrigin, isMainFrame, jsReplyPeer
+            )
+        }
+    }
+
+    // Features supported by this message listener
+
+    override fun getSupportedFeatures(): Array<String> {
+        // Both listener features are reported whether or not the WebView supports array buffers.
+        return arrayOf(
+            "WEB_MESSAGE_LISTENER",
+            "WEB_MESSAGE_ARRAY_BUFFER"
+        )
+    }
+
+    // WebViewProviderFactory
+
+    override fun getStatics(): StaticsBoundaryInterface {
+        return InvocationHelper.wrap(
+            StaticsBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).statics
+        )
+    }
+
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+        return InvocationHelper.wrap(
+            WebkitToCompatConverterBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
+        )
+    }
+
+    override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface {
+        val unwrapped = (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
+        return InvocationHelper.wrap(
+            WebViewProviderBoundaryInterface::class.java, unwrapped
+        )
+    }
+
+    override fun getWebViewFeatures(): Array<String> {
+        return (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+    }
+
+    // Parameters builder
+
+    override fun a(): Set<Map.Entry<String, List<String>>> {
+        // Entries are returned decoded rather than in their stored encoded form.
+        return (io.ktor.http.c_2.f(delegate as v_2) as io.ktor.util.o_2).a()
+    }
+
+    override fun c(name: String, values: List<String>) {
+        // Names and values are encoded before they are stored; values use the second mode, flagged
+        // true.
+        val encodedName = io.ktor.http.a_2.f(name, false)
+        val encodedValues = values.map { io.ktor.http.a_2.f(it, true) }
+        (delegate as v_2).c(encodedName, encodedValues)
+    }
+
+    override fun j(name: String): List<String>? {
+        val encodedName = io.ktor.http.a_2.f(name, false)
+        // Lookups encode the name first so they match the stored key; a missing key returns null.
+        val values = (delegate as v_2).j(encodedName) ?: return null
+        return values.map { io.ktor.http.a_2.e(it, 0, 0, 11) }
+    }
+
+    override fun names(): Set<String> {
+        return (delegate as v_2).a.keys.map { io.ktor.http.a_2.e(it, 0, 0, 15) }.toSet()
+    }
+
+    // Consumer
+
+    override fun accept(value: Any?) {
+        delegate = value as io.reactivex.rxjava3.disposables.a_2?
+    }
+
+    // MenuCallback
+
+    override fun onCloseMenu(menu: MenuBuilder?, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
+            // Closing a submenu closes the whole menu tree from its root.
+            menu.parentMenu.getRootMenu().close(false)
+        }
+        val callback = (delegate as ActionMenuPresenter).callback
+        if (callback != null) {
+            callback.onCloseMenu(menu, allMenusAreClosing)
+        }
+    }
+
+    override fun onOpenSubMenu(subMenu: MenuBuilder?): Boolean {
+        val presenter = delegate as ActionMenuPresenter
+        // The presenter's own menu is not treated as a submenu, so false is returned.
+        if (subMenu === presenter.menu) {
+            return false
+        }
+        // the sub-menu must carry an item
+        (subMenu as SubMenuBuilder).item!!
+        val callback = presenter.callback
+        if (callback != null) {
+            return callback.onOpenSubMenu(subMenu)
+        }
+        return false
+    }
+
+    // SqlQuery
+
+    override fun bindTo(statement: SqlStatement) {
+        val query = delegate as androidx.room.driver.e_2
+        val length = query.d.size
+        // Indexes start at 1 because statement parameters are 1-based; slot 0 is never bound.
+        for (index in 1 until length) {
+            // type codes: 1 long, 2 double, 3 string, 4 blob, 5 null
+            when (query.d[index]) {
+                1 -> statement.bindLong(index, query.e[index])
+                2 -> statement.bindDouble(index, query.f[index])
+                // Strings and blobs must be present when their type code says so, or this throws.
+                3 -> statement.bindString(index, query.g[index]!!)
+                4 -> statement.bindBlob(index, query.h[index]!!)
+                5 -> statement.bindNull(index)
+            }
+        }
+    }
+
+    override fun getSql(): String {
+        return (delegate as androidx.room.driver.e_2).b
+    }
+
+    // Content info builder
+
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat(ContentInfoWrapper((delegate as ContentInfo.Builder).build()))
+    }
+
+    override fun e(uri: Uri?) {
+        ContentInfoHelper.setLinkUri(delegate as ContentInfo.Builder, uri)
+    }
+
+    override fun f(flags: Int) {
+        ContentInfoHelper.setFlags(delegate as ContentInfo.Builder, flags)
+    }
+
+    override fun setExtras(bundle: Bundle?) {
+        ContentInfoHelper.setExtras(delegate as ContentInfo.Builder, bundle)
+    }
+
+    // Fling target
+
+    override fun i(velocity: Float): Boolean {
+        // A zero velocity does no fling and reports that nothing was consumed.
+        if (velocity == 0.0f) {
+            return false
+        }
+        // Any running scroll animation is stopped before the new fling starts.
+        n()
+        (delegate as NestedScrollView).k(velocity.toInt())
+        return true
+    }
+
+    override fun l(): Float {
+        // The factor is negated to match the direction this interface expects.
+        return -(delegate as NestedScrollView).verticalScrollFactorCompat
+    }
+
+    override fun n() {
+        (delegate as NestedScrollView).d.abortAnimation()
+    }
+
+    // TextViewSuperCaller
+
+    override fun setFirstBaselineToTopHeight(height: Int) {}
+
+    override fun setLastBaselineToBottomHeight(height: Int) {}
+
+    override fun setLineHeight(unit: Int, lineHeight: Float) {}
+
+    fun addMigration(migration: Migration) {
+        val startVersion = migration.startVersion
+        val endVersion = migration.endVersion
+        // Migrations are grouped by start version and then sorted by end version.
+        val migrations = delegate as LinkedHashMap<Int, TreeMap<Int, Migration>>
+        val targetMap = migrations.getOrPut(startVersion) { TreeMap() }
+        if (targetMap.containsKey(endVersion)) {
+            // A second migration for the same pair replaces the first and only logs a warning.
+            Log.w("ROOM", "Overriding migration " + targetMap[endVersion] + " with " + migration)
+        }
+        targetMap[endVersion] = migration
+    }
+
+    fun adjustCornerSize(cornerSize: CornerSize?): CornerSize {
+        // Relative sizes scale with the bounds, so they are returned without the stroke inset.
+        if (cornerSize is RelativeCornerSize) {
+            return cornerSize
+        }
+        val paint: Paint = ShapeDrawable.clearPaint
+        // The corner is shrunk by the stroke inset so it lines up with the inset outline.
+        val inset = -(delegate as ShapeDrawable).getStrokeInsetLength()
+        return AdjustedCornerSize(inset, cornerSize)
+    }
+
+    fun resolve() {
+        (delegate as PluginCall).resolve()
+    }
+
+    open fun createNodeInfo(virtualViewId: Int): NodeInfo? {
+        return null
+    }
+
+    open fun findFocus(focus: Int): NodeInfo? {
+        return null
+    }
+
+    open fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
+        return false
+    }
+
+    fun getCurrentState(): z_2<*> {
+        return (delegate as MutableStateFlow<*>).value as z_2<*>
+    }
+
+    fun hideSoftInput() {
+        // With a null view, nothing happens.
+        val view = delegate as View?
+        if (view != null) {
+            (view.context.getSystemService("input_method") as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    fun setFlag(enabled: Boolean) {
+        (delegate as androidx.core.view.X_2).k(enabled)
+    }
+
+    fun showSoftInput() {
+        val target = delegate as View?
+        if (target != null) {
+            var view: View?
+            if (!target.isInEditMode && !target.onCheckIsTextEditor()) {
+                view = target.rootView.findFocus()
+            } else {
+                target.requestFocus()
+                view = target
+            }
+            if (view == null) {
+                // With nothing focused, the content root is used instead.
+                view = target.rootView.findViewById(android.R.id.content)
+            }
+            // The request is posted, and only while the view holds window focus; otherwise it is
+            // skipped.
+            if (view != null && view.hasWindowFocus()) {
+                view.post(FocusRunnable(view, 1))
+            }
+        }
+    }
+
+    /**
+     * The update retries if another writer changes the state in between, so the rule is applied to
+     * the latest value.
+     */
+    fun updateState(newState: z_2<*>) {
+        // Newer data replaces older data; a final state is never replaced.
+        (delegate as MutableStateFlow<z_2<*>>).update { current ->
+            when (current) {
+                is androidx.datastore.core.u_2<*>, B_2.b -> newState
+                is androidx.datastore.core.b_2<*> -> if (newState.a > current.a) newState else current
+                is androidx.datastore.core.q<*> -> current
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+}

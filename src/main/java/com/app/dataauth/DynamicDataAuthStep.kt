@@ -1,0 +1,74 @@
+package com.app.dataauth
+
+import androidx.room.util.a_2
+import com.app.chain.Chain
+import com.app.chain.ChainBuilder
+import com.app.chain.Step
+import com.s.resolver.ProcessingStep
+import com.s.resolver.SdkContext
+import com.app.session.SessionState
+import com.app.steps.CheckStep
+import java.util.Arrays
+
+class DynamicDataAuthStep : ProcessingStep {
+
+    override fun process(sdk: SdkContext) {
+        // Both casts throw if the session or verifier is some other type.
+        val aid = (sdk.session() as SessionState).verifier.value as SignedDataVerifier
+        val exception: (SignedDataVerifier) -> Unit = {
+            sdk.transaction().indicators().markFailed()
+            sdk.fail()
+        }
+        ChainBuilder<SignedDataVerifier>()
+            .then(
+                CheckStep(
+                    {
+                        // This runs first, so the lazy recovery in later steps only happens once
+                        // the input length matches the modulus.
+                        it.recovered.isNotEmpty() && it.recovered.size == it.modulus.size
+                    }, {}) { exception(it) }
+            )
+            .then(ForwardStep())
+            .then(CheckStep({ it.tagMatcher.matches(it.getRecoveredData()) }, {}, exception))
+            .then(CheckStep({
+                it.getRecoveredData().keySchedule.let { schedule ->
+                    schedule.allowedCryptogramInfo.contains(schedule.cryptogramInfo)
+                }
+            }, {}, { exception(it) }))
+            .then(CheckStep({ Arrays.equals(it.keySchedule().expectedRemainder, it.remainder) }, {}, { exception(it) }))
+            .then(CheckStep({ Arrays.equals(it.tlvDataLazy.value, it.getRecoveredData().hash) }, {}, { exception(it) }))
+            .then(CheckStep({ Arrays.equals(it.signedLazy.value, it.getRecoveredData().keySchedule.transactionDataHash) }, {}, { exception(it) }))
+            .thenRun {
+                // These values are written only after every check has passed. Any failed check
+                // marks the transaction failed and ends it through fail.
+                sdk.transaction().cryptogram = it.getRecoveredData().keySchedule.cryptogram
+                (sdk.session() as SessionState).dynamicNumber = it.keySchedule().dynamicNumber
+                sdk.complete()
+            }
+            .build().start(aid)
+    }
+
+    class ForwardStep : Step {
+        override fun handle(chain: Chain, o: Any?) {
+            // The cast throws if the chain carries anything other than a SignedDataVerifier.
+            chain.proceed(o as SignedDataVerifier)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var callCount = 0
+
+        @JvmField
+        var cachedSeed = 0
+
+        // Refreshes the cached value only once every 6406448 calls.
+        @JvmStatic
+        fun nextSeed() = if (6406448.let { callCount % it.also { (callCount++) } } != 0) {
+            cachedSeed
+        } else {
+            cachedSeed = a_2.a()
+            cachedSeed
+        }
+    }
+}

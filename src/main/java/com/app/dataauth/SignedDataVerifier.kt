@@ -1,0 +1,117 @@
+package com.app.dataauth
+
+import com.s.dt.TlvBuffer
+import com.sdk.checks.TagMatcher
+import com.app.parsing.RecordParser
+import com.s.du.DeviceProbe
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.security.a_2
+import com.talrolio.mpos.sdk.security.b_2
+import java.math.BigInteger
+
+class SignedDataVerifier private constructor(
+    certificateTlv: Tlv,
+    exponentTlv: Tlv,
+    remainderTlv: Tlv,
+    val modulus: ByteArray,
+    val nonce: ByteArray,
+    val tagMatcher: TagMatcher,
+    val header: ByteArray,
+    val tlvs: List<Tlv>,
+    private val flag: Boolean,
+    val signer: a_2
+) {
+    constructor(
+        certificateTlv: Tlv,
+        exponentTlv: Tlv,
+        remainderTlv: Tlv,
+        modulus: ByteArray,
+        nonce: ByteArray,
+        tagMatcher: TagMatcher,
+        header: ByteArray,
+        tlvs: List<Tlv>,
+        flag: Boolean
+    ) : this(
+        certificateTlv,
+        exponentTlv,
+        remainderTlv,
+        modulus,
+        nonce,
+        tagMatcher,
+        header,
+        tlvs,
+        flag,
+        b_2()
+    )
+
+    /**
+     * Missing TLV content becomes an empty array, so the first check in DynamicDataAuthStep
+     * rejects it by length instead of failing on null.
+     */
+    val recovered = certificateTlv.content ?: ByteArray(0)
+    val remainder = remainderTlv.content ?: ByteArray(0)
+    private val exponent = exponentTlv.content ?: ByteArray(0)
+
+    /**
+     * Recovery runs once, on first access, and every later field reads the same cached result.
+     */
+    private val recoveredDataLazy = DeviceProbe.createLazy { recover() }
+    fun getRecoveredData() = recoveredDataLazy.value
+
+    // Hash over the recovered fields followed by the terminal nonce.
+    val tlvDataLazy =
+        DeviceProbe.createLazy {
+            TlvBuffer().append(getRecoveredData().dataFormat)
+                .append(getRecoveredData().hashAlgorithm)
+                .append(getRecoveredData().dynamicDataLength)
+                .append(getRecoveredData().keySchedule.data)
+                .append(getRecoveredData().padding)
+                .append(nonce)
+                .toByteArray().let((signer as b_2)::a)
+        }
+
+    // Concatenation of all TLVs with content, except the signed dynamic application data.
+    val resultLazy = DeviceProbe.createLazy {
+        // The signed dynamic application data tag is left out because it holds the signature,
+        // which cannot cover itself. TLVs without content are also skipped.
+        tlvs.filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect() && it.content != null }
+            .let { TlvBuffer().appendAll(it) }.toByteArray()
+    }
+
+
+    private val hashLazy = DeviceProbe.createLazy {
+
+        getRecoveredData().keySchedule
+
+    }
+
+
+    /**
+     * The header goes before the concatenated TLVs. Swapping the order changes the hash.
+     */
+    val signedLazy = DeviceProbe.createLazy { (header + resultLazy.value).let((signer as b_2)::a) }
+
+    fun keySchedule(): KeySchedule = hashLazy.value
+
+    // RSA recovery of the signed data; yields an empty array when it fails.
+    fun recover(): RecoveredData {
+        val runCatching =
+            runCatching {
+                // The sign argument 1 reads each byte array as unsigned, so a leading byte with
+                // the high bit set does not make the number negative.
+                val nb = BigInteger(1, modulus)
+                val pb = BigInteger(1, exponent)
+                // A zero modulus throws ArithmeticException. runCatching catches it, and the
+                // result becomes an empty array.
+                val cb = BigInteger(1, recovered).modPow(pb, nb)
+                val output = cb.toByteArray()
+                output.let {
+                    // BigInteger.toByteArray adds a 0x00 sign byte when the top bit is set. For
+                    // example, 0x80 0x01 comes back as 0x00 0x80 0x01, and only that first byte is
+                    // dropped.
+                    if (it[0] == 0.toByte()) it.copyOfRange(1, it.size) else it
+                }
+            }.getOrDefault(ByteArray(0))
+        return RecoveredData(runCatching, RecordParser(), flag)
+    }
+}

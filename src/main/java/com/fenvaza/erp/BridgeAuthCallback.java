@@ -1,0 +1,29 @@
+package com.fenvaza.erp;
+
+import android.util.Log;
+
+import androidx.biometric.BiometricPrompt;
+
+final class BridgeAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    private final AppBridge bridge;
+    BridgeAuthCallback(AppBridge bridge) { this.bridge = bridge; }
+
+    @Override
+    public final void onAuthenticationSucceeded(final BiometricPrompt.AuthenticationResult result) {
+        final AppBridge bridge = this.bridge;
+        AppBridge.fireCallbackFrom(bridge, true,
+            AppBridge.getSecurePrefs(bridge).getString("cred_email", ""),
+            AppBridge.getSecurePrefs(bridge).getString("cred_password", ""));
+    }
+
+    @Override
+    public final void onAuthenticationFailed() {
+    }
+
+    @Override
+    public final void onAuthenticationError(final int code, final CharSequence message) {
+        Log.w("AppBridge", "Biometric error " + code + ": " + message);
+        final AppBridge bridge = this.bridge;
+        AppBridge.fireCallbackFrom(bridge, false, null, null);
+    }
+}

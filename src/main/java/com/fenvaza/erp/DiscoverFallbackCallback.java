@@ -1,0 +1,58 @@
+package com.fenvaza.erp;
+
+import android.util.Log;
+
+import com.stripe.stripeterminal.external.callable.Callback;
+
+/** Callback de fin de discoverReaders. mode 0 = Tap to Pay (si falla o no encuentra
+ *  lectores pasa a Bluetooth); otro mode = Bluetooth (pasa a Internet). */
+public final class DiscoverFallbackCallback implements Callback {
+    public final int mode;
+    public final NfcTerminalBridge bridge;
+    public final boolean[] flags;
+    public final String requestId;
+    public final String payload;
+
+    public DiscoverFallbackCallback(NfcTerminalBridge bridge, boolean[] flags, String requestId, String payload, int mode) {
+        this.mode = mode;
+        this.bridge = bridge;
+        this.flags = flags;
+        this.requestId = requestId;
+        this.payload = payload;
+    }
+
+    /**
+     * A discovery error moves to the next transport right away, without checking the flag.
+     */
+    @Override
+    public final void onFailure(com.stripe.stripeterminal.external.models.TerminalException e) {
+        switch (mode) {
+            case 0:
+        Log.w("MenarveNfcBridge", "TapToPay discover falló (device no soporta), probando Bluetooth: " + e.getErrorMessage());
+                bridge.discoverBluetooth(requestId, payload);
+                return;
+            default:
+        Log.w("MenarveNfcBridge", "Bluetooth discover falló, probando Internet: " + e.getErrorMessage());
+                bridge.discoverInternet(requestId, payload);
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        switch (mode) {
+            case 0:
+        // A discovery that ends without any reader being claimed falls back. If a listener already
+        // set the flag, nothing happens here.
+        if (!flags[0]) {
+            Log.i("MenarveNfcBridge", "TapToPay: discover sin readers, pasando a Bluetooth");
+            bridge.discoverBluetooth(requestId, payload);
+        }
+                return;
+            default:
+        if (!flags[0]) {
+            Log.i("MenarveNfcBridge", "Bluetooth: discover sin readers, pasando a Internet");
+            bridge.discoverInternet(requestId, payload);
+        }
+        }
+    }
+}

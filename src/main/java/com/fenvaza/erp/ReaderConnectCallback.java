@@ -1,0 +1,72 @@
+package com.fenvaza.erp;
+
+import android.util.Log;
+
+import com.stripe.stripeterminal.external.callable.DiscoveryListener;
+import com.stripe.stripeterminal.external.callable.ReaderCallback;
+import com.stripe.stripeterminal.external.models.Reader;
+
+/** ReaderCallback de connectReader. mode 0 = Tap to Pay (fallback a Bluetooth);
+ *  mode 1 = Bluetooth (fallback a Internet); otro mode = Internet (final: no_reader). */
+public final class ReaderConnectCallback implements ReaderCallback {
+    public final int mode;
+    public final DiscoveryListener delegate;
+
+    public ReaderConnectCallback(DiscoveryListener delegate, int mode) {
+        this.mode = mode;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onFailure(com.stripe.stripeterminal.external.models.TerminalException e) {
+        switch (mode) {
+            case 0: {
+        Log.w("MenarveNfcBridge", "TapToPay connect falló, probando Bluetooth: " + e.getErrorMessage());
+                TapToPayDiscoveryListener d = (TapToPayDiscoveryListener) delegate;
+                // Each failure moves to the next transport in order: Tap to Pay, then Bluetooth,
+                // then Internet.
+                d.bridge.discoverBluetooth(d.locationId, d.requestId);
+                return;
+            }
+            case 1: {
+        Log.w("MenarveNfcBridge", "Bluetooth connect falló, probando Internet: " + e.getErrorMessage());
+                BluetoothDiscoveryListener d = (BluetoothDiscoveryListener) delegate;
+                d.bridge.discoverInternet(d.locationId, d.operationId);
+                return;
+            }
+            default: {
+        Log.e("MenarveNfcBridge", "Internet connect falló: " + e.getErrorMessage());
+                InternetDiscoveryListener d = (InternetDiscoveryListener) delegate;
+                // Internet is the last transport, so its failure is reported to JS as an error
+                // instead of trying another.
+                d.bridge.postError(d.locationId, "no_reader_available",
+                    "No se encontró ningún lector compatible (NFC integrado, Bluetooth ni Wi-Fi).");
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Reader connected) {
+        switch (mode) {
+            case 0:
+        TapToPayDiscoveryListener d = (TapToPayDiscoveryListener) delegate;
+                NfcTerminalBridge b = d.bridge;
+                // The connected reader is stored on the bridge, so later connectReader calls
+                // return it without running discovery.
+                b.reader = connected;
+                b.postEvent(d.requestId, NfcTerminalBridge.bridgeReaderToJson(connected));
+                return;
+            case 1:
+        BluetoothDiscoveryListener d2 = (BluetoothDiscoveryListener) delegate;
+                NfcTerminalBridge b2 = d2.bridge;
+                b2.reader = connected;
+                b2.postEvent(d2.operationId, NfcTerminalBridge.bridgeReaderToJson(connected));
+                return;
+            default:
+        InternetDiscoveryListener d3 = (InternetDiscoveryListener) delegate;
+                NfcTerminalBridge b3 = d3.bridge;
+                b3.reader = connected;
+                b3.postEvent(d3.locationId, NfcTerminalBridge.bridgeReaderToJson(connected));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.gardatia.adf;
+
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.gardatia.model.AdfFciTemplate;
+import com.gardatia.model.FciTemplate;
+import com.gardatia.parser.ResponseParser;
+import com.s.x.SelectResponseParser;
+import com.gardatia.selection.AdfSelectResult;
+import com.gardatia.util.TlvUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AdfSelectResponseParser implements ResponseParser {
+    private final SelectResponseParser<AdfFciTemplate> parser;
+
+    public AdfSelectResponseParser(@NotNull SelectResponseParser<AdfFciTemplate> parser) {
+        this.parser = parser;
+    }
+
+    @NotNull
+    public AdfSelectResult parseSelectResponse(@NotNull byte[] response) {
+        // Only the value of the FCI template tag is parsed; a response without it gives a result
+        // with a null template.
+        byte[] fciTemplateBytes = TlvUtils.findValue(response,
+                Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+
+        FciTemplate fciTemplate = null;
+        if (fciTemplateBytes != null) fciTemplate = parser.parseTemplate(fciTemplateBytes);
+        return new AdfSelectResult(fciTemplate);
+    }
+
+    @Override
+    public Object parseResponse(byte[] response) {
+        return parseSelectResponse(response);
+    }
+
+    @Override
+    public ApduError createError(byte[] response) {
+        // Every error response is wrapped as a select error, with the raw bytes kept.
+        return new SelectApduError(response);
+    }
+}

@@ -1,0 +1,35 @@
+package com.gardatia.adf;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.gardatia.model.FciIssuerDiscretionaryData;
+import com.gardatia.parser.TlvParser;
+import com.gardatia.util.TlvUtils;
+
+import kotlin.collections.ArraysKt;
+
+public final class FciParser extends TlvParser {
+
+    @Override
+    public Object parse(byte[] response) {
+        // Both lookups search the whole response, not just one template.
+        Tlv issuerApplicationDataTlv = TlvParser.findTlv(TlvUtils.findChildren(response,
+                new String[]{Dashboard.LOG_ENTRY.Connect()}), Dashboard.LOG_ENTRY.Connect());
+        Tlv formFactorIdentifierTlv = TlvParser.findTlv(TlvUtils.findChildren(response,
+                new String[]{Dashboard.FORM_FACTOR_IDENTIFIER.Connect()}), Dashboard.FORM_FACTOR_IDENTIFIER.Connect());
+        // Uses the form factor identifier when it has data, otherwise falls back to the first TLV.
+        Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? issuerApplicationDataTlv : formFactorIdentifierTlv;
+        // Trailing data starts after the chosen TLV, or at offset 0 when that TLV is empty.
+        int startOffset = tlvEnd(tlvObject);
+
+        // Every byte after startOffset is parsed as further TLVs, so when both TLVs are empty the
+        // whole response is parsed again.
+        return new FciIssuerDiscretionaryData(issuerApplicationDataTlv, formFactorIdentifierTlv,
+                TlvUtils.parseAll(ArraysKt.copyOfRange(response, startOffset, response.length)));
+    }
+
+    private static int tlvEnd(Tlv tlv){
+        // An empty TLV gives 0, meaning parse from the start of the response.
+        return tlv.getLength() == 0 ? tlv.getLength() : tlv.getLastByteIndex();
+    }
+}

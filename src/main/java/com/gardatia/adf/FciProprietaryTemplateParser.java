@@ -1,0 +1,60 @@
+package com.gardatia.adf;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.gardatia.model.AdfFciTemplate;
+import com.gardatia.model.ApplicationLabelInfo;
+import com.gardatia.model.FciIssuerDiscretionaryData;
+import com.gardatia.parser.ParserDelegate;
+import com.gardatia.parser.TlvParser;
+import com.gardatia.util.TlvUtils;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FciProprietaryTemplateParser extends TlvParser {
+
+    public FciProprietaryTemplateParser(@NotNull ParserDelegate delegate) {
+        super(delegate);
+    }
+
+    @Override
+    public Object parse(byte[] response) {
+        // Only these tags are collected as children; anything else inside the response is ignored.
+        String[] tags = {
+                Dashboard.APPLICATION_LABEL.Connect(),
+                Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(),
+                Dashboard.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect(),
+                Dashboard.LANGUAGE_PREFERENCE.Connect(),
+                Dashboard.ISSUER_CODE_TABLE_INDEX.Connect(),
+                Dashboard.APPLICATION_PREFERRED_NAME.Connect(),
+                Dashboard.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect(),
+        };
+
+        List<Tlv> tlvChildren = TlvUtils.findChildren(response, tags);
+
+        // The local names below do not match the tags they read, so go by the tag constant and not
+        // the variable name.
+        Tlv file = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_LABEL.Connect());
+        Tlv issuerIdentifier = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect());
+        // Pairs the label TLV with the priority indicator TLV.
+        ApplicationLabelInfo fci = new ApplicationLabelInfo(file, issuerIdentifier);
+        Tlv designatedName = TlvParser.findTlv(tlvChildren, Dashboard.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect());
+        Tlv applicationPriorityIndicator = TlvParser.findTlv(tlvChildren, Dashboard.LANGUAGE_PREFERENCE.Connect());
+        Tlv applicationLabel = TlvParser.findTlv(tlvChildren, Dashboard.ISSUER_CODE_TABLE_INDEX.Connect());
+        Tlv applicationFileLocator = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_PREFERRED_NAME.Connect());
+        Tlv fciChildrenTlv = TlvParser.findTlv(tlvChildren, Dashboard.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());
+
+        // Nested issuer discretionary data is parsed only when that tag carries content; otherwise
+        // the template holds null.
+        byte[] fciChildrenBytes = fciChildrenTlv.getContent();
+        FciIssuerDiscretionaryData fciTemplate = fciChildrenBytes != null
+                ? (FciIssuerDiscretionaryData) parseChild(fciChildrenBytes) : null;
+
+        return new AdfFciTemplate(fci, designatedName,
+                applicationPriorityIndicator,
+                applicationLabel, applicationFileLocator,
+                fciTemplate);
+    }
+}

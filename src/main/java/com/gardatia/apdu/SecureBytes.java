@@ -1,0 +1,24 @@
+package com.gardatia.apdu;
+
+import com.gardatia.memory.Clearable;
+import com.gardatia.util.TlvUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+/// Byte array that can be cleared.
+public final class SecureBytes implements Clearable {
+    @NotNull
+    private final byte[] bytes;
+
+    /**
+     * Keeps the given array without copying it, so clear also wipes the caller's array.
+     */
+    public SecureBytes(@NotNull byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    @Override
+    public void clear() {
+        TlvUtils.wipe(bytes);
+    }
+}

@@ -1,0 +1,86 @@
+package com.gardatia.ppse;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.du.HexCodec;
+import com.gardatia.model.ApplicationLabelInfo;
+import com.gardatia.model.DirectoryEntries;
+import com.gardatia.model.DirectoryEntry;
+import com.gardatia.parser.TlvParser;
+import com.gardatia.util.TlvUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+
+public final class RecordListParser extends TlvParser {
+
+    /**
+     * Default priority used when an entry has no priority indicator.
+     */
+    private final String fallbackHex = "0F";
+    /**
+     * One extra byte is dropped along with the template length when moving on to the next entry.
+     */
+    private final int skipOffset = 1;
+    private final Tlv fallbackTlv = new Tlv(
+            Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(), HexCodec.hexToBytes(fallbackHex));
+
+    private void collectEntries(byte[] readResponse, List<DirectoryEntry> entries, int recordNumber) {
+        while (true) {
+            // Searches for the next application template in whatever bytes remain; none left ends
+            // the loop.
+            byte[] applicationTemplateBytes = TlvUtils.findValue(readResponse, Dashboard.APPLICATION_TEMPLATE.Connect());
+            if (applicationTemplateBytes == null) return;
+            String[] tags = {
+                    Dashboard.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(),
+                    Dashboard.APPLICATION_LABEL.Connect(),
+                    Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(),
+                    Dashboard.KERNEL_ID.Connect(),
+                    Dashboard.EXTENDED_SELECTION.Connect()
+            };
+
+            List<Tlv> tlvChildren = TlvUtils.findChildren(applicationTemplateBytes, tags);
+
+            Tlv applicationDedicatedFileTlv = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
+            Tlv applicationLabelTlv = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_LABEL.Connect());
+
+            // A missing priority indicator falls back to 0x0F
+            Tlv applicationPriorityIndicatorTlv = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect());
+            // Only a missing value triggers the fallback; a present but empty indicator is used as
+            // it is.
+            if (applicationPriorityIndicatorTlv.getContent() == null) {
+                applicationPriorityIndicatorTlv = fallbackTlv;
+            }
+
+            ApplicationLabelInfo labelPriority = new ApplicationLabelInfo(applicationLabelTlv, applicationPriorityIndicatorTlv);
+            Tlv kernelIdTlv = TlvParser.findTlv(tlvChildren, Dashboard.KERNEL_ID.Connect());
+            Tlv extendedSelectionTlv = TlvParser.findTlv(tlvChildren, Dashboard.EXTENDED_SELECTION.Connect());
+
+            // recordNumber starts at 0 and goes up by one for each template found, so it numbers
+            // the entries rather than card records.
+            DirectoryEntry ppseDirectoryItem = new DirectoryEntry(applicationDedicatedFileTlv, labelPriority,
+                    kernelIdTlv, extendedSelectionTlv, recordNumber);
+
+            entries.add(ppseDirectoryItem);
+
+            // Stops when the remaining length is an exact multiple of the template length. For
+            // example, 20 bytes with a 10-byte template stop after one entry.
+            if(readResponse.length % applicationTemplateBytes.length <= 0) break;
+
+            // Continue with the bytes that follow this application template
+            readResponse = ArraysKt.copyOfRange(readResponse, applicationTemplateBytes.length + skipOffset,
+                    readResponse.length);
+
+            recordNumber++;
+        }
+    }
+
+    @Override
+    public Object parse(byte[] readResponse) {
+        ArrayList<DirectoryEntry> entries = new ArrayList<>();
+        collectEntries(readResponse, entries, 0);
+        return new DirectoryEntries(entries);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorlatec.command;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
+import com.lorlatec.apdu.CardResponse;
+import com.s.resolver.SdkContext;
+import com.lorlatec.transaction.TransactionData;
+import com.s.du.HexCodec;
+
+import kotlin.collections.ArraysKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Sends the stored payload wrapped in a command template TLV, followed by the trailing data.
+ */
+public final class StoredDataCommand extends CommandStep {
+    private final int fixedFlag;
+    private final int dataFlag;
+
+    @Override
+    public int resultCode() {
+        // The result code is the data flag with bit 0x80 set. For example, dataFlag 0x05 gives
+        // 0x85.
+        return this.dataFlag | this.fixedFlag;
+    }
+
+    @Override
+    public void prepare() {
+        DataStorage storage = sdkRef.state().dataStorage;
+        // A missing data storage leaves the payload null.
+        this.setPayload(storage != null ? storage.a : null);
+    }
+
+    @NotNull
+    @Override
+    public CardResponse buildResponse() {
+
+        // The template bytes come first and the trailing data is appended after them.
+        return card.commands().send(dataFlag, ArraysKt.plus(
+                new Tlv(Dashboard.COMMAND_TEMPLATE.Connect(), this.payload(), 0, 0, 12, null).toByteArray(),
+                this.trailingData()
+        ));
+    }
+
+    private final SdkContext<TransactionData> sdkRef;
+
+    public StoredDataCommand(@NotNull SdkContext<TransactionData> ks) {
+        super(ks);
+        this.sdkRef = ks;
+        this.fixedFlag = 128;
+        DataStorage storage = ks.state().dataStorage;
+        // The data flag is storage.b read as unsigned. It is 0 when there is no storage.
+        this.dataFlag = storage != null ? HexCodec.unsigned(storage.b) : 0;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorlatec.flow;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.lorlatec.callback.Callback;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.lorlatec.record.RecordData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Looks up the payment account reference tag in the record, then always proceeds whatever the tag
+ * holds.
+ */
+public final class AccountReferenceCheck implements ProcessingStep {
+    private final int expectedLength;
+
+    @Override
+    public void execute(@NotNull SdkContext ks) {
+        RecordData context = (RecordData) ks.input();
+        Dashboard type = Dashboard.PAYMENT_ACCOUNT_REFERENCE;
+        Tlv tlv = context.find(type.Connect());
+        tlv.getContent();
+        tlv.getLength();
+        type.Connect();
+        tlv.getLength();
+        ks.proceed();
+    }
+
+    @Override
+    public void run(Callback callback, Object obj) {
+        ProcessingStep.Defaults.run(this, callback, (SdkContext) obj);
+    }
+
+    public AccountReferenceCheck() {
+        // The tag is expected to be 29 long.
+        this.expectedLength = 29;
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorlatec.flow;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.lorlatec.callback.Callback;
+import com.lorlatec.engine.ErrorCodes;
+import com.lorlatec.engine.Errors;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.lorlatec.record.RecordData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Checks the length of the offline balance tag in the record before letting the flow go on.
+ */
+public final class OfflineBalanceCheck implements ProcessingStep {
+    private final int expectedLength = 6;
+
+    @Override
+    public void execute(@NotNull SdkContext ks) {
+        RecordData context = (RecordData) ks.input();
+        Dashboard type = Dashboard.OFFLINE_BALANCE_FOR_D_PAS;
+        Tlv tlv = context.find(type.Connect());
+        // LENGTH is 1 when the tag has no content.
+        int LENGTH = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1
+        // LENGTH2 is 1 when the length is exactly 6. With content and a length of 5, both are 0
+        // and the error is reported.
+        int LENGTH2 = tlv.getLength() != this.expectedLength ? 0 : 1; // 返回数据长度等于6 时为 1
+        type.Connect();
+        tlv.getLength();
+        // Goes on when the tag is absent or well formed. It reports an error only when content is
+        // present with the wrong length.
+        if (LENGTH != 0 || LENGTH2 != 0) {
+            ks.proceed();
+        } else {
+            Errors.Reporter.report(ks, ErrorCodes.SECOND, null, false, 6);
+        }
+    }
+
+    @Override
+    public void run(Callback callback, Object obj) {
+        ProcessingStep.Defaults.run(this, callback, (SdkContext) obj);
+    }
+
+}

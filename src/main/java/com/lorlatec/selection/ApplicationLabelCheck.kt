@@ -1,0 +1,29 @@
+package com.lorlatec.selection
+
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.s.resolver.ProcessingStep
+import com.s.resolver.SdkContext
+import com.lorlatec.selectionstate.SelectionState
+
+/**
+ * Fails the step when the card TLV is missing, has another tag, or has null content.
+ */
+class ApplicationLabelCheck : ProcessingStep {
+    override fun execute(context: SdkContext) {
+        // continue only when the application label tag is present with content
+        val tlv = (context.state() as SelectionState).cardTlv
+
+        // A present tag with null content fails as well.
+        if (tlv == null ||
+            tlv.tag != TlvTag.APPLICATION_LABEL.tagValue() ||
+            tlv.content == null
+        ) {
+            context.fail()
+            return
+        }
+        else{
+            context.proceed()
+            return
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorlatec.uisteps
+
+import com.lorlatec.flow.EndReason
+import com.s.resolver.ProcessingStep
+import com.s.resolver.SdkContext
+import com.lorlatec.flow.TransactionEnder
+import com.lorlatec.listener.PromptListener
+import com.lorlatec.uistate.UiState
+
+/**
+ * Shows the display message as a prompt and waits; the flow only moves on when the registered
+ * listener fires or the prompt's action ends the transaction.
+ */
+class PromptStep : ProcessingStep {
+    override fun execute(context: SdkContext) {
+        val session = (context.state() as UiState)
+        // The lambda passed here ends the transaction with EndReason.SECOND instead of proceeding.
+        val paymentObj = context.showPrompt(session.displayMessage) {
+            TransactionEnder.Companion.end(context, EndReason.SECOND)
+        }
+
+        // once the listener fires, close the prompt and continue
+        context.events().register(object : PromptListener {
+            override fun onEvent() {
+                // Closes the prompt and reports it closed before proceed, so the next step starts
+                // with no prompt showing.
+                paymentObj.close()
+                context.onPromptClosed()
+                context.proceed()
+            }
+        })
+    }
+}

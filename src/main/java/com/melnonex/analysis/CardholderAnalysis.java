@@ -1,0 +1,56 @@
+package com.melnonex.analysis;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.sdk.callback.Callback2;
+import com.sdk.emv.CardSourceRequest;
+import com.s.dx.EmvCardSource;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.sdk.selection.Candidate;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Step that may load the card source for the selected candidate before the flow continues; it
+ * always ends by proceeding.
+ */
+public final class CardholderAnalysis implements ProcessingStep {
+
+    @Override
+    public final void handle(Callback2 callback2, Object obj) {
+        ProcessingStep.DefaultImpls.handle(this, callback2, (SdkContext) obj);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext ks) {
+
+        // Reset first so the flag is true only when this run actually loaded and applied the card
+        // source.
+        ks.processingData().i = false;
+
+        Candidate candidate = ks.processingData().h.c;
+        // No selected candidate counts as disabled.
+        boolean startPID = candidate != null ? candidate.pidEnabled : false;
+
+        if (startPID && ks.processingData().M) {
+
+            EmvCardSource source = ks.cardSource();
+
+            // An already loaded source is left untouched and the flag stays false.
+            if (!source.isLoaded()) {
+                ProcessingData ProcessingData = ks.processingData();
+                Candidate candidate2 = ProcessingData.h.c;
+                boolean loaded = source.load(new CardSourceRequest(candidate2 != null ? candidate2.identifier : null, ProcessingData.p(), ProcessingData.o()));
+                // A failed load is cleared so no partial state survives; processing still
+                // continues.
+                if (!loaded) {
+                    source.clear();
+                } else {
+                    source.apply(ProcessingData.c());
+                    ProcessingData.i = true;
+                }
+            }
+        }
+        ks.proceed();
+    }
+}

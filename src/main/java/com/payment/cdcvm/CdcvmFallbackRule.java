@@ -1,0 +1,43 @@
+package com.payment.cdcvm;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.payment.bits.ByteInfo;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.payment.processing.TerminationReason;
+import com.payment.processing.TerminationHandler;
+import com.s.mobileonly.CdCvmMobileOnlyData;
+import com.payment.callback.Callback2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Step that completes with a confirmation-code CVM outcome when falling back to no CVM is allowed,
+ * or else ends the transaction as a CVM failure.
+ */
+public final class CdcvmFallbackRule implements ProcessingStep {
+    @Override
+    public final void handle(Callback2 callback, Object o) {
+        ProcessingStep.Defaults.dispatch(this, callback, (SdkContext) o);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext sdkContext) {
+        CdCvmMobileOnlyData obj = (CdCvmMobileOnlyData) sdkContext.getResolvedData();
+        boolean cvmFallbackToNoCvmAllowed = obj.cvmFallbackToNoCvmAllowed;
+        // Fallback needs all three: fallback allowed, the terminal reporting no CVM required, and
+        // the qualifiers not asking for a CVM.
+        if (!cvmFallbackToNoCvmAllowed || !obj.noCvmRequired || obj.cvmRequired) {
+            // The verification bit is set before terminating so the failure is recorded in the
+            // processing data the termination reads.
+            sdkContext.getProcessingData().i().verificationByte.set(ByteInfo.Bit.EIGHTH, true);
+            TerminationHandler.Companion.terminate(sdkContext, TerminationReason.CVM_FAILED, null, false, 6);
+            return;
+        }
+        // Same outcome as the confirmation rule, with the same mask 4091 leaving every other
+        // parameter at its default.
+        sdkContext.getProcessingData().f = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+        sdkContext.complete();
+    }
+}

@@ -1,0 +1,54 @@
+package com.payment.flags;
+
+import com.payment.bits.ByteInfo;
+import com.s.ds.BaseBillingManager;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Two-byte flag set, with the bytes at index 0 and 1.
+ */
+public final class ProcessingFlags extends BaseBillingManager {
+    private int firstIndex = 0;
+    private final int secondIndex = 1;
+    public final ByteInfo firstByte;
+    public final ByteInfo secondByte;
+
+    public ProcessingFlags(@Nullable byte[] bytes) {
+        super(bytes, 2);
+        this.firstByte = (ByteInfo)getByteInfoList().get(firstIndex);
+        this.secondByte = (ByteInfo)getByteInfoList().get(secondIndex);
+    }
+
+
+    /**
+     * Reads bit SECOND of the second byte.
+     */
+    public final boolean isSecondFlagSet() {
+        return this.secondByte.isSet(ByteInfo.Bit.SECOND);
+    }
+
+    public final boolean isFirstEighthFlagSet() {
+        return this.firstByte.isSet(ByteInfo.Bit.EIGHTH);
+    }
+
+    public final boolean isFirstSixthFlagSet() {
+        return this.firstByte.isSet(ByteInfo.Bit.SIXTH);
+    }
+
+    public final boolean isSecondEighthFlagSet() {
+        return this.secondByte.isSet(ByteInfo.Bit.EIGHTH);
+    }
+
+    public final boolean isFirstSeventhFlagSet() {
+        return this.firstByte.isSet(ByteInfo.Bit.SEVENTH);
+    }
+
+    /**
+     * Despite the name, this reads bit FIRST of the second byte, not the first byte.
+     */
+    public final boolean isFirstFlagSet() {
+        return this.secondByte.isSet(ByteInfo.Bit.FIRST);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.payment.state
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.payment.terminal.TerminalData
+import com.payment.util.ObjectFormatter
+
+/**
+ * All fields default to null or false, so an empty state can be built with no arguments.
+ */
+data class ProcessingState(
+    val firstTlv: Tlv? = null,
+    val terminal: TerminalData? = null,
+    val secondTlv: Tlv? = null,
+    val thirdTlv: Tlv? = null,
+    val flag: Boolean = false,
+) {
+    override fun toString(): String = ObjectFormatter.format(this)
+}

@@ -1,0 +1,31 @@
+package com.s.be;
+
+import com.payment.terminalstate.TerminalState;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.payment.callback.Callback2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Copies a required online cryptogram into the terminal transaction qualifiers; it always
+ * proceeds.
+ */
+public final class OnlineCryptogramRule implements ProcessingStep {
+    @Override
+    public final void handle(Callback2 callback, Object o) {
+        ProcessingStep.Defaults.dispatch(this, callback, (SdkContext) o);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext sdkContext) {
+        TerminalState obj = (TerminalState) sdkContext.getResolvedData();
+        boolean onlineCryptogramRequired = obj.onlineCryptogramRequired;
+        // Only a true value is written, so an earlier true is never cleared here.
+        if (onlineCryptogramRequired) {
+            sdkContext.getProcessingData().n().setOnlineCryptogramRequired(onlineCryptogramRequired);
+            sdkContext.getProcessingData().n();
+        }
+        sdkContext.proceed();
+    }
+}

@@ -1,0 +1,77 @@
+package com.s.bk
+
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.payment.command.CommandResult
+import com.payment.kernel.KernelState
+import com.payment.log.LogRecord
+import com.s.resolver.SdkContext
+
+abstract class ProcessingStep(internal val buildSdk: SdkContext<KernelState>) {
+    private var billingTlv: Tlv? = null
+
+    abstract fun process()
+    abstract fun buildResponse(): CommandResult
+    abstract fun resultCode(): Int
+
+    private fun runCommand(function: () -> CommandResult) {
+        buildSdk.execute(function, { res ->
+            buildSdk.processingData().lastResult = res?.takeIf { !it.isExecutionFailed() }
+            buildSdk.onStepCompleted()
+        }, {
+            buildSdk.onStepFailed()
+        })
+    }
+
+    fun complete(tlv: Tlv?) {
+        // Stored before anything else so billingBytes and the log record both see the TLV from
+        // this completion.
+        billingTlv = tlv
+        val saas = buildSdk.processingData()
+
+        if (saas.transactionLogEnabled) {
+            // Resuming replays the stored command and result code and returns early, so no new log
+            // record is added and buildResponse is not called.
+            if (saas.resumeFromLog) {
+                // Sends the command rebuilt from the transaction log entry.
+                val c = buildSdk.transactionLog()
+                runCommand {
+                    buildSdk.commandSender().sendCommandWithCode(
+                        c.resultCode(),
+                        Tlv(EmvTag.COMMAND_TEMPLATE.tag(), c.storedCommandData().toByteArray()).toByteArray()
+                                + (c.storedBillingTlv()?.toByteArray() ?: byteArrayOf())
+                    )
+                }
+                return
+            } else {
+                // Records this step in the transaction log before sending.
+                val k = buildSdk.processingData()
+                val c = buildSdk.transactionLog()
+                c.add(
+                    LogRecord.Builder(k.commandTemplateData(), resultCode()).apply {
+                        dashboardTransactionCertificate = k.selection.candidate?.certificate
+                        // Copies are taken so later changes to the processing data do not alter
+                        // the logged record.
+                        dashboardToSAS.setContent(k.sasData()?.toByteArray()?.copyOf())
+                        dashboardTransactionMetadata.setContent(k.transactionMetadata()?.content?.copyOf())
+                        billingData = billingTlv?.copy()
+                    }.build()
+                )
+            }
+        }
+        // Reached when logging is off or a new record was just added.
+        runCommand { buildResponse() }
+    }
+
+    fun commandData(): ByteArray = buildSdk.processingData().commandTemplateData().toByteArray()
+    /**
+     * Empty when complete was called with null.
+     */
+    fun billingBytes(): ByteArray = billingTlv?.toByteArray() ?: byteArrayOf()
+    fun start() = process()
+
+    companion object {
+        @JvmStatic
+        fun completeWithoutData(build: ProcessingStep) = build.complete(null)
+    }
+}

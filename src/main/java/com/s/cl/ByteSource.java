@@ -1,0 +1,21 @@
+package com.s.cl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Readable byte array parts of the parsed input.
+ */
+public interface ByteSource {
+
+    /**
+     * Implementations are annotated never to return null.
+     */
+    @NotNull
+    byte[] getFlags();
+
+    @NotNull
+    byte[] getType();
+
+    @NotNull
+    byte[] getCheck();
+}

@@ -1,0 +1,32 @@
+package com.s.cm
+
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import com.gardatia.dol.DataObjectList
+import com.gardatia.session.SessionData
+import com.gardatia.util.toStringOf
+import com.gardatia.verification.VerificationResults
+
+internal class TransactionContext(private val data: ProcessingData) {
+    @JvmField
+    val dataObjectList: DataObjectList = data.dataObjectList()
+    private val qualifiers: TerminalTransactionQualifiers = data.terminalTransactionQualifiers()
+    @JvmField
+    val verificationResults: VerificationResults = data.verificationResults()
+    @JvmField
+    val sessionData: SessionData = data.sessionData()
+    private val msModeSupported: Boolean = qualifiers.isMsModeSupported
+    private val hasApplicationVersion: Boolean = data.findTlv(TlvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag)?.content != null
+
+    override fun toString(): String = toStringOf(this)
+
+    override fun equals(other: Any?): Boolean = when {
+        this === other -> true
+        other !is TransactionContext -> false
+        data != other.data -> false
+        else -> true
+    }
+
+    override fun hashCode(): Int = data.hashCode()
+}

@@ -1,0 +1,36 @@
+package com.s.cn;
+
+import com.sdk.callback.Callback2;
+import com.sdk.card.CardFlags;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stops the flow when none of the K, L and M flags is supported.
+ */
+public final class FlagsPresenceCheck implements ProcessingStep {
+
+    @Override
+    public final void invoke(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.invoke(this, callback, (SdkContext) input);
+    }
+
+    /**
+     * @param sdkContext
+     *         of the current execution.
+     */
+    @Override
+    public final void execute(@NotNull SdkContext sdkContext) {
+        CardFlags flags = (CardFlags) sdkContext.getContext();
+        boolean kFlagSupported = flags.kFlagSupported;
+        // The flow continues if any one of the three is supported.
+        if (!flags.kFlagSupported && !flags.extendedLoggingSupported && !flags.mFlagSupported) {
+            // Returning here keeps stop and proceed from both being called.
+            sdkContext.stop();
+            return;
+        }
+        sdkContext.proceed();
+    }
+}

@@ -1,0 +1,41 @@
+package com.s.cn;
+
+import com.sdk.callback.Callback2;
+import com.sdk.card.CardFlags;
+import com.sdk.card.CardSettings;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Step to set the K flag.
+ */
+public final class KFlagSetter implements ProcessingStep {
+
+    @Override
+    public final void invoke(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.invoke(this, callback, (SdkContext) input);
+    }
+
+    /**
+     * Sets the K flag when both the card flags and the card settings allow it.
+     *
+     * @param sdkContext
+     *         of the current execution.
+     */
+    @Override
+    public final void execute(@NotNull SdkContext sdkContext) {
+        // The flag is only ever set here, never cleared; a false result keeps the earlier value.
+        if (((CardFlags) sdkContext.getContext()).kFlagSupported) {
+            CardSettings settings = sdkContext.getData().getCardSettings();
+            // Both the card capability and a non-null settings entry are required.
+            if (settings != null && settings.kFlagAllowed) {
+                sdkContext.getData().kFlag = true;
+                sdkContext.getData().getCardSettings();
+            }
+        }
+        // Always proceeds after checking.
+        sdkContext.proceed();
+    }
+}

@@ -1,0 +1,42 @@
+package com.s.cn;
+
+import com.sdk.callback.Callback2;
+import com.sdk.card.CardFlags;
+import com.sdk.card.CardSettings;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Step to set the M flag.
+ */
+public final class MFlagSetter implements ProcessingStep {
+
+    @Override
+    public final void invoke(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.invoke(this, callback, (SdkContext) input);
+    }
+
+    /**
+     * Sets the M flag when both the card flags and the card settings allow it.
+     *
+     * @param sdkContext
+     *         of the current execution.
+     */
+    @Override
+    public final void execute(@NotNull SdkContext sdkContext) {
+        CardFlags flags = (CardFlags) sdkContext.getContext();
+        // This second reference is not used.
+        CardFlags sameFlags = (CardFlags) sdkContext.getContext();
+        if (flags.mFlagSupported) {
+            CardSettings settings = sdkContext.getData().getCardSettings();
+            // Null settings leave the M flag unchanged.
+            if (settings != null && settings.mFlagAllowed) {
+                sdkContext.getData().mFlag = true;
+            }
+        }
+        // Proceeds in all cases after the check.
+        sdkContext.proceed();
+    }
+}

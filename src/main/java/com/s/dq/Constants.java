@@ -1,0 +1,7 @@
+package com.s.dq;
+
+/**
+ * Holder referenced by SerializationConfig.
+ */
+public final class Constants {
+}

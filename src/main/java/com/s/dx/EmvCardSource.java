@@ -1,0 +1,33 @@
+package com.s.dx;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.base.Component;
+import com.sdk.emv.CardApplication;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface EmvCardSource extends Component {
+    /**
+     * Reports whether this source applies to the given context.
+     */
+    boolean isCandidate(@NotNull FeatureContext context);
+
+    @Nullable
+    Tlv getOptionalTlv();
+
+    @NotNull
+    CardApplication getApplication();
+
+    int getFeatureId();
+
+    void setApplication(@NotNull CardApplication application);
+
+    boolean isActive();
+
+    /**
+     * Gives the source the feature built for its application.
+     */
+    void setCardFeature(@NotNull CardFeature feature);
+
+}

@@ -1,0 +1,5 @@
+package com.s.eo;
+
+public interface AudioSession {
+
+}

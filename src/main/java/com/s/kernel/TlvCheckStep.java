@@ -1,0 +1,56 @@
+package com.s.kernel;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.pipeline.Pipeline;
+import com.s.processing.FailureHandler;
+import com.s.processing.FailureReason;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.s.validation.Validator;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Base step that reads one TLV, validates it and either proceeds or fails the transaction.
+ */
+public abstract class TlvCheckStep<InputData> implements ProcessingStep {
+    @NotNull
+    public abstract Tlv readTlv(@NotNull SdkContext<InputData> sdkContext);
+
+    @NotNull
+    public abstract String getTlvName();
+
+    @NotNull
+    public abstract Validator<Tlv> getValidator();
+
+    /**
+     * By default a rejected TLV fails the context with FailureReason.SECOND; subclasses may
+     * override this.
+     */
+    public void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<InputData> sdkContext) {
+        FailureHandler.DefaultImpls.fail(sdkContext, FailureReason.SECOND, null, false, 6);
+    }
+
+    /**
+     * By default an accepted TLV just continues to the next step.
+     */
+    public void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<InputData> sdkContext) {
+        sdkContext.proceed();
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext sdkContext) {
+        Tlv tlv = readTlv(sdkContext);
+        if (getValidator().isValid(tlv)) {
+            onTlvAccepted(tlv, sdkContext);
+        } else {
+            onTlvRejected(tlv, sdkContext);
+        }
+    }
+
+    @Override
+    public final void execute(Pipeline pipeline, Object input) {
+        ProcessingStep.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+    }
+}

@@ -1,0 +1,5 @@
+package com.s.model;
+
+public interface Clearable {
+    void clear();
+}

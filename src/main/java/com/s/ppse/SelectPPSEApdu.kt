@@ -1,0 +1,24 @@
+package com.s.ppse
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
+import com.talrolio.mpos.sdk.card.apdu.base.a_2
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError
+import com.s.data.DataHandler
+import com.s.parsing.ResponseParser
+import com.s.du.DeviceProbe
+import kotlin.Lazy
+
+class SelectPPSEApdu(
+    request: ApduRequest<String>,
+    responseParser: ResponseParser<SelectPPSEResponseContent, SelectApduError>,
+    dataHandler: DataHandler<ByteArray>
+) : a_2<SelectPPSEResponse>(request, responseParser, dataHandler) {
+
+    /**
+     * The response is created on first access and then reused, so every Build call on this
+     * instance returns the same object.
+     */
+    private val lazyResponse: Lazy<SelectPPSEResponse> = DeviceProbe.lazyValue { SelectPPSEResponse() }
+
+    override fun Build(): SelectPPSEResponse = lazyResponse.value
+}

@@ -1,0 +1,57 @@
+package com.s.preprocessing;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.a_2;
+import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.s.pipeline.Pipeline;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Ends the transaction unless at least one combination has c still false.
+ */
+public final class CombinationCheckStep implements ProcessingStep {
+    @Override
+    public final void process(@NotNull SdkContext sdkContext) {
+        ArrayList<Pair<CombinationConfiguration, a_2>> arrayList = ((b_2) sdkContext.getData()).a;
+        // An empty list terminates at once. A null list passes this test and would then fail on
+        // the iterator call.
+        if (arrayList == null || !arrayList.isEmpty()) {
+            Iterator it = arrayList.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    // At least one combination is still usable
+                    if (!((a_2) ((Pair) it.next()).getSecond()).c) {
+                        sdkContext.getData();
+                        sdkContext.proceed();
+                        return;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+        // Reached when the list is empty or every combination has c set.
+        sdkContext.terminate();
+    }
+
+    // Returns the cached value, refreshing it whenever the call count is a multiple of 8212856
+    public static int cachedValue() {
+        return callCount++ % 8212856 != 0 ? cachedValue : (cachedValue = (int) Runtime.getRuntime().maxMemory());
+    }
+
+    @Override
+    public final void execute(Pipeline pipeline, Object input) {
+        ProcessingStep.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+    }
+
+    public static int callCount;
+    public static int cachedValue;
+}

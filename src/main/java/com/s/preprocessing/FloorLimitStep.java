@@ -1,0 +1,67 @@
+package com.s.preprocessing;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.processing.a_2;
+import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.s.money.Amount;
+import com.s.pipeline.Pipeline;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FloorLimitStep implements ProcessingStep {
+    /**
+     * An offline-only reader cannot request a cryptogram, so the combination is flagged through c.
+     * Otherwise an online cryptogram is requested when qualifiers exist, and f is set either way.
+     */
+    private static void onFloorLimitExceeded(a_2 processingOptions) {
+        TerminalTransactionQualifiers terminalTransactionQualifiers = processingOptions.a;
+        // Missing qualifiers count as not offline-only, so f is still set.
+        if (terminalTransactionQualifiers == null || !terminalTransactionQualifiers.isReaderOfflineOnly()) {
+            TerminalTransactionQualifiers terminalTransactionQualifiers2 = processingOptions.a;
+            if (terminalTransactionQualifiers2 != null) {
+                terminalTransactionQualifiers2.setOnlineCryptogramRequired(true);
+            }
+            processingOptions.f = true;
+            return;
+        }
+        processingOptions.c = true;
+    }
+
+    @Override
+    public final void execute(Pipeline pipeline, Object input) {
+        ProcessingStep.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext sdkContext) {
+        sdkContext.getTransactionData();
+        b_2 data = (b_2) sdkContext.getData();
+        for (Pair pair : (ArrayList<Pair>) data.a) {
+            CombinationConfiguration combinationConfiguration = (CombinationConfiguration) pair.getFirst();
+            a_2 processingOptions = (a_2) pair.getSecond();
+            Amount readerContactlessFloorLimit = combinationConfiguration.getReaderContactlessFloorLimit();
+            Amount terminalFloorLimit = combinationConfiguration.getTerminalFloorLimit();
+            TransactionData transactionData = data.b;
+            // The reader contactless floor limit takes precedence. The terminal floor limit is
+            // used only when no reader limit is set.
+            if (readerContactlessFloorLimit != null) {
+                // The limit is exclusive: with a limit of 50.00, an amount of 50.00 passes and
+                // 50.01 exceeds it.
+                if (readerContactlessFloorLimit.getValue().compareTo(transactionData.getAmountAuthorized().getValue()) < 0) {
+                    onFloorLimitExceeded(processingOptions);
+                }
+            } else if (terminalFloorLimit != null && terminalFloorLimit.getValue().compareTo(transactionData.getAmountAuthorized().getValue()) < 0) {
+                onFloorLimitExceeded(processingOptions);
+            }
+        }
+        sdkContext.proceed();
+    }
+}

@@ -1,0 +1,50 @@
+package com.s.preprocessing
+
+import com.talrolio.mpos.sdk.transaction.processing.b_2
+import com.s.engine.ChainBuilder
+import com.s.resolver.ProcessingStep
+import com.s.resolver.Resolver
+import com.s.resolver.SdkContext
+import com.s.prechecks.AllowedCheckStep
+import com.s.preprocessing.ContactlessLimitStep
+import com.s.prechecks.CvmLimitCheck
+import com.s.prechecks.FloorLimitCheck
+import com.s.prechecks.IndicatorResetStep
+import com.s.prechecks.PreProcessingResultStep
+import com.s.preprocessing.QualifierCopyStep
+import com.s.preprocessing.StatusCheck
+import com.s.prechecks.ZeroAmountCheck
+
+class PreProcessingStep private constructor(private val resolver: Resolver<b_2>) :
+    ProcessingStep {
+
+    /**
+     * The public constructor always uses the default data resolver.
+     */
+    constructor() : this(PreProcessingDataResolver())
+
+    override fun execute(sdk: SdkContext) {
+        // Checks run in this order, starting with indicator resets and ending with the result
+        // step, so each later check sees earlier updates.
+        val execute = ChainBuilder<SdkContext>()
+            .add(IndicatorResetStep())
+            .add(QualifierCopyStep())
+            .add(StatusCheck())
+            .add(ZeroAmountCheck())
+            .add(ContactlessLimitStep())
+            .add(FloorLimitCheck())
+            .add(CvmLimitCheck())
+            .add(AllowedCheckStep())
+            .add(PreProcessingResultStep())
+            .onComplete {
+                // Only when the whole chain completes is the resolved input saved as the session's
+                // preprocessing data; the outer chain then continues.
+                sdk.session().preProcessingData = it.input() as b_2
+                it.proceed()
+            }
+            .build()
+
+        sdk.runWith(resolver, execute)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.s.preprocessing
+
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
+import com.s.resolver.ProcessingStep
+import com.s.resolver.SdkContext
+
+/**
+ * Flags status check on every entry whose contactless settings support it when the authorized
+ * amount equals 1.0.
+ */
+class StatusCheck : ProcessingStep {
+
+    private val threshold = 1.0
+
+    override fun execute(context: SdkContext) {
+        val session = context.state() as PreProcessingData
+        session.preProcessingIndicators.forEach { p ->
+            val contactless = p.first
+            val payment = p.second
+            val statusCheckSupported = contactless.statusCheckSupported
+
+            // A null statusCheckSupported counts as unsupported.
+            if (statusCheckSupported == true &&
+                session.transactionData.amountAuthorized.isEqualTo(threshold)
+            ) {
+                    payment.statusCheckRequested = true
+            }
+        }
+        // Proceeds whether or not any entry was flagged.
+        context.proceed()
+    }
+}

@@ -1,0 +1,68 @@
+package com.s.readrecord;
+
+import androidx.work.D_2;
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
+import com.s.common.ClearableResponse;
+import com.s.util.ObjectFormatter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ReadRecordResponse implements ApduResponse, ClearableResponse {
+    public RecordContent recordContent;
+    @Nullable
+    private ReadRecordError error;
+
+    @NotNull
+    public final RecordContent getRecordContent() {
+        RecordContent content = this.recordContent;
+        return content;
+    }
+
+    @Override
+    public final boolean isSuccessful() {
+        return this.getError() == null;
+    }
+
+    @Override
+    public final boolean isExecutionFailed() {
+        return D_2.a(this);
+    }
+
+    @Override
+    public final void clear() {
+        if (this.isSuccessful()) {
+            this.getRecordContent().clear();
+        }
+
+    }
+
+    @Override
+    public final Object getContent() {
+        return this.getRecordContent();
+    }
+
+    @Override
+    public final ApduError getError() {
+        return this.error;
+    }
+
+    @Override
+    public final void setContent(Object content) {
+        this.recordContent = (RecordContent) content;
+    }
+
+    @Override
+    public final void setError(ApduError error) {
+        this.error = (ReadRecordError) error;
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return ObjectFormatter.format(this);
+    }
+}

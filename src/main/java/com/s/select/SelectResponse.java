@@ -1,0 +1,58 @@
+package com.s.select;
+
+import androidx.work.D_2;
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.s.util.ObjectFormatter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class SelectResponse implements ApduResponse {
+    @Nullable
+    public SelectApduError selectError;
+    public SelectResult result;
+
+    @NotNull
+    public final SelectResult getResult() {
+        return this.result;
+    }
+
+    @Override
+    public final Object getContent() {
+        return this.getResult();
+    }
+
+    @Override
+    public final ApduError getError() {
+        return this.selectError;
+    }
+
+    @Override
+    public final void setContent(Object content) {
+        this.result = (SelectResult) content;
+    }
+
+    @Override
+    public final void setError(ApduError error) {
+        this.selectError = (SelectApduError) error;
+    }
+
+    @Override
+    public final boolean isSuccessful() {
+        return this.getError() == null;
+    }
+
+    @Override
+    public final boolean isExecutionFailed() {
+        return D_2.a(this);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return ObjectFormatter.format(this);
+    }
+}

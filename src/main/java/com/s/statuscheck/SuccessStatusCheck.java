@@ -1,0 +1,11 @@
+package com.s.statuscheck;
+
+import com.s.common.Validator;
+import com.s.status.StatusWord;
+
+public final class SuccessStatusCheck implements Validator<byte[]> {
+    @Override
+    public final boolean isValid(byte[] bytes) {
+        return StatusWord.SUCCESS.matches(bytes);
+    }
+}

@@ -1,0 +1,28 @@
+package com.s.support;
+
+import androidx.room.util.a_2;
+
+public final class MaskedValue {
+    public static int counter;
+    public static int cachedValue;
+
+    int value;
+    final int limit = 255;
+
+    public MaskedValue() {
+
+    }
+
+    // Refreshes the cached value only once every 6601430 calls.
+    public static int nextValue() {
+        int i = counter;
+        int i1 = i % 6601430;
+        counter = i + 1;
+        if (i1 != 0) {
+            return cachedValue;
+        }
+        int next = a_2.a();
+        cachedValue = next;
+        return next;
+    }
+}

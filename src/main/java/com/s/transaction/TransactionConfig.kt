@@ -1,0 +1,24 @@
+package com.s.transaction
+
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
+import com.talrolio.mpos.sdk.transaction.TransactionType
+import com.s.amount.Amount
+import com.s.util.ObjectPrinter
+import java.util.Currency
+
+internal data class TransactionConfig(
+    @JvmField val qualifiers: TerminalTransactionQualifiers,
+    private val amount: Amount,
+    private val otherAmount: Amount,
+    private val partialAmountSign: String,
+    private val currency: Currency,
+    private val countryCode: String,
+    private val transactionType: TransactionType,
+    private val unpredictableNumber: ByteArray,
+    @JvmField val forceOnline: Boolean
+) {
+    /**
+     * The printed form comes from ObjectPrinter, which also covers the private fields.
+     */
+    override fun toString(): String = ObjectPrinter.print(this)
+}

@@ -1,0 +1,38 @@
+package com.s.x
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.DEDICATED_FILE_DF_NAME
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.s.ds.Clearable
+import com.s.dt.parseTlvs
+import com.sdk.apdu.SelectResponse
+
+class SelectResponseParser<FciTemplateData : Clearable> :
+    BaseTlvParser<SelectResponse<FciTemplateData>, FciTemplateData> {
+
+    constructor(childParser: Parser<FciTemplateData>) : super(childParser)
+
+    override fun parse(raw: ByteArray): SelectResponse<FciTemplateData> = parseFci(raw)
+
+    fun parseFci(raw: ByteArray): SelectResponse<FciTemplateData> {
+
+        // Only these two tags are extracted from the raw response; any other top-level tag in the
+        // response is not available to this parser.
+        val tlvs = raw.parseTlvs(DEDICATED_FILE_DF_NAME.Connect(), FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Connect())
+
+        // A missing DF name is replaced by an empty TLV carrying the same tag, so callers always
+        // get a non-null dedicated file name.
+        val dedicatedFileName = tlvs.firstOrNull {
+            it.tag == DEDICATED_FILE_DF_NAME.Connect()
+        } ?: Tlv(tag = DEDICATED_FILE_DF_NAME.Connect())
+
+        val fciTemplate = tlvs.firstOrNull {
+            it.tag == FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Connect()
+        }
+
+        return SelectResponse(
+            dedicatedFileName,
+            proprietaryTemplate = fciTemplate?.content?.let { parseChild(it) }
+        )
+    }
+}

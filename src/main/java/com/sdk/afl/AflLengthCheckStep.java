@@ -1,0 +1,43 @@
+package com.sdk.afl;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.checks.TlvCheckStep;
+import com.s.resolver.SdkContext;
+import com.sdk.tlvdata.TlvData;
+import com.sdk.validation.LengthValidator;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Checks the length of the Application File Locator tag, recording processing info before the
+ * default rejection handling runs.
+ */
+public final class AflLengthCheckStep extends TlvCheckStep<TlvData> {
+
+    @Override
+    public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        // The record is made before delegating, so it happens even if the base rejection ends the
+        // flow.
+        context.getData().processingInfo.record();
+        super.onTlvRejected(tlv, context);
+    }
+
+    @Override
+    @NotNull
+    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+        return context.getData().getTlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return "ApplicationFileLocatorLengthCheck";
+    }
+
+    public AflLengthCheckStep() {
+        // No range is given; validation relies on the LengthValidator.
+        super(null, new LengthValidator(), 1);
+    }
+}

@@ -1,0 +1,9 @@
+package com.sdk.concurrency;
+
+/**
+ * Frees resources held by the implementer.
+ */
+public interface Disposable {
+
+  public void dispose();
+}

@@ -1,0 +1,40 @@
+package com.sdk.cryptogram;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.sdk.afl.AflLengthCheckStep;
+import com.sdk.common.CommonStep;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.sdk.engine.StepChain;
+import com.sdk.engine.StepOutcomes;
+import com.sdk.flow.FlowCallback;
+import com.sdk.tags.TagDataResolver;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Runs the AFL length check, then the cryptogram presence check, then the common step, over the
+ * card tags.
+ */
+public final class CryptogramFlowStep implements ProcessingStep {
+
+    @Override
+    public final void execute(FlowCallback callback, Object data) {
+        ProcessingStep.DefaultImpls.executeStep(this, callback, (SdkContext) data);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext context) {
+        // Without card data there are no tags to check, so the flow finishes at once with code 7.
+        if (((ProcessingData) (context.getData())).k == null) {
+            StepOutcomes.Handler.finish(context, 0, null, false, 7);
+        } else {
+            StepChain steps = new StepChain()
+                .add(new AflLengthCheckStep())
+                .add(new CryptogramPresentStep())
+                .add(new CommonStep());
+
+            context.runFlow(new TagDataResolver(), steps);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.sdk.cryptogram;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.checks.TlvCheckStep;
+import com.sdk.engine.OutcomeCodes;
+import com.s.resolver.SdkContext;
+import com.sdk.engine.StepOutcomes;
+import com.sdk.tlvdata.TlvData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Passes when the Application Cryptogram is absent; when it is present, the flow finishes with
+ * code 6.
+ */
+public final class CryptogramPresentStep extends TlvCheckStep<TlvData> {
+
+    @Override
+    @NotNull
+    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+        return context.getData().getTlv(Dashboard.APPLICATION_CRYPTOGRAM.Connect());
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return "IsApplicationCryptogramPresentStep";
+    }
+
+    public CryptogramPresentStep() {
+        super(null, null, 3);
+    }
+
+    @Override
+    public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        // Finding the cryptogram ends the flow, so the common step after this one is skipped.
+        StepOutcomes.Handler.finish(context, OutcomeCodes.SECOND, null, false, 6);
+    }
+
+    @Override
+    public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        context.proceed();
+    }
+}

@@ -1,0 +1,68 @@
+package com.sdk.cryptogram;
+
+import android.os.SystemClock;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.sdk.checks.TlvCheckStep;
+import com.sdk.engine.OutcomeCodes;
+import com.s.resolver.SdkContext;
+import com.sdk.engine.StepOutcomes;
+import com.sdk.tlvdata.TlvData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Looks for Signed Dynamic Application Data: if it is present the flow ends asking for another
+ * card, and if it is absent the flow continues.
+ */
+public final class SignedDynamicDataCheckStep extends TlvCheckStep<TlvData> {
+
+    public static int cachedTime;
+
+    public static int callCount;
+
+    // Refreshes the cached uptime once every 5685291 calls.
+    public static int elapsedTime() {
+        int i = callCount;
+        if (i % 5685291 == 0) {
+            cachedTime =
+                (int) SystemClock.elapsedRealtime();
+        }
+        callCount = i + 1;
+        return cachedTime;
+    }
+
+    @Override
+    @NotNull
+    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+        return context.getData().getTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return "SignedDynamicApplicationDataCheck";
+    }
+
+    public SignedDynamicDataCheckStep() {
+        super(null, null, 3);
+    }
+
+    @Override
+    public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        // Finding the tag ends the transaction here; later steps in the chain do not run.
+        StepOutcomes.Handler.finish(context,
+            OutcomeCodes.SECOND,
+            UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD,
+            false,
+            4);
+    }
+
+    @Override
+    public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        context.proceed();
+    }
+}

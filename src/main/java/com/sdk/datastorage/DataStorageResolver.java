@@ -1,0 +1,45 @@
+package com.sdk.datastorage;
+
+import card.Candidate;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.s.resolver.Resolver;
+import com.s.resolver.SdkContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class DataStorageResolver implements Resolver {
+
+  @Override
+  public final Object resolve(SdkContext pInstance) {
+    List dashboards;
+    Candidate candidate = pInstance.session().selection.candidate;
+    Iterable dataStorageList;
+    // With no candidate or no records, the storage is an empty list rather than null.
+    if (candidate != null && (dataStorageList = candidate.records) != null) {
+      // Presizes the list to the record count when the iterable exposes one.
+      int collectionSizeOrDefault = CollectionsKt.l(dataStorageList);
+      ArrayList destination = new ArrayList(collectionSizeOrDefault);
+      dashboards = destination;
+      for (Object item : dataStorageList) {
+        byte[] bytes = (byte[]) item;
+        DataStorage.Entry entry = new DataStorage.Entry(bytes);
+        dashboards.add(entry);
+      }
+    } else {
+      dashboards = CollectionsKt.emptyList();
+    }
+    DataStorage dataStorage = new DataStorage(dashboards);
+
+    // Takes a snapshot of the session tags as TLVs, which becomes the PDOL update.
+    List<Tlv> pdolEntries = pInstance.session().tags().toTlvList();
+    PdolUpdate pdolUpdate = new PdolUpdate(pdolEntries);
+
+    DataStorageRecord dataStorageRecord = new DataStorageRecord(dataStorage, pdolUpdate);
+    return dataStorageRecord;
+  }
+}

@@ -1,0 +1,7 @@
+package com.sdk.exceptions;
+
+/**
+ * Signals that data failed validation.
+ */
+public final class ValidationException extends Exception {
+}

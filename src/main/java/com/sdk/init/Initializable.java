@@ -1,0 +1,8 @@
+package com.sdk.init;
+
+public interface Initializable {
+    /**
+     * Runs the setup of the implementing component.
+     */
+    void init();
+}

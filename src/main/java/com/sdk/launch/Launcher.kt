@@ -1,0 +1,65 @@
+package com.sdk.launch
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.sdk.filter.FilterCheck
+import com.sdk.gate.GateCheck
+import com.sdk.precheck.ClosingCheck
+import com.sdk.precheck.OpeningCheck
+import com.sdk.processing.ChainBuilder
+import com.s.resolver.ProcessingStep
+import com.s.resolver.SdkContext
+import com.sdk.state.CompletionStep
+import com.sdk.verification.VerificationStep
+
+/**
+ * Runs the authentication chain only when signed dynamic application data is present in the
+ * processing data; otherwise the step simply proceeds.
+ */
+class Launcher : ProcessingStep {
+    override fun process(context: SdkContext) {
+        val signedDynamicAppData =
+            context.processingData().g(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
+        signedDynamicAppData?.content
+        val internalAuthCapability = signedDynamicAppData != null
+        if (internalAuthCapability) {
+            // Checks run in the order added; if none applies, the otherwise branch proceeds the
+            // context.
+            val flow = ChainBuilder<SdkContext>()
+                .add(OpeningCheck())
+                .add(GateCheck())
+                .add(VerificationStep())
+                .add(FilterCheck())
+                .add(ClosingCheck())
+                .otherwise { (it as SdkContext).proceed() }
+                .build()
+            // The chain is handed to the context together with a CompletionStep rather than run
+            // here directly.
+            context.runStep(CompletionStep(), flow)
+        } else {
+            context.proceed()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var callCount = 0
+
+        @JvmField
+        var cachedThreadId = 0
+
+        // Re-reads the thread id only once every 6917996 calls
+        @JvmStatic
+        fun threadId(): Int {
+            // Counter starts at zero, so the first call always reads the real thread id; the next
+            // 6917995 calls return the cached value.
+            val count = callCount
+            val remainder = count % 6917996
+            callCount = count + 1
+            if (remainder != 0) {
+                return cachedThreadId
+            }
+            cachedThreadId = android.os.Process.myTid()
+            return cachedThreadId
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.sdk.oda;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.sdk.afl.AflLengthCheckStep;
+import com.sdk.closing.ClosingStep;
+import com.sdk.common.CommonFollowUpStep;
+import com.sdk.common.CommonStep;
+import com.sdk.cryptogram.CryptogramFlowStep;
+import com.sdk.cryptogram.SignedDynamicDataCheckStep;
+import com.s.resolver.Holder;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.sdk.engine.StepChain;
+import com.sdk.engine.StepOutcomes;
+import com.sdk.flow.FlowCallback;
+import com.sdk.odadata.OdaData;
+import com.sdk.tags.TagDataResolver;
+import com.sdk.tvr.TvrValidationFlowStep;
+
+import kotlin.ranges.IntRange;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Chooses between the cryptogram flow and the full TVR and dynamic data chain, based on the byte
+ * flags and ODA state.
+ */
+public final class OdaDecisionStep implements ProcessingStep {
+
+    /**
+     * The range holds only the value 8, passed to the TVR tag check.
+     */
+    private final IntRange tvrRange = new IntRange(8, 8);
+
+    @Override
+    public final void execute(FlowCallback callback, Object data) {
+        ProcessingStep.DefaultImpls.executeStep(this, callback, (SdkContext) data);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext context) {
+        boolean seventhOnly = context.getProcessingData().m().seventhOnly;
+        boolean completed = ((OdaData)(context.getData())).completed;
+        // When seventhOnly is set or ODA has completed, only the cryptogram flow runs, and only if
+        // card data exists.
+        if (seventhOnly || completed) {
+            if (context.getProcessingData().k == null) {
+                StepOutcomes.Handler.finish(context, 0, null, false, 7);
+                return;
+            }
+            context.runFlow(new Holder(context.getProcessingData()), new StepChain()
+                .add(new CryptogramFlowStep()));
+            return;
+        }
+        boolean odaForOnlineAuthorisationSupported = ((OdaData)(context.getData())).qualifiers.isOdaForOnlineAuthorisationSupported();
+        boolean eighthOnly = context.getProcessingData().m().eighthOnly;
+        ProcessingData p = context.getProcessingData();
+        Dashboard cryptogramTag;
+        cryptogramTag = Dashboard.APPLICATION_CRYPTOGRAM;
+        Tlv tlv = p.d(cryptogramTag.Connect());
+        byte[] content = null;
+        if (tlv != null) {
+            content = tlv.getContent();
+        }
+        // The full chain runs unless online ODA is supported, eighthOnly is set and the cryptogram
+        // tag has no content. An empty-content tag counts as absent.
+        if (!odaForOnlineAuthorisationSupported || !eighthOnly || content != null) {
+            context.runFlow(new TagDataResolver(), new StepChain()
+                .add(new TvrValidationFlowStep(cryptogramTag, tvrRange))
+                .add(new SignedDynamicDataCheckStep())
+                .add(new CommonStep())
+                .add(new CommonFollowUpStep())
+                .add(new ClosingStep())
+                .add(new AflLengthCheckStep()));
+            return;
+        }
+        // From here it reaches the same cryptogram path as above, so the same null-card rule
+        // applies.
+        if (context.getProcessingData().k == null) {
+            StepOutcomes.Handler.finish(context, 0, null, false, 7);
+            return;
+        }
+        context.runFlow(new Holder(context.getProcessingData()), new StepChain()
+            .add(new CryptogramFlowStep()));
+    }
+}

@@ -1,0 +1,24 @@
+package com.sdk.odadata;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.sdk.dates.DateUtils;
+import com.s.resolver.Resolver;
+import com.s.resolver.SdkContext;
+import com.sdk.model.Amount;
+
+/**
+ * Collects transaction values for ODA. A missing cashback amount becomes a zero Amount, so OdaData
+ * never receives null for it.
+ */
+public final class OdaDataResolver implements Resolver {
+
+    @Override
+    public final Object resolve(SdkContext context) {
+        ProcessingData processingData = context.getProcessingData();
+        Amount cashbackAmount;
+        return new OdaData(processingData.n(), context.getTransactionData().getAmountAuthorized(),
+                (cashbackAmount = context.getTransactionData().getCashbackAmount()) == null
+                ? new Amount(0.0d, null, 2, null) : cashbackAmount,
+                context.getConfig().getTerminalConfiguration().getCountryCode(), context.getTransactionData().getCurrency(), DateUtils.formatYyMmDd(context.getTransactionData().getTransactionDate()), context.getTransactionData().getType(), context.getProcessingData().e, context.getProcessingData().k().getValue());
+    }
+}

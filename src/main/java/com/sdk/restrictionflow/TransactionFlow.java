@@ -1,0 +1,51 @@
+package com.sdk.restrictionflow;
+
+import com.sdk.flow.ApplicationFlow;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.Resolver;
+import com.s.resolver.SdkContext;
+import com.sdk.functions.Callback2;
+import com.s.cr.AidMatchStep;
+import com.s.cr.CountryCodeMatcher;
+import com.sdk.restrictionchecks.EffectiveDateCheck;
+import com.sdk.restrictionchecks.ExpirationDateCheck;
+import com.sdk.restrictionchecks.UsageControlCheck;
+import com.sdk.restrictionchecks.VersionCheck;
+import com.sdk.restrictions.RestrictionData;
+import com.sdk.restrictions.RestrictionDataResolver;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Runs the card restriction checks against RestrictionData from RestrictionDataResolver, or from
+ * any other resolver given to the private constructor.
+ */
+public final class TransactionFlow implements ProcessingStep {
+
+    @NotNull
+    private final Resolver<RestrictionData> resolver;
+
+    private TransactionFlow(@NotNull Resolver<RestrictionData> resolver) {
+        this.resolver = resolver;
+    }
+    public TransactionFlow() {
+        this(new RestrictionDataResolver());
+    }
+    @Override
+    public final void run(Callback2 connect, Object build) {
+        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext build) {
+        ApplicationFlow connect;
+        // The order is fixed: version, usage control, AID match, effective date, country code,
+        // then expiration date, each reading the same resolved data.
+        connect = new ApplicationFlow().add(new VersionCheck()).add(new UsageControlCheck()).add(new AidMatchStep()).add(new EffectiveDateCheck())
+                .add(new CountryCodeMatcher())
+                .add(new ExpirationDateCheck());
+
+        build.runFlow(resolver, connect);
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.sdk.tags;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.card.CardData;
+import com.sdk.card.TlvList;
+import com.s.resolver.Resolver;
+import com.s.resolver.SdkContext;
+import com.sdk.tlvdata.TlvData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Exposes only the listed card tags to the checking steps. If the card data or its tag list is
+ * missing, the result is an empty list.
+ */
+public final class TagDataResolver implements Resolver {
+
+    private final List<String> tags;
+
+    public TagDataResolver() {
+        tags = CollectionsKt.listOf(
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.CRYPTOGRAM_INFORMATION_DATA.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_CRYPTOGRAM.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.OFFLINE_BALANCE_FOR_D_PAS.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.TRACK_2_EQUIVALENT_DATA.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_EFFECTIVE_DATE.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_VERSION_NUMBER_CARD.Connect(),
+                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.PAYMENT_ACCOUNT_REFERENCE.Connect());
+    }
+
+    /**
+     * Keeps the order the card supplied and keeps duplicate tags; the list order only affects
+     * lookups by membership.
+     */
+    private static List<Tlv> filterByTags(List<Tlv> tlvList, List<String> tags) {
+        List destination = new ArrayList();
+
+        Iterator it = tlvList.iterator();
+        while(it.hasNext()) {
+            Tlv tlv = (Tlv) it.next();
+            if (tags.contains(tlv.getTag())) {
+                destination.add(tlv);
+            }
+        }
+        return destination;
+    }
+
+    @Override
+    public final Object resolve(SdkContext context) {
+        TlvList cardTlvs;
+        CardData card = context.getProcessingData().k;
+        List<Tlv> tlvList;
+        if (card == null || (cardTlvs = card.getTlvList()) == null || (tlvList = cardTlvs.tlvs) == null) {
+            tlvList = CollectionsKt.emptyList();
+        }
+        List<Tlv> filtered = filterByTags(tlvList, tags);
+        return new TlvData(context.getProcessingData(), filtered);
+    }
+}

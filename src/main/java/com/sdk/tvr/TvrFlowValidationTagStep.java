@@ -1,0 +1,47 @@
+package com.sdk.tvr;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.checks.TlvCheckStep;
+import com.s.resolver.SdkContext;
+import com.sdk.tlvdata.TlvData;
+
+import kotlin.ranges.IntRange;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Checks the given tag against the range. If it is accepted, the sub-flow completes and the
+ * outcome step is skipped; if it is rejected, the flow moves on to that outcome.
+ */
+public final class TvrFlowValidationTagStep extends TlvCheckStep<TlvData> {
+
+    private final com.talrolio.mpos.sdk.core.emv.tlv.Dashboard tag;
+
+    @Override
+    public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        context.complete();
+    }
+
+    @Override
+    public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
+        context.proceed();
+    }
+
+    @Override
+    @NotNull
+    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+        return context.getData().getTlv(tag.Connect());
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return "TVRFlowValidationTagStep";
+    }
+
+    public TvrFlowValidationTagStep(@NotNull com.talrolio.mpos.sdk.core.emv.tlv.Dashboard tag, @Nullable IntRange range) {
+        super(range, null, 2);
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,30 @@
+package com.sdk.usagechecks;
+
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.sdk.functions.Callback2;
+import com.sdk.results.VerificationResults;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Sets the service-not-allowed result from one second-byte flag: the highest bit when domestic,
+ * the next bit otherwise.
+ */
+public final class CashbackUsageCheck implements ProcessingStep {
+
+
+    @Override
+    public final void run(Callback2 connect, Object build) {
+        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext build) {
+        UsageCheckData data = (UsageCheckData) build.getState();
+        VerificationResults results = build.getProcessingData().getVerificationResults();
+        // The result is refused when the chosen flag is clear, so a missing usage-control TLV that
+        // leaves the flags false also refuses.
+        results.setServiceNotAllowed(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));
+    }
+}

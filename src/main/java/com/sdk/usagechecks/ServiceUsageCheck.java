@@ -1,0 +1,44 @@
+package com.sdk.usagechecks;
+
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+import com.sdk.functions.Callback2;
+import com.sdk.results.VerificationResults;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Sets the service-not-allowed result from the usage-control flags, choosing the flag pair by
+ * whether the transaction is domestic.
+ */
+public final class ServiceUsageCheck implements ProcessingStep {
+
+    @Override
+    public final void run(Callback2 connect, Object build) {
+        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    }
+
+    @Override
+    public final void process(@NotNull SdkContext build) {
+        boolean flag;
+        UsageCheckData data = (UsageCheckData) build.getState();
+        VerificationResults results = build.getProcessingData().getVerificationResults();
+        // Domestic uses the sixth and fourth flags, otherwise the fifth and third; the service is
+        // refused only when both flags of the chosen pair are clear.
+        if (data.domestic) {
+            if (!data.usageControl.sixthFlag && !data.usageControl.fourthFlag) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            results.setServiceNotAllowed(flag);
+        } else {
+            if (!data.usageControl.fifthFlag && !data.usageControl.thirdFlag) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            results.setServiceNotAllowed(flag);
+        }
+    }
+}

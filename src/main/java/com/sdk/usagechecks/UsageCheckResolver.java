@@ -1,0 +1,33 @@
+package com.sdk.usagechecks;
+
+import com.sdk.bytes.ByteStrings;
+import com.s.resolver.Resolver;
+import com.s.resolver.SdkContext;
+import com.sdk.restrictions.RestrictionData;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds UsageCheckData from restriction data; the issuer country code bytes are encoded to a
+ * string first, and null stays null.
+ */
+public final class UsageCheckResolver implements Resolver {
+
+    public UsageCheckResolver(@NotNull RestrictionData status) {
+        this.restrictionData = status;
+    }
+
+    @NotNull
+    private final RestrictionData restrictionData;
+
+
+    @Override
+    public final Object resolve(SdkContext build) {
+        RestrictionData data = this.restrictionData;
+        byte[] issuerCountryCode = data.issuerCountryCode;
+        return new UsageCheckData(StringsKt.v(issuerCountryCode != null ? ByteStrings.encode(issuerCountryCode) : null,
+                data.terminalCountryCode), data.usageControl);
+    }
+}

@@ -1,0 +1,192 @@
+package com.sdk.verification
+
+import com.sdk.chain.Callback2
+import com.sdk.chain.PipelineBuilder
+import com.sdk.chain.Stage
+import com.sdk.condition.ConditionalStage
+import com.s.resolver.ProcessingStep
+import com.s.resolver.SdkContext
+import com.sdk.state.AuthState
+import com.sdk.state.Scratchpad
+import java.util.Arrays
+
+class VerificationStep : ProcessingStep {
+
+    class MessageHandler(private val outer: VerificationStep, private val callback: (Verifier) -> Unit) : (Verifier) -> Unit {
+
+        override fun invoke(p1: Verifier) {
+            p1.message
+            callback(p1)
+        }
+
+        companion object {
+            @JvmField
+            var cachedProcessId = 0
+
+            @JvmField
+            var callCount = 0
+
+            // Re-reads the process id only once every 6098628 calls
+            @JvmStatic
+            fun processId(): Int {
+                // First call reads the process id; it is read again only when the counter is a
+                // multiple of 6098628.
+                val count = callCount
+                val remainder = count % 6098628
+                callCount = count + 1
+                if (remainder != 0) {
+                    return cachedProcessId
+                }
+                cachedProcessId = android.os.Process.myPid()
+                return cachedProcessId
+            }
+        }
+    }
+
+    class ExpirationHandler(private val outer: VerificationStep) : (Verifier) -> Unit {
+
+        override fun invoke(verifier: Verifier) {
+            val t = verifier.certificate().expirationDate
+        }
+
+        companion object {
+            @JvmField
+            var cachedFreeMemory = 0
+
+            @JvmField
+            var callCount = 0
+
+            // Re-reads the free memory only once every 7940581 calls
+            @JvmStatic
+            fun freeMemory(): Int {
+                // The first call samples free memory; after that it is resampled once every
+                // 7940581 calls.
+                val count = callCount
+                val remainder = count % 7940581
+                callCount = count + 1
+                if (remainder != 0) {
+                    return cachedFreeMemory
+                }
+                // freeMemory is a Long; toInt keeps only the low 32 bits, so values above Int
+                // range wrap.
+                cachedFreeMemory = Runtime.getRuntime().freeMemory().toInt()
+                return cachedFreeMemory
+            }
+        }
+    }
+
+    override fun process(context: SdkContext) {
+        // Assumes the state is an AuthState holding a Verifier; any other type throws a
+        // ClassCastException here.
+        val greenHouse = (context.state() as AuthState).verifier.value as Verifier
+
+        // Every early exit of the pipeline finishes the context through this handler instead of
+        // proceeding.
+        val afterSetup: (Verifier) -> Unit = {
+            context.processingData().i().Billing()
+            context.finish()
+        }
+
+        // Shared between the data check stage, which fills it, and the later match stage, which
+        // reads its data.
+        val springBootCans = Scratchpad()
+        PipelineBuilder<Verifier>().then(
+            ConditionalStage(
+                premise = { (it as Verifier).isPresent() },
+                ifTrue = {
+                    it.message
+                },
+                then = MessageHandler(this, afterSetup)
+            )
+        ).then(object : Stage {
+            // Always forwards after preparing, so no branch exits at this stage.
+            override fun handle(forward: Callback2, data: Any) {
+                val it = data as Verifier
+                it.message
+                it.prepare()
+                forward.pass(it)
+            }
+        }
+        ).then(
+            ConditionalStage(
+                premise = { (it as Verifier).isStoreValid() },
+                ifTrue = {
+                    it.certificate().storeId
+                    it.certificate().storeIndex
+                    it.certificate().storeData
+                },
+                then = afterSetup
+            )
+        ).then(
+            DataCheckStage(
+                then = this,
+                salt = context.processingData(),
+                off = afterSetup,
+                cans = springBootCans
+            )
+        ).then(
+            object : Stage {
+                // combineWithSalt runs after the data check so the salted value is in place before
+                // matching.
+                override fun handle(forward: Callback2, data: Any) {
+                    val it = data as Verifier
+                    it.certificate().header
+                    it.combineWithSalt()
+                    forward.pass(it)
+                }
+            }
+        ).then(
+            ConditionalStage(
+                premise = { it ->
+                    val d = (it as Verifier).matches(springBootCans.data)
+                    val x = Arrays.copyOf(it.rawBytes(), 9)
+                    springBootCans.data
+                    d
+                },
+                ifTrue = {
+                    it.compute()
+                    it.certificate().hash
+                },
+                then = {
+                    it.compute()
+                    it.certificate().hash
+                    afterSetup(it)
+                })
+        ).then(
+            ConditionalStage(
+                premise = { (it as Verifier).validateKey() },
+                ifTrue = {
+                    it.certificate().keyData
+                },
+                then = {
+                    it.certificate().keyData
+                    afterSetup(it)
+                })
+        ).then(
+            ConditionalStage(
+                premise = { (it as Verifier).isNotExpired() },
+                ifTrue = ExpirationHandler(this),
+                then = {
+                    it.certificate().expirationDate
+                    afterSetup(it)
+                })
+        ).then(
+            ConditionalStage(
+                premise = { (it as Verifier).isComplete() },
+                ifTrue = {
+                    it.certificate().trailer
+                },
+                then = {
+                    it.certificate().trailer
+                    afterSetup(it)
+                })
+        ).then {
+            (context.state() as AuthState).result = it.resultBytes()
+            // The result is stored before proceeding, so later steps can read it from the
+            // AuthState.
+            it.certificate().header
+            (context.state() as AuthState).result
+            context.proceed()
+        }.build().start(greenHouse)
+    }
+}

@@ -1,0 +1,16 @@
+package com.talrolio.mpos.sdk.card.apdu.base
+
+import androidx.work.D_2
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError
+
+class ByteArrayApduResponse(
+    override var content: ByteArray,
+    override var error: ApduError? = null
+) : ApduResponse<ByteArray, ApduError> {
+
+    override val isExecutionFailed: Boolean
+        get() = D_2.a(this)
+
+    override val isSuccessful: Boolean
+        get() = error == null
+}

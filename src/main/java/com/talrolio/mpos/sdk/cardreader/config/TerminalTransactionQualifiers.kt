@@ -1,0 +1,76 @@
+package com.talrolio.mpos.sdk.cardreader.config
+
+import com.sdk.bytes.ByteInfo
+import com.s.ds.BaseBillingManager
+import com.s.du.HexCodec
+
+/**
+ * TTQ - Terminal Transaction Qualifiers
+ * Represents information relating to the capabilities and requirements of the contactless reader.
+ */
+class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = emptyList()) :
+        BaseBillingManager(byteList, 4) {
+
+    // Read Byte Info List indices
+    private var byteInfoIndexReaderCapabilities = 0
+    private val byteInfoIndexReaderCvmRequirements = 1
+    private val byteInfoIndexReaderAdditionalCapabilities = 2
+    /**
+     * The three fields are looked up once at construction, so indices 0 to 2 must exist in
+     * byteInfoList or construction fails.
+     */
+    private val readerCapabilities = byteInfoList[byteInfoIndexReaderCapabilities]
+    private val readerCvmRequirements = byteInfoList[byteInfoIndexReaderCvmRequirements]
+    private val readerAdditionalCapabilities = byteInfoList[byteInfoIndexReaderAdditionalCapabilities]
+
+    // Read Byte Info
+    val isMsModeSupported =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.EIGHTH)
+    val isEmvModeSupported =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.SIXTH)
+    val isEmvCcSupported =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.FIFTH)
+    val isReaderOfflineOnly =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.FOURTH)
+    val isOnlinePinSupported =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.THIRD)
+    val isSignatureSupported =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.SECOND)
+    val isOdaForOnlineAuthorisationSupported =
+            readerCapabilities.getIsBitX(ByteInfo.Bit.FIRST)
+
+
+    val isCCOfflinePinSupported =
+            readerCvmRequirements.getIsBitX(ByteInfo.Bit.SIXTH)
+    val isIssuerUpdateProcessingSupported =
+            readerAdditionalCapabilities.getIsBitX(ByteInfo.Bit.EIGHTH)
+    val isConsumerDeviceCvmSupported =
+            readerAdditionalCapabilities.getIsBitX(ByteInfo.Bit.SEVENTH)
+
+    /**
+     * Each raw byte becomes one ByteInfo, so a four-byte array gives four entries.
+     */
+    constructor(bytes: ByteArray) : this(bytes.map { ByteInfo(it) })
+
+    /**
+     * The hex string is decoded to bytes first, e.g. eight hex digits give four bytes.
+     */
+    constructor(hex: String) : this(HexCodec.decode(hex))
+
+    /**
+     * Each ByteInfo is copied, so setting bits on the copy leaves this instance unchanged.
+     */
+    fun copy() = TerminalTransactionQualifiers(byteInfoList.map { it.copy() })
+
+    fun isCvmRequired() = readerCvmRequirements.getIsBitX(ByteInfo.Bit.SEVENTH)
+
+    fun isOnlineCryptogramRequired() = readerCvmRequirements.getIsBitX(ByteInfo.Bit.EIGHTH)
+
+    /**
+     * The setters write into the same second-byte ByteInfo that the matching getters read, so the
+     * change is seen at once.
+     */
+    fun setCvmRequired(value: Boolean) = readerCvmRequirements.setIsBitX(ByteInfo.Bit.SEVENTH, value)
+
+    fun setOnlineCryptogramRequired(value: Boolean) = readerCvmRequirements.setIsBitX(ByteInfo.Bit.EIGHTH, value)
+}

@@ -1,0 +1,16 @@
+package com.talrolio.mpos.sdk.cardreader.config
+
+import com.talrolio.mpos.sdk.transaction.TransactionType
+import com.sdk.util.ObjectPrinter
+
+/**
+ * Ties one transaction type to the combination configurations that apply to it.
+ */
+data class TransactionTypeConfiguration(val transactionType: TransactionType,
+                                        val combinationConfigurations: List<CombinationConfiguration>) {
+
+    /**
+     * Printing goes through ObjectPrinter.
+     */
+    override fun toString(): String = ObjectPrinter.print(this)
+}

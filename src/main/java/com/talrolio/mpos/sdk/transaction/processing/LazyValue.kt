@@ -1,0 +1,21 @@
+package com.talrolio.mpos.sdk.transaction.processing
+
+import kotlin.reflect.KProperty
+
+open class LazyValue(initializer: () -> Any?) {
+    val initializer: () -> Any? = initializer
+    var initialized: Boolean = false
+    var value: Any? = null
+
+    /**
+     * Runs the initializer at most once per instance; a null result is cached as well, because the
+     * initialized flag, not the value, marks completion. Not synchronized.
+     */
+    operator fun getValue(thisRef: ProcessingData, property: KProperty<*>): Any? {
+        if (!initialized) {
+            value = initializer()
+            initialized = true
+        }
+        return value
+    }
+}
