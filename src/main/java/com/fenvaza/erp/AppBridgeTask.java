@@ -15,11 +15,11 @@ public final class AppBridgeTask implements Runnable {
     public final void run() {
         switch (selector) {
             case 0: {
-                AppBridge.runStartBiometricAuth(bridge, argument);
+                AppBridge.showBiometricPrompt(bridge, argument);
                 break;
             }
             default: {
-                AppBridge.runFireCallback(bridge, argument);
+                AppBridge.runCallbackScript(bridge, argument);
                 break;
             }
         }

@@ -73,6 +73,10 @@ public class BiometricPlugin extends Plugin {
         );
     }
 
+    static SharedPreferences securePrefsOf(BiometricPlugin plugin) throws Exception {
+        return plugin.securePrefs();
+    }
+
     @PluginMethod
     public void isAvailable(PluginCall call) {
         BiometricManager manager = BiometricManager.from(getContext());
@@ -537,7 +541,7 @@ public class BiometricPlugin extends Plugin {
         call.resolve();
     }
 
-    private static void injectScript(WebView webView, StringBuilder script) {
+    public static void evaluateScript(WebView webView, StringBuilder script) {
         webView.evaluateJavascript(script.toString() + "location.reload();", null);
     }
 
@@ -553,7 +557,7 @@ public class BiometricPlugin extends Plugin {
             webView.loadUrl(url);
         } else {
             webView.loadUrl(url);
-            webView.postDelayed(() -> injectScript(webView, script), 400L);
+            webView.postDelayed(() -> evaluateScript(webView, script), 400L);
         }
         call.resolve();
     }

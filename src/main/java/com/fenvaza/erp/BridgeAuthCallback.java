@@ -11,9 +11,9 @@ final class BridgeAuthCallback extends BiometricPrompt.AuthenticationCallback {
     @Override
     public final void onAuthenticationSucceeded(final BiometricPrompt.AuthenticationResult result) {
         final AppBridge bridge = this.bridge;
-        AppBridge.fireCallbackFrom(bridge, true,
-            AppBridge.getSecurePrefs(bridge).getString("cred_email", ""),
-            AppBridge.getSecurePrefs(bridge).getString("cred_password", ""));
+        AppBridge.deliverBiometricResult(bridge, true,
+            AppBridge.securePrefsOf(bridge).getString("cred_email", ""),
+            AppBridge.securePrefsOf(bridge).getString("cred_password", ""));
     }
 
     @Override
@@ -24,6 +24,6 @@ final class BridgeAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final void onAuthenticationError(final int code, final CharSequence message) {
         Log.w("AppBridge", "Biometric error " + code + ": " + message);
         final AppBridge bridge = this.bridge;
-        AppBridge.fireCallbackFrom(bridge, false, null, null);
+        AppBridge.deliverBiometricResult(bridge, false, null, null);
     }
 }

@@ -3,6 +3,8 @@ package com.fenvaza.erp;
 import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback;
 import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider;
 
+import app.dispatch2.PostedTokenRunnable;
+
 import java.util.UUID;
 
 /**
@@ -19,7 +21,7 @@ public final class ConnectionTokenBridge implements ConnectionTokenProvider {
     @Override
     public void fetchConnectionToken(ConnectionTokenCallback callback) {
         String requestId = UUID.randomUUID().toString();
-        bridge.pendingConnectionTokens.put(requestId, callback);
-        bridge.mainHandler.post(new TaskQueues.PostedTokenRunnable(18, this, requestId));
+        bridge.pendingTokenCallbacks.put(requestId, callback);
+        bridge.mainHandler.post(new PostedTokenRunnable(18, this, requestId));
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.reactive.PublishKt;
  * También actúa como Publisher que delega en PublishKt; cada uso guarda en
  * los campos sus propios valores.
  */
-public final class InsetsOverlayListener implements androidx.core.view.OnApplyWindowInsetsListener, reactivestreams.Publisher {
+public final class InsetsOverlayListener implements androidx.core.view.OnApplyWindowInsetsListener, org.reactivestreams.Publisher {
 
     public final Object activityOrScope;
     public final Object webViewOrContext;
@@ -101,12 +101,11 @@ public final class InsetsOverlayListener implements androidx.core.view.OnApplyWi
     }
 
     @Override
-    public void subscribe(@NonNull reactivestreams.Subscriber writer) {
+    public void subscribe(@NonNull org.reactivestreams.Subscriber writer) {
         // In the Publisher role the same four fields are cast to scope, context and two functions,
         // so they must be set that way for subscribe.
-        PublishKt.a((CoroutineScope) activityOrScope, (CoroutineContext) webViewOrContext,
+        PublishKt.publishInternal((CoroutineScope) activityOrScope, (CoroutineContext) webViewOrContext,
             (Function2) topOverlaysOrHandler,
-            (Function2) bottomOverlaysOrBlock,
-            writer);
+            (Function2) bottomOverlaysOrBlock).subscribe(writer);
     }
 }

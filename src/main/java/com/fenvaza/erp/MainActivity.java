@@ -13,20 +13,14 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.core.view.E0_2;
-import androidx.core.view.F0_2;
-import androidx.core.view.G0_2;
-import androidx.core.view.I_2;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.X_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.getcapacitor.BridgeActivity;
 
-import keyboard.KeyboardController;
-import runnables.IndexedRunnable;
-import webfeatures.FeatureSupport;
-import webinternal.InternalFeatures;
-import websettings.SettingsAdapters;
+import app.dispatch2.PostedTokenRunnable;
 
 public class MainActivity extends BridgeActivity {
 
@@ -72,16 +66,16 @@ public class MainActivity extends BridgeActivity {
 
         // Oscurecimiento algorítmico del WebView, solo si el WebView lo soporta.
         try {
-            if (FeatureSupport.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 WebSettings settings = bridgeWebView.getSettings();
-                if (!InternalFeatures.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
-                    throw InternalFeatures.unsupportedOperation();
+                if (Build.VERSION.SDK_INT < 33) {
+                    throw new UnsupportedOperationException();
                 }
-                SettingsAdapters.adapterFor(settings).allowAlgorithmicDarkening();
+                settings.setAlgorithmicDarkeningAllowed(true);
             }
         } catch (Throwable ignored) {}
 
-        X_2.l(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         bridgeWebView.setBackgroundColor(-1);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -92,26 +86,25 @@ public class MainActivity extends BridgeActivity {
         View[] statusBarView = new View[1];
         View[] navigationBarView = new View[1];
         ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(),
-            new WindowInsetsListener(this, bridgeWebView, statusBarView, navigationBarView));
-        I_2.c(window.getDecorView());
+            new InsetsOverlayListener(this, bridgeWebView, statusBarView, navigationBarView));
+        ViewCompat.requestApplyInsets(window.getDecorView());
 
         // Iconos oscuros en las barras de estado y navegación.
         View decorView = window.getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
         int sdk = Build.VERSION.SDK_INT;
-        X_2 insetsController;
+        WindowInsetsControllerCompat insetsController;
         if (sdk >= 35) {
-            insetsController = new G0_2(window, keyboardController);
+            insetsController = new WindowInsetsControllerCompat(window, decorView);
         } else if (sdk >= 30) {
-            insetsController = new F0_2(window, keyboardController);
+            insetsController = new WindowInsetsControllerCompat(window, decorView);
         } else {
-            insetsController = new E0_2(window, keyboardController);
+            insetsController = new WindowInsetsControllerCompat(window, decorView);
         }
-        insetsController.k(true);
-        insetsController.j(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
 
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new StyleCompatRunnable(window, handler));
+        handler.post(new UiDelayedTask(window, handler));
 
         appBridge = new AppBridge(this);
         appBridge.attachActivity(this, bridgeWebView);
@@ -136,7 +129,7 @@ public class MainActivity extends BridgeActivity {
             String token = saved.getString("kv_auth_token", "");
             String navUrl = lastUrl.concat("/panel/");
             bridgeWebView.setWebViewClient(new BridgeWebViewClient(this, navUrl, lastUrl, token));
-            bridgeWebView.postDelayed(new StopLoadUrlRunnable(bridgeWebView, navUrl, 0), 100L);
+            bridgeWebView.postDelayed(new LoadUrlRunnable(bridgeWebView, navUrl, 0), 100L);
         }
     }
 
@@ -185,7 +178,7 @@ public class MainActivity extends BridgeActivity {
                 getSharedPreferences("CapacitorStorage", Context.MODE_PRIVATE)
                     .edit().putString("biometric_enabled", "false").apply();
                 String loginUrl = getBridge().getAppUrl();
-                runOnUiThread(new IndexedRunnable(17, this, loginUrl));
+                runOnUiThread(new PostedTokenRunnable(17, this, loginUrl));
             }
         } catch (Exception ignored) {}
     }

@@ -34,7 +34,7 @@ public final class NfcDiscoveryTimeoutTask implements Runnable {
         if (!flags[0] && bridge.reader == null) {
             flags[0] = true;
             // Cancel errors are ignored so the fallback to the next transport always runs.
-            try { Cancelable c = bridge.tmpDiscoveryCancelable; if (c != null) c.cancel(new EmptyTerminalCallback(0)); } catch (Exception ignored) {}
+            try { Cancelable c = bridge.discoveryCancelable; if (c != null) c.cancel(new EmptyTerminalCallback(0)); } catch (Exception ignored) {}
             Log.i("MenarveNfcBridge", "TapToPay timeout 5s, pasando a Bluetooth");
             bridge.discoverBluetooth(requestId, payload);
         }
@@ -42,7 +42,7 @@ public final class NfcDiscoveryTimeoutTask implements Runnable {
             default:
         if (!flags[0] && bridge.reader == null) {
             flags[0] = true;
-            try { Cancelable c = bridge.tmpDiscoveryCancelable; if (c != null) c.cancel(new EmptyTerminalCallback(1)); } catch (Exception ignored) {}
+            try { Cancelable c = bridge.discoveryCancelable; if (c != null) c.cancel(new EmptyTerminalCallback(1)); } catch (Exception ignored) {}
             Log.i("MenarveNfcBridge", "Bluetooth timeout 10s, pasando a Internet");
             bridge.discoverInternet(requestId, payload);
         }

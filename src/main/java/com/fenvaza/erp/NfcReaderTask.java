@@ -40,7 +40,7 @@ public final class NfcReaderTask implements Runnable {
         // If a reader is already connected, it is reported right away and no new discovery starts.
         Reader existing = bridge.reader;
         if (existing != null) {
-            bridge.postEvent(payload, NfcTerminalBridge.bridgeReaderToJson(existing));
+            bridge.postEvent(payload, NfcTerminalBridge.readerToJson(existing));
             return;
         }
         try {
@@ -49,7 +49,7 @@ public final class NfcReaderTask implements Runnable {
             // first of them to set it wins, which keeps later fallbacks from also running.
             boolean[] stopped = new boolean[]{false};
             // The Cancelable is stored so the timeout can stop this discovery before falling back.
-            bridge.tmpDiscoveryCancelable = Terminal.getInstance().discoverReaders(
+            bridge.discoveryCancelable = Terminal.getInstance().discoverReaders(
                 config,
                 new TapToPayDiscoveryListener(bridge, stopped, requestId, payload),
                 new DiscoverFallbackCallback(bridge, stopped, requestId, payload, 0)

@@ -54,19 +54,19 @@ public final class ReaderConnectCallback implements ReaderCallback {
                 // The connected reader is stored on the bridge, so later connectReader calls
                 // return it without running discovery.
                 b.reader = connected;
-                b.postEvent(d.requestId, NfcTerminalBridge.bridgeReaderToJson(connected));
+                b.postEvent(d.requestId, NfcTerminalBridge.readerToJson(connected));
                 return;
             case 1:
         BluetoothDiscoveryListener d2 = (BluetoothDiscoveryListener) delegate;
                 NfcTerminalBridge b2 = d2.bridge;
                 b2.reader = connected;
-                b2.postEvent(d2.operationId, NfcTerminalBridge.bridgeReaderToJson(connected));
+                b2.postEvent(d2.operationId, NfcTerminalBridge.readerToJson(connected));
                 return;
             default:
         InternetDiscoveryListener d3 = (InternetDiscoveryListener) delegate;
                 NfcTerminalBridge b3 = d3.bridge;
                 b3.reader = connected;
-                b3.postEvent(d3.locationId, NfcTerminalBridge.bridgeReaderToJson(connected));
+                b3.postEvent(d3.locationId, NfcTerminalBridge.readerToJson(connected));
         }
     }
 }

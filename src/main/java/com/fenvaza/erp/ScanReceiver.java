@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbManager;
 import android.view.View;
 
-import taskqueues.PostedTokenRunnable;
+import app.dispatch2.PostedTokenRunnable;
 
 final class ScanReceiver extends BroadcastReceiver {
     /**

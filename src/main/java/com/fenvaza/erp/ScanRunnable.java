@@ -1,6 +1,6 @@
 package com.fenvaza.erp;
 
-import permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 final class ScanRunnable implements Runnable {
     private final int selector;
@@ -18,7 +18,7 @@ final class ScanRunnable implements Runnable {
                 break;
             default:
                 try {
-                    PermissionRequests.request(scanner.activity, new String[]{
+                    ActivityCompat.requestPermissions(scanner.activity, new String[]{
                         "android.permission.BLUETOOTH_SCAN",
                         "android.permission.BLUETOOTH_CONNECT"
                     }, 1042);

@@ -27,7 +27,7 @@ import printerservice.PrinterServiceStub;
 public class SunmiPrinterBridge {
     private static final String TAG = "MenarvePrinter";
 
-    private static final UUID SPP_UUID = UUID.fromString("");
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private PrinterService printerService = null;
     private boolean sunmiConnected = false;

@@ -57,21 +57,20 @@ public final class UiDelayedTask implements Runnable {
         w.setStatusBarColor(Color.WHITE);
         w.setNavigationBarColor(Color.WHITE);
         View decor = w.getDecorView();
-        o2.c_2 listener = new o2.c_2(decor);
         int api = Build.VERSION.SDK_INT;
-        androidx.core.view.X_2 ctrl;
+        androidx.core.view.WindowInsetsControllerCompat ctrl;
         // The controller class is chosen by API level: 35 and up, 30 to 34, and below 30.
         // Whichever is chosen, the same two flags are set on the listener built from the decor
         // view.
         if (api >= 35) {
-            ctrl = new androidx.core.view.G0_2(w, listener);
+            ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
         } else if (api >= 30) {
-            ctrl = new androidx.core.view.F0_2(w, listener);
+            ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
         } else {
-            ctrl = new androidx.core.view.E0_2(w, listener);
+            ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
         }
-        ctrl.k(true);
-        ctrl.j(true);
+        ctrl.setAppearanceLightStatusBars(true);
+        ctrl.setAppearanceLightNavigationBars(true);
         value = value + 1;
         // Values 1 to 39 repost and value 40 stops. That gives 40 runs with 39 gaps of 300 ms,
         // about 11.7 s after the first run.
@@ -81,7 +80,7 @@ public final class UiDelayedTask implements Runnable {
         ((TextView) target).setTypeface((android.graphics.Typeface) extra, value);
         break;
             default:
-        ((BottomSheetBehavior) extra).F((View) target, value, false);
+        ((BottomSheetBehavior) extra).setState(value);
                 return;
         }
     }

@@ -1,0 +1,52 @@
+// Stand-in for the payment-terminal SDK's public API (not served by any registry); see README.md.
+// The callback interfaces through which the simulated Terminal answers its caller.
+package com.stripe.stripeterminal.external.callable
+
+import com.stripe.stripeterminal.external.models.ConnectionStatus
+import com.stripe.stripeterminal.external.models.ConnectionTokenException
+import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.external.models.TerminalException
+
+interface Callback {
+    fun onSuccess()
+    fun onFailure(e: TerminalException)
+}
+
+interface Cancelable {
+    val isCompleted: Boolean
+    fun cancel(callback: Callback)
+}
+
+interface ConnectionTokenCallback {
+    fun onSuccess(token: String)
+    fun onFailure(e: ConnectionTokenException)
+}
+
+interface ConnectionTokenProvider {
+    fun fetchConnectionToken(callback: ConnectionTokenCallback)
+}
+
+interface DiscoveryListener {
+    fun onUpdateDiscoveredReaders(readers: List<Reader>)
+}
+
+interface PaymentIntentCallback {
+    fun onSuccess(paymentIntent: PaymentIntent)
+    fun onFailure(e: TerminalException)
+}
+
+interface ReaderCallback {
+    fun onSuccess(reader: Reader)
+    fun onFailure(e: TerminalException)
+}
+
+interface TerminalListener {
+    fun onConnectionStatusChange(status: ConnectionStatus) {}
+}
+
+interface OfflineListener
+interface MobileReaderListener
+interface TapToPayReaderListener
+interface InternetReaderListener
+interface PaymentMethodSelectionCallback
