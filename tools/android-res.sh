@@ -13,7 +13,8 @@ rm -rf "$t/aar" "$t/generated-sources/r" "$t/assets"
 mkdir -p "$t/aar" "$t/generated-sources/r" "$t/classes" "$t/assets"
 
 res=(-S src/main/res -S "$capacitor/res")
-packages=(com.getcapacitor.android)
+# com.stripe.cots: the tap-to-pay screens' R (com/stripe/cots/R$drawable.java stays out, see README.md).
+packages=(com.getcapacitor.android com.stripe.cots)
 for aar in "$t"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$t/aar/$name"

@@ -72,5 +72,9 @@ class OnlineProcessing(private val sdk: SdkContext<KernelState>) : ProcessingSte
             if (counter++ % 9486700 == 0) cachedId = a_2.a()
             return cachedId
         }
+
+        /** The same value, under the name the tap-to-pay simulator's dispatchers call. */
+        @JvmStatic
+        fun nextValue(): Int = nextId()
     }
 }

@@ -140,3 +140,6 @@ class ExternalUsbChannel {
         READER_DISCONNECTED, STAND_DISCONNECTED, REQUESTED, READER_RESET, READ_ERROR, WRITE_ERROR
     }
 }
+
+/** How a payment is routed; nothing here names a constant, the tap-to-pay simulator looks one up by name. */
+enum class RoutingPriority

@@ -51,7 +51,7 @@ class CotsChargeAttemptChangedRequest(
         builder.declined = declined
         builder.pendingNextAction = pendingNextAction
         builder.incomplete = incomplete
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -65,7 +65,7 @@ class CotsChargeAttemptChangedRequest(
         declined: Declined? = this.declined,
         pendingNextAction: PendingNextAction? = this.pendingNextAction,
         incomplete: Incomplete? = this.incomplete,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): CotsChargeAttemptChangedRequest = CotsChargeAttemptChangedRequest(
         unknown = unknown,
         successful = successful,
@@ -80,7 +80,7 @@ class CotsChargeAttemptChangedRequest(
         if (other !is CotsChargeAttemptChangedRequest) return false
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different preserved extra bytes are not equal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (unknown != other.unknown) return false
         if (successful != other.successful) return false
         if (declined != other.declined) return false
@@ -96,7 +96,7 @@ class CotsChargeAttemptChangedRequest(
         // declineCode.hashCode().
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // Calling hashCode on a null field goes through Kotlin's nullable Any?.hashCode(),
             // which yields 0 for null. Unset states therefore add only the multiplication by 37.
             result = result * 37 + unknown.hashCode()
@@ -163,16 +163,16 @@ class CotsChargeAttemptChangedRequest(
     ) : Message<Unknown, Unknown.Builder>(ADAPTER, unknownFields) {
         public override fun newBuilder(): Builder {
             val builder = Builder()
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
-        fun copy(unknownFields: ByteString = this.unknownFields()): Unknown = Unknown(unknownFields = unknownFields)
+        fun copy(unknownFields: ByteString = this.unknownFields): Unknown = Unknown(unknownFields = unknownFields)
 
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Unknown) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             return true
         }
 
@@ -180,7 +180,7 @@ class CotsChargeAttemptChangedRequest(
          * This is not cached, because the only input is the ByteString. It must agree with equals,
          * which also compares only unknown fields.
          */
-        override fun hashCode(): Int = unknownFields().hashCode()
+        override fun hashCode(): Int = unknownFields.hashCode()
 
         /**
          * This prints a fixed text. Preserved unknown fields are never shown.
@@ -206,16 +206,16 @@ class CotsChargeAttemptChangedRequest(
                 // With no known fields, the encoded size is just the length of the preserved
                 // unknown bytes. An empty instance has size 0.
                 override fun encodedSize(value: Unknown): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     return size
                 }
 
                 override fun encode(writer: ProtoWriter, value: Unknown) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun encode(writer: ReverseProtoWriter, value: Unknown) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // Every tag is unknown to this type. The loop only consumes them so that the
@@ -301,7 +301,7 @@ class CotsChargeAttemptChangedRequest(
             builder.amountSurcharge = amountSurcharge
             builder.alreadyCompleted = alreadyCompleted
             builder.currency = currency
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
@@ -311,7 +311,7 @@ class CotsChargeAttemptChangedRequest(
             amountSurcharge: Long? = this.amountSurcharge,
             alreadyCompleted: Boolean = this.alreadyCompleted,
             currency: String = this.currency,
-            unknownFields: ByteString = this.unknownFields()
+            unknownFields: ByteString = this.unknownFields
         ): Successful = Successful(
             paymentMethodType = paymentMethodType,
             amountCharged = amountCharged,
@@ -324,7 +324,7 @@ class CotsChargeAttemptChangedRequest(
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Successful) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             if (paymentMethodType != other.paymentMethodType) return false
             if (amountCharged != other.amountCharged) return false
             if (amountSurcharge != other.amountSurcharge) return false
@@ -336,7 +336,7 @@ class CotsChargeAttemptChangedRequest(
         override fun hashCode(): Int {
             var result = hashCode
             if (result == 0) {
-                result = unknownFields().hashCode()
+                result = unknownFields.hashCode()
                 result = result * 37 + paymentMethodType.hashCode()
                 result = result * 37 + amountCharged.hashCode()
                 result = result * 37 + amountSurcharge.hashCode()
@@ -410,7 +410,7 @@ class CotsChargeAttemptChangedRequest(
                 "com/stripe/cots/aidlservice/cots_aidl_service.proto"
             ) {
                 override fun encodedSize(value: Successful): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     
                     val field1 = value.paymentMethodType
                     // An empty string is the proto3 default and is neither counted nor written.
@@ -457,14 +457,14 @@ class CotsChargeAttemptChangedRequest(
                     val field5 = value.currency
                     if (field5 != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, field5)
                     
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // This mirrors the forward encode step for step in reverse order, so both writers
                 // produce identical bytes. Keep the two in sync whenever a field is added or
                 // moved.
                 override fun encode(writer: ReverseProtoWriter, value: Successful) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                     
                     val field5 = value.currency
                     if (field5 != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, field5)
@@ -544,11 +544,11 @@ class CotsChargeAttemptChangedRequest(
         public override fun newBuilder(): Builder {
             val builder = Builder()
             builder.declineCode = declineCode
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
-        fun copy(declineCode: String = this.declineCode, unknownFields: ByteString = this.unknownFields()): Declined = Declined(
+        fun copy(declineCode: String = this.declineCode, unknownFields: ByteString = this.unknownFields): Declined = Declined(
             declineCode = declineCode,
             unknownFields = unknownFields
         )
@@ -556,7 +556,7 @@ class CotsChargeAttemptChangedRequest(
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Declined) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             if (declineCode != other.declineCode) return false
             return true
         }
@@ -564,7 +564,7 @@ class CotsChargeAttemptChangedRequest(
         override fun hashCode(): Int {
             var result = hashCode
             if (result == 0) {
-                result = unknownFields().hashCode()
+                result = unknownFields.hashCode()
                 result = result * 37 + declineCode.hashCode()
                 hashCode = result
             }
@@ -598,7 +598,7 @@ class CotsChargeAttemptChangedRequest(
                 "com/stripe/cots/aidlservice/cots_aidl_service.proto"
             ) {
                 override fun encodedSize(value: Declined): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     
                     val field1 = value.declineCode
                     // Empty decline codes are omitted. An empty code and an absent code decode the
@@ -612,13 +612,13 @@ class CotsChargeAttemptChangedRequest(
                     val field1 = value.declineCode
                     if (field1 != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, field1)
                     
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // The unknown bytes go first because the reverse writer emits in the opposite
                 // order, which leaves tag 1 ahead of them in the output.
                 override fun encode(writer: ReverseProtoWriter, value: Declined) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                     
                     val field1 = value.declineCode
                     if (field1 != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, field1)
@@ -661,23 +661,23 @@ class CotsChargeAttemptChangedRequest(
     ) : Message<PendingNextAction, PendingNextAction.Builder>(ADAPTER, unknownFields) {
         public override fun newBuilder(): Builder {
             val builder = Builder()
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
-        fun copy(unknownFields: ByteString = this.unknownFields()): PendingNextAction = PendingNextAction(unknownFields = unknownFields)
+        fun copy(unknownFields: ByteString = this.unknownFields): PendingNextAction = PendingNextAction(unknownFields = unknownFields)
 
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is PendingNextAction) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             return true
         }
 
         /**
          * This agrees with equals, which compares only unknown fields for this type.
          */
-        override fun hashCode(): Int = unknownFields().hashCode()
+        override fun hashCode(): Int = unknownFields.hashCode()
 
         override fun toString(): String = "PendingNextAction{}"
 
@@ -701,16 +701,16 @@ class CotsChargeAttemptChangedRequest(
                 // unknown bytes. It is still written with a tag and length when set as the chosen
                 // state.
                 override fun encodedSize(value: PendingNextAction): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     return size
                 }
 
                 override fun encode(writer: ProtoWriter, value: PendingNextAction) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun encode(writer: ReverseProtoWriter, value: PendingNextAction) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun decode(reader: ProtoReader): PendingNextAction {
@@ -755,11 +755,11 @@ class CotsChargeAttemptChangedRequest(
         public override fun newBuilder(): Builder {
             val builder = Builder()
             builder.reason = reason
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
-        fun copy(reason: String = this.reason, unknownFields: ByteString = this.unknownFields()): Incomplete = Incomplete(
+        fun copy(reason: String = this.reason, unknownFields: ByteString = this.unknownFields): Incomplete = Incomplete(
             reason = reason,
             unknownFields = unknownFields
         )
@@ -767,7 +767,7 @@ class CotsChargeAttemptChangedRequest(
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Incomplete) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             if (reason != other.reason) return false
             return true
         }
@@ -775,7 +775,7 @@ class CotsChargeAttemptChangedRequest(
         override fun hashCode(): Int {
             var result = hashCode
             if (result == 0) {
-                result = unknownFields().hashCode()
+                result = unknownFields.hashCode()
                 result = result * 37 + reason.hashCode()
                 hashCode = result
             }
@@ -809,7 +809,7 @@ class CotsChargeAttemptChangedRequest(
                 "com/stripe/cots/aidlservice/cots_aidl_service.proto"
             ) {
                 override fun encodedSize(value: Incomplete): Int {
-                    var size = value.unknownFields().size
+                    var size = value.unknownFields.size
                     
                     val field1 = value.reason
                     // An empty reason is the identity value, so it takes no bytes on the wire.
@@ -822,13 +822,13 @@ class CotsChargeAttemptChangedRequest(
                     val field1 = value.reason
                     if (field1 != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, field1)
                     
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // This is in the reverse order of the forward encode, so that the final bytes
                 // place reason before the unknown fields.
                 override fun encode(writer: ReverseProtoWriter, value: Incomplete) {
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                     
                     val field1 = value.reason
                     if (field1 != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, field1)
@@ -872,7 +872,7 @@ class CotsChargeAttemptChangedRequest(
             "com/stripe/cots/aidlservice/cots_aidl_service.proto"
         ) {
             public override fun encodedSize(value: CotsChargeAttemptChangedRequest): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 
                 val field1 = value.unknown
                 // encodedSizeWithTag adds nothing for a null value, so only the one set state, if
@@ -913,7 +913,7 @@ class CotsChargeAttemptChangedRequest(
                 Incomplete.ADAPTER.encodeWithTag(writer, 5, field5)
                 
                 // Write unknown fields last
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // ReverseProtoWriter fills its buffer from the end, so steps run in the opposite order
@@ -921,7 +921,7 @@ class CotsChargeAttemptChangedRequest(
             // in the output, and tag 5 down to 1 comes out as 1 up to 5, the same bytes the
             // forward writer makes.
             public override fun encode(writer: ReverseProtoWriter, value: CotsChargeAttemptChangedRequest) {
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 val field5 = value.incomplete
                 Incomplete.ADAPTER.encodeWithTag(writer, 5, field5)
                 

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import androidx.room.Y
+import androidx.room.util.a_2 as Y
 
 import com.secure.cipher.CipherState
 import com.secure.dispatch.MethodResolver

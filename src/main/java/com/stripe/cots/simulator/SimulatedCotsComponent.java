@@ -19,5 +19,5 @@ import org.jetbrains.annotations.NotNull;
 @Singleton
 public interface SimulatedCotsComponent {
   @NotNull
-  Object cotsService();
+  Object messageHandler();
 }
