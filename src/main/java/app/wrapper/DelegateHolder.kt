@@ -11,60 +11,62 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.OverScroller
 import android.webkit.WebView
 
 import androidx.core.view.ContentInfoCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.datastore.core.B_2
 import androidx.datastore.core.z_2
-import androidx.work.impl.x_2
+import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.JavaScriptReplyProxyImpl as JsReplyPeer
+import androidx.webkit.internal.WebViewProviderFactory
 
-import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
 
 import io.ktor.http.u_2
-import io.ktor.http.v_2
+import io.ktor.http.ParametersBuilder as v_2
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.http.encodeURLParameter
 
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
+import java.util.concurrent.Callable
 import java.util.LinkedHashMap
 import java.util.TreeMap
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-import menu.MenuBuilder
-import menu.MenuCallback
-import menu.SubMenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.SubMenuBuilder
 
-import widget.ActionMenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter as ActionMenuPresenter
 import widget.TextViewSuperCaller
 
-import migration.Migration
+import androidx.room.migration.Migration
 
-import shape.AdjustedCornerSize
-import shape.CornerSize
-import shape.RelativeCornerSize
-import shape.ShapeDrawable
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawable
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import accessibility.ProviderBridge
 
 import messaging.Payload
 
-import ui.FocusRunnable
+import androidx.core.os.HandlerCompat as HandlerCompatHelper
 
-import compat.ContentInfoHelper
-import compat.HandlerCompatHelper
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
-import content.ContentInfoWrapper
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
-import boundary.InvocationHelper
-
-import reactive.Consumer
-
-import sql.SqlQuery
-import sql.SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -75,10 +77,14 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.messagePayload
+import org.chromium.support_lib_boundary.ServiceWorkerControllerBoundaryInterface
+import org.chromium.support_lib_boundary.TracingControllerBoundaryInterface
+import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface
 
 // One holder serving many roles; what the delegate is depends on the constructor that was used.
 open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProviderFactory,
-    androidx.core.view.g_2, androidx.core.view.c_2, SqlQuery, u_2, Consumer<Any?>,
+    androidx.core.view.g_2, androidx.core.view.c_2, SqlQuery, u_2, Consumer<Any>,
     MenuCallback, TextViewSuperCaller {
     /**
      * Each member casts the delegate to the type its constructor stored; calling a member of
@@ -148,7 +154,7 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
     }
 
     constructor(data: ClipData, source: Int) {
-        delegate = ContentInfoHelper.newBuilder(data, source)
+        delegate = ContentInfo.Builder(data, source)
     }
 
     constructor()
@@ -162,26 +168,26 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         isMainFrame: Boolean,
         replyProxy: InvocationHandler  // JsReplyProxyBoundaryInterface proxy
     ) {
-        val messageBoundaryInterface = InvocationHelper.wrap(
+        val messageBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java, message
-        )
+        )!!
         // Each port handler is wrapped in its own holder so it can be passed on like any other
         // delegate.
         val portBoundaryInterfaceList: Array<InvocationHandler> = messageBoundaryInterface.ports
         val portsList = arrayOfNulls<DelegateHolder>(portBoundaryInterfaceList.size)
         for (j in portBoundaryInterfaceList.indices) {
             val dummy = DelegateHolder()
-            dummy.delegate = InvocationHelper.wrap(
+            dummy.delegate = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePortBoundaryInterface::class.java, portBoundaryInterfaceList[j]
-            )
+            )!!
             portsList[j] = dummy
         }
         // With array buffer support the payload is read by type; a type other than 0 or 1 gives
         // null and the message is dropped.
         val messagePayload: Payload? = if (FeatureRegistry.messageArrayBuffer.isSupported()) {
-            val payloadBoundary = InvocationHelper.wrap(
+            val payloadBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java, messageBoundaryInterface.messagePayload
-            )
+            )!!
             // 0 is a string payload, 1 an array buffer payload
             when (payloadBoundary.type) {
                 0 -> Payload(payloadBoundary.asString)
@@ -193,16 +199,16 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
             Payload(messageBoundaryInterface.data)
         }
         messagePayload?.let {
-            val replyProxyBoundaryInterface = InvocationHelper.wrap(
+            val replyProxyBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 JsReplyProxyBoundaryInterface::class.java, replyProxy
-            )
+            )!!
             // The peer is created once per reply proxy and reused on later messages.
             val jsReplyPeer = replyProxyBoundaryInterface.getOrCreatePeer(
-                x_2(replyProxyBoundaryInterface, 2)
+                Callable<Any> { JsReplyPeer(replyProxyBoundaryInterface) }
             ) as JsReplyPeer
-            // This listener only works when built from a com.getcapacitor.k delegate.
-            MessageHandler.a(
-                (delegate as com.getcapacitor.k).a as MessageHandler, view, messagePayload, sourceOrigin, isMainFrame, jsReplyPeer
+            // This listener only works when built from a WebMessageListener delegate (Capacitor's MessageHandler).
+            (delegate as WebViewCompat.WebMessageListener).onPostMessage(
+                view!!, messagePayload, sourceOrigin!!, isMainFrame, jsReplyPeer
             )
         }
     }
@@ -220,68 +226,89 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
     // WebViewProviderFactory
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return InvocationHelper.wrap(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
-        )
+        )!!
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return InvocationHelper.wrap(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
-        )
+        )!!
     }
 
     override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface {
         val unwrapped = (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
-        return InvocationHelper.wrap(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java, unwrapped
-        )
+        )!!
     }
 
     override fun getWebViewFeatures(): Array<String> {
         return (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
 
+    override fun getServiceWorkerController(): ServiceWorkerControllerBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            ServiceWorkerControllerBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).serviceWorkerController
+        )!!
+    }
+
+    override fun getTracingController(): TracingControllerBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            TracingControllerBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).tracingController
+        )!!
+    }
+
+    override fun getProxyController(): ProxyControllerBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            ProxyControllerBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).proxyController
+        )!!
+    }
+
     // Parameters builder
 
     override fun a(): Set<Map.Entry<String, List<String>>> {
         // Entries are returned decoded rather than in their stored encoded form.
-        return (io.ktor.http.c_2.f(delegate as v_2) as io.ktor.util.o_2).a()
+        return (delegate as v_2).entries().associate { (name, values) -> name.decodeURLQueryComponent() to values.map { it.decodeURLQueryComponent(plusIsSpace = true) } }.entries
     }
 
     override fun c(name: String, values: List<String>) {
         // Names and values are encoded before they are stored; values use the second mode, flagged
         // true.
-        val encodedName = io.ktor.http.a_2.f(name, false)
-        val encodedValues = values.map { io.ktor.http.a_2.f(it, true) }
-        (delegate as v_2).c(encodedName, encodedValues)
+        val encodedName = name.encodeURLParameter(false)
+        val encodedValues = values.map { it.encodeURLParameter(true) }
+        (delegate as v_2).appendAll(encodedName, encodedValues)
     }
 
     override fun j(name: String): List<String>? {
-        val encodedName = io.ktor.http.a_2.f(name, false)
+        val encodedName = name.encodeURLParameter(false)
         // Lookups encode the name first so they match the stored key; a missing key returns null.
-        val values = (delegate as v_2).j(encodedName) ?: return null
-        return values.map { io.ktor.http.a_2.e(it, 0, 0, 11) }
+        val values = (delegate as v_2).getAll(encodedName) ?: return null
+        return values.map { it.decodeURLQueryComponent(plusIsSpace = true) }
     }
 
     override fun names(): Set<String> {
-        return (delegate as v_2).a.keys.map { io.ktor.http.a_2.e(it, 0, 0, 15) }.toSet()
+        return (delegate as v_2).names().map { it.decodeURLQueryComponent() }.toSet()
     }
 
     // Consumer
 
-    override fun accept(value: Any?) {
-        delegate = value as io.reactivex.rxjava3.disposables.a_2?
+    override fun accept(value: Any) {
+        delegate = value as Disposable?
     }
 
     // MenuCallback
 
-    override fun onCloseMenu(menu: MenuBuilder?, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         if (menu is SubMenuBuilder) {
             // Closing a submenu closes the whole menu tree from its root.
-            menu.parentMenu.getRootMenu().close(false)
+            menu.getRootMenu().close(false)
         }
         val callback = (delegate as ActionMenuPresenter).callback
         if (callback != null) {
@@ -289,10 +316,10 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         }
     }
 
-    override fun onOpenSubMenu(subMenu: MenuBuilder?): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         val presenter = delegate as ActionMenuPresenter
         // The presenter's own menu is not treated as a submenu, so false is returned.
-        if (subMenu === presenter.menu) {
+        if (subMenu === ActionMenuPresenter::class.java.getDeclaredField("mMenu").apply { isAccessible = true }.get(presenter)) {
             return false
         }
         // the sub-menu must carry an item
@@ -327,22 +354,27 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         return (delegate as androidx.room.driver.e_2).b
     }
 
+    override fun getArgCount(): Int {
+        return (delegate as androidx.room.driver.e_2).d.size
+    }
+
     // Content info builder
 
     override fun build(): ContentInfoCompat {
-        return ContentInfoCompat(ContentInfoWrapper((delegate as ContentInfo.Builder).build()))
+        val info = (delegate as ContentInfo.Builder).build()
+        return ContentInfoCompat.Builder(info.clip, info.source).setFlags(info.flags).setLinkUri(info.linkUri).setExtras(info.extras).build()
     }
 
     override fun e(uri: Uri?) {
-        ContentInfoHelper.setLinkUri(delegate as ContentInfo.Builder, uri)
+        (delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun f(flags: Int) {
-        ContentInfoHelper.setFlags(delegate as ContentInfo.Builder, flags)
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoHelper.setExtras(delegate as ContentInfo.Builder, bundle)
+        (delegate as ContentInfo.Builder).setExtras(bundle)
     }
 
     // Fling target
@@ -354,17 +386,17 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         }
         // Any running scroll animation is stopped before the new fling starts.
         n()
-        (delegate as NestedScrollView).k(velocity.toInt())
+        (delegate as NestedScrollView).fling(velocity.toInt())
         return true
     }
 
     override fun l(): Float {
         // The factor is negated to match the direction this interface expects.
-        return -(delegate as NestedScrollView).verticalScrollFactorCompat
+        return -(NestedScrollView::class.java.getDeclaredMethod("getVerticalScrollFactorCompat").apply { isAccessible = true }.invoke(delegate) as Float)
     }
 
     override fun n() {
-        (delegate as NestedScrollView).d.abortAnimation()
+        (NestedScrollView::class.java.getDeclaredField("mScroller").apply { isAccessible = true }.get(delegate) as OverScroller).abortAnimation()
     }
 
     // TextViewSuperCaller
@@ -393,10 +425,10 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         if (cornerSize is RelativeCornerSize) {
             return cornerSize
         }
-        val paint: Paint = ShapeDrawable.clearPaint
+        val paint: Paint = ShapeDrawable::class.java.getDeclaredField("clearPaint").apply { isAccessible = true }.get(null) as Paint
         // The corner is shrunk by the stroke inset so it lines up with the inset outline.
-        val inset = -(delegate as ShapeDrawable).getStrokeInsetLength()
-        return AdjustedCornerSize(inset, cornerSize)
+        val inset = -(ShapeDrawable::class.java.getDeclaredMethod("getStrokeInsetLength").apply { isAccessible = true }.invoke(delegate) as Float)
+        return AdjustedCornerSize(inset, cornerSize!!)
     }
 
     fun resolve() {
@@ -428,8 +460,8 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         }
     }
 
-    fun setFlag(enabled: Boolean) {
-        (delegate as androidx.core.view.X_2).k(enabled)
+    fun setLoading(enabled: Boolean) {
+        (delegate as WindowInsetsControllerCompat).isAppearanceLightStatusBars = enabled
     }
 
     fun showSoftInput() {
@@ -449,7 +481,7 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
             // The request is posted, and only while the view holds window focus; otherwise it is
             // skipped.
             if (view != null && view.hasWindowFocus()) {
-                view.post(FocusRunnable(view, 1))
+                view.post { (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0) }
             }
         }
     }

@@ -1,0 +1,13 @@
+// Stand-in for ktor's ParametersBuilder as R8 left it in app.wrapper.DelegateHolder (R8 name u_2: the four
+// members the holder implements; the served interface has nineteen); see README.md.
+package io.ktor.http
+
+interface u_2 {
+    /** The entries. */
+    fun a(): Set<Map.Entry<String, List<String>>>
+    /** Appends all values under the name. */
+    fun c(name: String, values: List<String>)
+    /** All values under the name, or null. */
+    fun j(name: String): List<String>?
+    fun names(): Set<String>
+}
