@@ -13,8 +13,9 @@ rm -rf "$t/aar" "$t/generated-sources/r" "$t/assets"
 mkdir -p "$t/aar" "$t/generated-sources/r" "$t/classes" "$t/assets"
 
 res=(-S src/main/res -S "$capacitor/res")
-# com.stripe.cots: the tap-to-pay screens' R (com/stripe/cots/R$drawable.java stays out, see README.md).
-packages=(com.getcapacitor.android com.stripe.cots)
+# R classes of library packages whose code the tree holds without their AAR: com.stripe.cots (the
+# tap-to-pay screens; com/stripe/cots/R$drawable.java stays out, see README.md) and the in-app browser.
+packages=(com.getcapacitor.android com.stripe.cots ee.forgr.capacitor_inappbrowser)
 for aar in "$t"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$t/aar/$name"

@@ -4,6 +4,7 @@ import android.app.job.JobParameters
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Typeface
+import android.os.Build
 import android.os.Process
 import android.os.StrictMode
 import android.text.TextUtils
@@ -14,6 +15,8 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.core.splashscreen.h_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.fragment.app.strictmode.Violation
 import androidx.room.U_2
 import androidx.work.impl.d_2
@@ -66,7 +69,7 @@ import org.json.JSONObject
 class PostedTokenRunnable(
     val kind: Int,
     val target: Any,
-    val arg: Any
+    val arg: Any?
 ) : Runnable {
 
     override fun run() {
@@ -93,7 +96,7 @@ class PostedTokenRunnable(
                 }
             }
             2 -> (target as TypefaceCallback).onFontLoaded(arg as Typeface)
-            3 -> Dev.b(target as Dev, arg as String)
+            3 -> Dev.showToastOnUi(target as Dev, arg as String)
             4 -> {
                 val listener = target as PreDrawListener
                 val attachState = arg as AttachState
@@ -156,10 +159,13 @@ class PostedTokenRunnable(
                     future.k(e)
                 }
             }
-            9 -> ComponentActivity.addObserverForBackInvoker(
-                target as ComponentActivity,
-                arg as OnBackPressedDispatcher
-            )
+            9 -> (target as ComponentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+                    target.onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
+                        (arg as OnBackPressedDispatcher).onBackPressed()
+                    }
+                }
+            })
             10 -> {
                 val controller = target as DecorViewHolder
                 val listener = arg as SplashListener
@@ -194,7 +200,7 @@ class PostedTokenRunnable(
             14 -> {
                 val mode = target as MockCordovaWebViewImpl.CapacitorEvalBridgeMode
                 val messageQueue = arg as NativeToJsMessageQueue
-                MockCordovaWebViewImpl.CapacitorEvalBridgeMode.a(mode, messageQueue)
+                mode.onNativeToJsMessageAvailable(messageQueue)
             }
             15 -> BiometricPlugin.evaluateScript(target as WebView, arg as StringBuilder)
             16 -> {
@@ -441,7 +447,7 @@ class PostedTokenRunnable(
             else -> {
                 // Every kind not listed above, including out-of-range values, lands here.
                 val holder = arg as SchedulerCoroutineDispatcher
-                SchedulerCoroutineDispatcher.w(target as CancellableContinuation<*>, holder)
+                with(target as CancellableContinuation<Unit>) { holder.resumeUndispatched(Unit) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package ca.dalrerix.agnos.impl
 
 import DetectionTasks.DetectionTask
-import TaskQueues.PostedTokenRunnable
+import app.dispatch2.PostedTokenRunnable
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable

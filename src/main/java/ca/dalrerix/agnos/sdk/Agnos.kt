@@ -45,35 +45,35 @@ class Agnos(listener: DevListener) {
     }
 
     fun setKeyIn(keyIn: Boolean) {
-        dev.setKeyIn(keyIn)
+        dev.keyIn = keyIn
     }
 
     fun setCardCommTimeout(timeout: Int) {
-        dev.setCardCommTimeout(timeout)
+        dev.cardCommTimeout = timeout
     }
 
     fun setDisplayToast(displayToast: Boolean) {
-        dev.setDisplayToast(displayToast)
+        dev.displayToast = displayToast
     }
 
     fun setNoPlatformSounds(noPlatformSounds: Boolean) {
-        dev.setNoPlatformSounds(noPlatformSounds)
+        dev.noPlatformSounds = noPlatformSounds
     }
 
     fun setFullForward(fullForward: Boolean) {
-        dev.setFullForward(fullForward)
+        dev.fullForward = fullForward
     }
 
     fun setPerformRemoval(performRemoval: Boolean) {
-        dev.setPerformRemoval(performRemoval)
+        dev.performRemoval = performRemoval
     }
 
     fun setReleaseAdapter(releaseAdapter: Boolean) {
-        dev.setReleaseAdapter(releaseAdapter)
+        dev.releaseAdapter = releaseAdapter
     }
 
     fun setListener(devListener: DevListener) {
-        dev.setListener(devListener)
+        dev.listener = devListener
     }
 
     fun setNfcTag(tag: Tag) {

@@ -1,0 +1,26 @@
+package com.stripe.stripeterminal.internal.common.terminalsession
+
+/** Runs a terminal's operations one at a time: each holds the session while it runs. */
+class TerminalSession {
+    private val lock = Any()
+
+    /** The operation running now, if any. */
+    @Volatile
+    var current: TerminalRunnable? = null
+        private set
+
+    companion object {
+        /** Runs [operation] on [session], after any operation that holds it. */
+        @JvmStatic
+        fun a(session: TerminalSession, operation: TerminalRunnable) {
+            synchronized(session.lock) {
+                session.current = operation
+                try {
+                    operation.run()
+                } finally {
+                    session.current = null
+                }
+            }
+        }
+    }
+}
