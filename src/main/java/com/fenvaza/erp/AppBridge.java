@@ -156,9 +156,11 @@ public class AppBridge {
 
     @JavascriptInterface
     public String getSuiteCredential() {
-        // 1) Caché local
-        String email = securePrefs.getString("suite_email", null);
-        String password = securePrefs.getString("suite_password", null);
+        // 1) Caché local (el almacén de la suite, donde la escriben BiometricPlugin y SuiteCredProvider)
+        SharedPreferences suite;
+        try { suite = BiometricPlugin.suitePrefs(context); } catch (Exception e) { suite = securePrefs; }
+        String email = suite.getString("suite_email", null);
+        String password = suite.getString("suite_password", null);
         if (email != null && password != null) return suiteJson(email, password);
 
         // 2) Si otro paquete del suite ya configuró una cuenta, heredarla

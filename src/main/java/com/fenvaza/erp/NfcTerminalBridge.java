@@ -118,6 +118,8 @@ public final class NfcTerminalBridge {
             // si no aparece ningún lector a tiempo, se informa el error
             mainHandler.postDelayed(() -> {
                 if (!found[0]) {
+                    found[0] = true;
+                    try { if (discoveryCancelable != null) discoveryCancelable.cancel(new EmptyTerminalCallback(2)); } catch (Exception ignored) {}
                     postError(requestId, "no_reader_available",
                         "No se encontró ningún lector compatible (NFC integrado, Bluetooth ni Wi-Fi).");
                 }

@@ -47,6 +47,7 @@ public class SunmiPrinterBridge {
     }
 
     private final PrinterServiceCallback sunmiCallback = new SunmiPrinterHolder(this);
+    private android.content.ServiceConnection fallbackConnection = null;
 
     // ====== Service binding ======
 
@@ -60,8 +61,8 @@ public class SunmiPrinterBridge {
                 throw new InnerPrinterException("parameter must be not null!");
             }
             Intent serviceIntent = new Intent();
-            serviceIntent.setPackage("");
-            serviceIntent.setAction("");
+            serviceIntent.setPackage("woyou.aidlservice.jiuiv5");
+            serviceIntent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
             boolean ok = context.getApplicationContext().bindService(serviceIntent, callback, Context.BIND_AUTO_CREATE);
             addLog("SUNMI SDK bind: " + (ok ? "accepted" : "not available"));
         } catch (Exception e) {
@@ -72,9 +73,9 @@ public class SunmiPrinterBridge {
         if (!sunmiConnected) {
             try {
                 Intent serviceIntent = new Intent();
-                serviceIntent.setPackage("");
-                serviceIntent.setAction("");
-                context.bindService(serviceIntent, new android.content.ServiceConnection() {
+                serviceIntent.setPackage("woyou.aidlservice.jiuiv5");
+                serviceIntent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
+                fallbackConnection = new android.content.ServiceConnection() {
                     @Override
                     public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
                         printerService = PrinterServiceStub.asInterface(service);
@@ -86,7 +87,8 @@ public class SunmiPrinterBridge {
                         printerService = null;
                         sunmiConnected = false;
                     }
-                }, Context.BIND_AUTO_CREATE);
+                };
+                context.bindService(serviceIntent, fallbackConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 addLog("AIDL: " + e.getMessage());
             }
@@ -103,6 +105,12 @@ public class SunmiPrinterBridge {
         } catch (Exception e) {
             // Ignore
         }
+        try {
+            if (fallbackConnection != null) context.unbindService(fallbackConnection);
+        } catch (Exception e) {
+            // Ignore
+        }
+        fallbackConnection = null;
         disconnectBluetooth();
     }
 
@@ -261,7 +269,7 @@ public class SunmiPrinterBridge {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    request.writeInterfaceToken("");
+                    request.writeInterfaceToken(PrinterService.DESCRIPTOR);
                     request.writeByteArray(data);
                     request.writeStrongBinder(null);
                     proxy.remote.transact(11, request, reply, 0);
@@ -305,7 +313,7 @@ public class SunmiPrinterBridge {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    request.writeInterfaceToken("");
+                    request.writeInterfaceToken(PrinterService.DESCRIPTOR);
                     request.writeString(text);
                     request.writeStrongBinder(null);
                     proxy.remote.transact(15, request, reply, 0);
@@ -332,7 +340,7 @@ public class SunmiPrinterBridge {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    request.writeInterfaceToken("");
+                    request.writeInterfaceToken(PrinterService.DESCRIPTOR);
                     request.writeStrongBinder(null);
                     proxy.remote.transact(4, request, reply, 0);
                     reply.readException();
@@ -349,7 +357,7 @@ public class SunmiPrinterBridge {
         if ("sunmi".equals(activeMode) && printerService != null) {
             try { ((PrinterServiceProxy) printerService).cutPaper(); } catch (Exception e) { /* ignore */ }
         } else if ("bluetooth".equals(activeMode) && btOutputStream != null) {
-            try { btOutputStream.write(new byte[]{}); btOutputStream.flush(); } catch (Exception e) { /* ignore */ }
+            try { btOutputStream.write(new byte[]{0x1D, 0x56, 0x42, 0x00}); btOutputStream.flush(); } catch (Exception e) { /* ignore */ }
         }
     }
 
@@ -358,7 +366,7 @@ public class SunmiPrinterBridge {
         if ("sunmi".equals(activeMode) && printerService != null) {
             try { ((PrinterServiceProxy) printerService).openDrawer(); } catch (Exception e) { /* ignore */ }
         } else if ("bluetooth".equals(activeMode) && btOutputStream != null) {
-            try { btOutputStream.write(new byte[]{}); btOutputStream.flush(); } catch (Exception e) { /* ignore */ }
+            try { btOutputStream.write(new byte[]{0x1B, 0x70, 0x00, 0x19, (byte) 0xFA}); btOutputStream.flush(); } catch (Exception e) { /* ignore */ }
         }
     }
 
@@ -377,7 +385,7 @@ public class SunmiPrinterBridge {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    request.writeInterfaceToken("");
+                    request.writeInterfaceToken(PrinterService.DESCRIPTOR);
                     request.writeInt(alignment);
                     request.writeStrongBinder(null);
                     proxy.remote.transact(12, request, reply, 0);
@@ -401,7 +409,7 @@ public class SunmiPrinterBridge {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    request.writeInterfaceToken("");
+                    request.writeInterfaceToken(PrinterService.DESCRIPTOR);
                     request.writeFloat(size);
                     request.writeStrongBinder(null);
                     proxy.remote.transact(14, request, reply, 0);
@@ -423,7 +431,7 @@ public class SunmiPrinterBridge {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    request.writeInterfaceToken("");
+                    request.writeInterfaceToken(PrinterService.DESCRIPTOR);
                     request.writeInt(lines);
                     request.writeStrongBinder(null);
                     proxy.remote.transact(10, request, reply, 0);
