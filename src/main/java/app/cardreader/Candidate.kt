@@ -2,7 +2,7 @@ package app.cardreader
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.du.HexCodec
-import com.shared.util.ModelFormatter
+import com.s.du.ObjectDescriber
 
 class Candidate(
     val name: String,
@@ -55,5 +55,5 @@ class Candidate(
         return result
     }
 
-    override fun toString(): String = ModelFormatter.format(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import backend.BackendRequest;
 import callback.IndexedCallback;
 import com.caverock.androidsvg.SVGParseException;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
@@ -233,7 +233,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
         cardReader.b.Build();
         session.finish();
         ProcessingData processingData = session.getProcessingData();
-        Tlv cryptogramTlv = processingData.d(Dashboard.APPLICATION_CRYPTOGRAM.Connect());
+        Tlv cryptogramTlv = processingData.d(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
         // With no application cryptogram in the processing data, null is stored and committed.
         byte[] content = cryptogramTlv != null ? cryptogramTlv.getContent() : null;
         CryptogramStore cryptogramStore = cardReader.e;

@@ -1,11 +1,18 @@
 package androidx.room.util;
 
+import android.os.SystemClock;
+
 /**
  * Small integer helpers that the obfuscated code calls in place of plain arithmetic (not a Room
  * class).
  */
 public final class a_2 {
   private a_2() {}
+
+  /** A changing sample that the call counters cache: the uptime in milliseconds. */
+  public static int a() {
+    return (int) SystemClock.uptimeMillis();
+  }
 
   /** a itself, as an opaque seed. */
   public static int b(int a) {

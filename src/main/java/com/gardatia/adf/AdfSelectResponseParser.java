@@ -2,7 +2,7 @@ package com.gardatia.adf;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.gardatia.model.AdfFciTemplate;
 import com.gardatia.model.FciTemplate;
 import com.gardatia.parser.ResponseParser;
@@ -24,7 +24,7 @@ public final class AdfSelectResponseParser implements ResponseParser {
         // Only the value of the FCI template tag is parsed; a response without it gives a result
         // with a null template.
         byte[] fciTemplateBytes = TlvUtils.findValue(response,
-                Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
 
         FciTemplate fciTemplate = null;
         if (fciTemplateBytes != null) fciTemplate = parser.parseTemplate(fciTemplateBytes);

@@ -1,6 +1,6 @@
 package com.gardatia.adf;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.model.FciIssuerDiscretionaryData;
 import com.gardatia.parser.TlvParser;
@@ -14,9 +14,9 @@ public final class FciParser extends TlvParser {
     public Object parse(byte[] response) {
         // Both lookups search the whole response, not just one template.
         Tlv issuerApplicationDataTlv = TlvParser.findTlv(TlvUtils.findChildren(response,
-                new String[]{Dashboard.LOG_ENTRY.Connect()}), Dashboard.LOG_ENTRY.Connect());
+                new String[]{EmvTag.LOG_ENTRY.Connect()}), EmvTag.LOG_ENTRY.Connect());
         Tlv formFactorIdentifierTlv = TlvParser.findTlv(TlvUtils.findChildren(response,
-                new String[]{Dashboard.FORM_FACTOR_IDENTIFIER.Connect()}), Dashboard.FORM_FACTOR_IDENTIFIER.Connect());
+                new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.Connect()}), EmvTag.FORM_FACTOR_IDENTIFIER.Connect());
         // Uses the form factor identifier when it has data, otherwise falls back to the first TLV.
         Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? issuerApplicationDataTlv : formFactorIdentifierTlv;
         // Trailing data starts after the chosen TLV, or at offset 0 when that TLV is empty.

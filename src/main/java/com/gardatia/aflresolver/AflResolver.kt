@@ -1,7 +1,7 @@
 package com.gardatia.aflresolver
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.resolver.Resolver
 import com.s.resolver.SdkContext
 import com.gardatia.resolverdata.AflResolverData
@@ -10,8 +10,8 @@ internal class AflResolver: Resolver {
     override fun resolve(data: SdkContext): Any {
         val profile = AflResolverData(
             mostAppropriateProfile = data.processingData().cardData?.response()?.tlvs?.firstOrNull {
-                it.tag == TlvTag.APPLICATION_FILE_LOCATOR_AFL.tag
-            } ?: Tlv(TlvTag.APPLICATION_FILE_LOCATOR_AFL.tag),
+                it.tag == EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag
+            } ?: Tlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag),
             allCardProfiles = data.processingData().cardData?.response()?.tlvs ?: emptyList())
         return profile
     }

@@ -2,7 +2,7 @@ package com.gardatia.dolvalues
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.core.emv.tlv.TlvFormat
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
 
@@ -20,7 +20,7 @@ internal class DolValueFiller private constructor(
                         val tlv = data.processingData().findTlv(item.tag)?.also { tlv ->
                             val valueSize = item.length
                             val tlvLength = tlv.length
-                            val format = TlvTag.values().firstOrNull { it.tag == tlv.tag }?.format
+                            val format = EmvTag.values().firstOrNull { it.tag == tlv.tag }?.format
                                     ?: TlvFormat.UNKNOWN
                             if ((tlv.content?.size ?: startIndex) == startIndex) {
                                 tlv.content = ByteArray(valueSize)

@@ -1,6 +1,6 @@
 package com.gardatia.ppse;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.model.DirectoryEntries;
 import com.sdk.apdu.PpseWrapper;
@@ -20,11 +20,11 @@ public final class PpseFciProprietaryTemplateParser extends TlvParser {
 
     @Override
     public Object parse(byte[] response) {
-        String[] tags = {Dashboard.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()};
+        String[] tags = {EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()};
         List<Tlv> list = TlvUtils.findChildren(response, tags);
 
         Tlv fciIssuerDiscretionaryDataTlv = TlvParser.findTlv(list,
-                Dashboard.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());
         // The directory is parsed only when issuer discretionary data has content; otherwise the
         // wrapper holds null.
         byte[] ppseIssuerDataBytes = fciIssuerDiscretionaryDataTlv.getContent();

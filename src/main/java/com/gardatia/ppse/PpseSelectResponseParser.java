@@ -2,7 +2,7 @@ package com.gardatia.ppse;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.gardatia.directory.PpseSelectResult;
 import com.gardatia.model.FciTemplate;
 import com.sdk.apdu.PpseWrapper;
@@ -30,7 +30,7 @@ public final class PpseSelectResponseParser implements ResponseParser {
         // A response without an FCI template gives a PpseSelectResult with a null template instead
         // of an error.
         byte[] directoryDiscretionaryTemplateBytes = TlvUtils.findValue(response,
-                Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         FciTemplate directoryDiscretionaryTemplateTlvChildren = null;
         if (directoryDiscretionaryTemplateBytes != null) {
             directoryDiscretionaryTemplateTlvChildren = parser.parseTemplate(directoryDiscretionaryTemplateBytes);

@@ -1,6 +1,6 @@
 package com.gardatia.ppse;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.du.HexCodec;
 import com.gardatia.model.ApplicationLabelInfo;
@@ -25,29 +25,29 @@ public final class RecordListParser extends TlvParser {
      */
     private final int skipOffset = 1;
     private final Tlv fallbackTlv = new Tlv(
-            Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(), HexCodec.hexToBytes(fallbackHex));
+            EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect(), HexCodec.hexToBytes(fallbackHex));
 
     private void collectEntries(byte[] readResponse, List<DirectoryEntry> entries, int recordNumber) {
         while (true) {
             // Searches for the next application template in whatever bytes remain; none left ends
             // the loop.
-            byte[] applicationTemplateBytes = TlvUtils.findValue(readResponse, Dashboard.APPLICATION_TEMPLATE.Connect());
+            byte[] applicationTemplateBytes = TlvUtils.findValue(readResponse, EmvTag.APPLICATION_TEMPLATE.Connect());
             if (applicationTemplateBytes == null) return;
             String[] tags = {
-                    Dashboard.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(),
-                    Dashboard.APPLICATION_LABEL.Connect(),
-                    Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(),
-                    Dashboard.KERNEL_ID.Connect(),
-                    Dashboard.EXTENDED_SELECTION.Connect()
+                    EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(),
+                    EmvTag.APPLICATION_LABEL.Connect(),
+                    EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect(),
+                    EmvTag.KERNEL_ID.Connect(),
+                    EmvTag.EXTENDED_SELECTION.Connect()
             };
 
             List<Tlv> tlvChildren = TlvUtils.findChildren(applicationTemplateBytes, tags);
 
-            Tlv applicationDedicatedFileTlv = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
-            Tlv applicationLabelTlv = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_LABEL.Connect());
+            Tlv applicationDedicatedFileTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
+            Tlv applicationLabelTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());
 
             // A missing priority indicator falls back to 0x0F
-            Tlv applicationPriorityIndicatorTlv = TlvParser.findTlv(tlvChildren, Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect());
+            Tlv applicationPriorityIndicatorTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect());
             // Only a missing value triggers the fallback; a present but empty indicator is used as
             // it is.
             if (applicationPriorityIndicatorTlv.getContent() == null) {
@@ -55,8 +55,8 @@ public final class RecordListParser extends TlvParser {
             }
 
             ApplicationLabelInfo labelPriority = new ApplicationLabelInfo(applicationLabelTlv, applicationPriorityIndicatorTlv);
-            Tlv kernelIdTlv = TlvParser.findTlv(tlvChildren, Dashboard.KERNEL_ID.Connect());
-            Tlv extendedSelectionTlv = TlvParser.findTlv(tlvChildren, Dashboard.EXTENDED_SELECTION.Connect());
+            Tlv kernelIdTlv = TlvParser.findTlv(tlvChildren, EmvTag.KERNEL_ID.Connect());
+            Tlv extendedSelectionTlv = TlvParser.findTlv(tlvChildren, EmvTag.EXTENDED_SELECTION.Connect());
 
             // recordNumber starts at 0 and goes up by one for each template found, so it numbers
             // the entries rather than card records.

@@ -1,6 +1,6 @@
 package com.lorlatec.command;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.lorlatec.apdu.CardResponse;
@@ -39,7 +39,7 @@ public final class StoredDataCommand extends CommandStep {
 
         // The template bytes come first and the trailing data is appended after them.
         return card.commands().send(dataFlag, ArraysKt.plus(
-                new Tlv(Dashboard.COMMAND_TEMPLATE.Connect(), this.payload(), 0, 0, 12, null).toByteArray(),
+                new Tlv(EmvTag.COMMAND_TEMPLATE.Connect(), this.payload(), 0, 0, 12, null).toByteArray(),
                 this.trailingData()
         ));
     }

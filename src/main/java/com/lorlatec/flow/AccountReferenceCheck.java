@@ -1,6 +1,6 @@
 package com.lorlatec.flow;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
@@ -19,7 +19,7 @@ public final class AccountReferenceCheck implements ProcessingStep {
     @Override
     public void execute(@NotNull SdkContext ks) {
         RecordData context = (RecordData) ks.input();
-        Dashboard type = Dashboard.PAYMENT_ACCOUNT_REFERENCE;
+        EmvTag type = EmvTag.PAYMENT_ACCOUNT_REFERENCE;
         Tlv tlv = context.find(type.Connect());
         tlv.getContent();
         tlv.getLength();

@@ -1,6 +1,6 @@
 package com.lorlatec.flow;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.callback.Callback;
 import com.lorlatec.engine.ErrorCodes;
@@ -20,7 +20,7 @@ public final class OfflineBalanceCheck implements ProcessingStep {
     @Override
     public void execute(@NotNull SdkContext ks) {
         RecordData context = (RecordData) ks.input();
-        Dashboard type = Dashboard.OFFLINE_BALANCE_FOR_D_PAS;
+        EmvTag type = EmvTag.OFFLINE_BALANCE_FOR_D_PAS;
         Tlv tlv = context.find(type.Connect());
         // LENGTH is 1 when the tag has no content.
         int LENGTH = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1

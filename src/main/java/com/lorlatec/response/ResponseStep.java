@@ -1,6 +1,6 @@
 package com.lorlatec.response;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.lorlatec.apdu.CardResponse;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
@@ -36,15 +36,15 @@ public final class ResponseStep implements ProcessingStep {
         // The status checks run first, so a successful or failed status ends the chain before any
         // tag is extracted.
         StepChain chain = (new StepChain()).then(new StatusFlowStep());
-        Dashboard aip = Dashboard.APPLICATION_INTERCHANGE_PROFILE;
+        EmvTag aip = EmvTag.APPLICATION_INTERCHANGE_PROFILE;
         // Each range holds a single value. For example, profileIndex 2 gives the range 2..2.
         IntRange profileRange = new IntRange(this.profileIndex, this.profileIndex);
-        Dashboard atc = Dashboard.APPLICATION_TRANSACTION_COUNTER_ATC;
+        EmvTag atc = EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC;
         IntRange atcRange = new IntRange(this.atcIndex, this.atcIndex);
-        Dashboard idd = Dashboard.ISSUER_APPLICATION_DATA;
-        Dashboard cid = Dashboard.CRYPTOGRAM_INFORMATION_DATA;
+        EmvTag idd = EmvTag.ISSUER_APPLICATION_DATA;
+        EmvTag cid = EmvTag.CRYPTOGRAM_INFORMATION_DATA;
         IntRange cidRange = new IntRange(this.cidIndex, this.cidIndex);
-        Dashboard cpr = Dashboard.CARD_PROCESSING_REQUIREMENTS_CPR;
+        EmvTag cpr = EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR;
         IntRange cprRange = new IntRange(this.cprIndex, this.cprIndex);
 
         ks.runFlow(factory, chain.then(new ExtractTagStep(aip, profileRange))

@@ -1,6 +1,6 @@
 package com.lorlatec.selection
 
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
 import com.lorlatec.selectionstate.SelectionState
@@ -15,7 +15,7 @@ class ApplicationLabelCheck : ProcessingStep {
 
         // A present tag with null content fails as well.
         if (tlv == null ||
-            tlv.tag != TlvTag.APPLICATION_LABEL.tagValue() ||
+            tlv.tag != EmvTag.APPLICATION_LABEL.tagValue() ||
             tlv.content == null
         ) {
             context.fail()

@@ -3,7 +3,7 @@ package com.lorlatec.selection
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
 import com.lorlatec.reflect.ReflectionCache
@@ -19,7 +19,7 @@ class DfNameCheck : ProcessingStep {
         val tlv = (context.state() as SelectionState).dfNameTlv
 
         if (tlv == null ||
-            tlv.tag != TlvTag.DEDICATED_FILE_DF_NAME.tagValue() || tlv.content == null
+            tlv.tag != EmvTag.DEDICATED_FILE_DF_NAME.tagValue() || tlv.content == null
         ) {
             context.fail()
             return

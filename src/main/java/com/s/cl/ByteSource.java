@@ -11,11 +11,11 @@ public interface ByteSource {
      * Implementations are annotated never to return null.
      */
     @NotNull
-    byte[] getFlags();
+    byte[] getFormat();
 
     @NotNull
-    byte[] getType();
+    byte[] getHeader();
 
     @NotNull
-    byte[] getCheck();
+    byte[] getTrailer();
 }

@@ -2,7 +2,6 @@ package com.s.cl;
 
 import com.sdk.memory.ByteParser;
 import com.s.du.HexCodec;
-import com.sdk.util.HexEncoder;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -85,7 +84,7 @@ public final class ParsedResponse implements ByteSource {
 
     @Override
     @NotNull
-    public final byte[] getFlags() {
+    public final byte[] getFormat() {
         return flagsBlock;
     }
 
@@ -129,13 +128,13 @@ public final class ParsedResponse implements ByteSource {
 
     @Override
     @NotNull
-    public final byte[] getType() {
+    public final byte[] getHeader() {
         return typeBlock;
     }
 
     @Override
     @NotNull
-    public final byte[] getCheck() {
+    public final byte[] getTrailer() {
         return checkBlock;
     }
 
@@ -143,6 +142,6 @@ public final class ParsedResponse implements ByteSource {
     @NotNull
     public final String toString() {
         // Encodes the whole raw input, not just the parsed fields.
-        return HexEncoder.encode(data);
+        return HexCodec.encode(data);
     }
 }

@@ -1,7 +1,7 @@
 package com.s.cm
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.gardatia.dol.DataObjectList
 import com.gardatia.session.SessionData
@@ -17,7 +17,7 @@ internal class TransactionContext(private val data: ProcessingData) {
     @JvmField
     val sessionData: SessionData = data.sessionData()
     private val msModeSupported: Boolean = qualifiers.isMsModeSupported
-    private val hasApplicationVersion: Boolean = data.findTlv(TlvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag)?.content != null
+    private val hasApplicationVersion: Boolean = data.findTlv(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag)?.content != null
 
     override fun toString(): String = toStringOf(this)
 

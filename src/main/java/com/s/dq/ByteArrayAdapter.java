@@ -23,7 +23,7 @@ public final class ByteArrayAdapter extends TypeAdapter<byte[]> {
     // A null writer writes nothing. A null array writes a JSON null.
     if (jsonWriter != null) {
       jsonWriter.value(firstGenerateAcStepResponse != null
-          ? com.sdk.util.Hex.encode(firstGenerateAcStepResponse) : (String) null);
+          ? com.s.du.HexCodec.encode(firstGenerateAcStepResponse) : (String) null);
     }
 
   }

@@ -3,7 +3,7 @@ package com.s.dq;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.sdk.info.ByteInfo;
+import com.core.model.ByteInfo;
 
 import java.io.IOException;
 

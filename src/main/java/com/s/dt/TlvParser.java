@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.math.MathKt;
@@ -64,7 +62,7 @@ public final class TlvParser {
     }
 
     public static final void wipe(@NotNull byte[] bytes) {
-        ArraysKt.r(bytes, (byte) 0, 0, 6);
+        ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
     }
 
     public static List parse$default(byte[] bytes, boolean expandConstructed, boolean multiByteLength, int mask, Object unused) {
@@ -132,14 +130,13 @@ public final class TlvParser {
     private static final byte[] lookupChecked(byte[] tlv, String tag) {
         try {
             Object result;
+            Throwable failure = null;
             try {
-                Result.Companion companion = Result.Companion;
-                result = Result.constructor_impl(find$default(tlv, tag, 0, false, 6, null).getValue());
+                result = find$default(tlv, tag, 0, false, 6, null).getValue();
             } catch (Throwable error) {
-                Result.Companion companion = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(error));
+                result = null;
+                failure = error;
             }
-            Throwable failure = Result.exceptionOrNull_impl(result);
             if (failure != null) {
                 StateHolder.Companion holder = StateHolder.COMPANION;
                 try {
@@ -173,12 +170,12 @@ public final class TlvParser {
 
     // converts the hex character index into a byte index
     private static final int indexOfFrom(String str, String tag, int startIndex) {
-        int index = StringsKt.z(startIndex, str, tag);
+        int index = StringsKt.indexOf(str, tag, startIndex, false);
         return index >= 0 ? MathKt.roundToInt(((float) index) / 2.0f) : index;
     }
 
     private static final boolean isMismatch(boolean strict, String str, String tag) {
-        return strict && !StringsKt.a0(str, tag);
+        return strict && !StringsKt.startsWith(str, tag, false);
     }
 
     // reads a short-form length, or a long-form length when requireMaxBytes is set

@@ -1,7 +1,10 @@
 package com.s.du;
 
+import com.core.model.ByteInfo;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -102,15 +105,15 @@ public final class HexCodec {
         ArrayList<Byte> digits = new ArrayList<>(length);
         for (int i = 0; i < length; i++) {
             // Characters outside the uppercase digit string give -1, stored as byte 0xFF.
-            int hex = StringsKt.A(
+            int hex = StringsKt.indexOf(
                     "0123456789ABCDEF",
                     $this$hexDigitsToBytes.charAt(i),
-                    0, 6);
+                    0, false);
 
             byte b = (byte) hex;
             digits.add(b);
         }
-        return CollectionsKt.I(digits);
+        return CollectionsKt.toByteArray(digits);
     }
 
     @NotNull
@@ -137,7 +140,7 @@ public final class HexCodec {
 
     @NotNull
     public static final byte[] hexToBytes(@NotNull String $this$hexToBytes) {
-        String text = StringsKt.n0($this$hexToBytes).toString();
+        String text = StringsKt.trim((CharSequence) $this$hexToBytes).toString();
         if (StringsKt.isBlank(text)) {
             return new byte[0];
         } else {
@@ -147,8 +150,8 @@ public final class HexCodec {
             int j = 0;
 
             for (int count = bytes.length; i < count; j += 2) {
-                int high = StringsKt.A("0123456789ABCDEF", text.charAt(j), 0, 6);
-                int low = StringsKt.A("0123456789ABCDEF", text.charAt(j + 1), 0, 6);
+                int high = StringsKt.indexOf("0123456789ABCDEF", text.charAt(j), 0, false);
+                int low = StringsKt.indexOf("0123456789ABCDEF", text.charAt(j + 1), 0, false);
                 // Any character outside uppercase 0-9A-F, lowercase included, is rejected here.
                 if (high >= 0 && low >= 0) {
                     byte result = (byte) (high << 4 | low);
@@ -171,5 +174,54 @@ public final class HexCodec {
         long value = $this$toBcdScaled.multiply(BigDecimal.valueOf(Math.pow(10.0D, exponent))).longValue();
 
         return toBcd(value, length);
+    }
+
+    @NotNull
+    public static final String encode(@NotNull byte[] bytes) {
+        return ByteArrayCodec.toHex(bytes);
+    }
+
+    @NotNull
+    public static final byte[] decode(@NotNull String hex) {
+        return hexToBytes(hex);
+    }
+
+    @NotNull
+    public static final byte[] toBytes(@NotNull String hex) {
+        return hexToBytes(hex);
+    }
+
+    @NotNull
+    public static final String byteToHex(byte b) {
+        return toHexString(b);
+    }
+
+    public static final int unsigned(byte b) {
+        return toUnsigned(b);
+    }
+
+    // Big-endian bytes of the value without leading zero bytes; zero gives one zero byte.
+    @NotNull
+    public static final byte[] intToByteArray(int value) {
+        int length = 1;
+        while (length < 4 && (value >>> (length * 8)) != 0) {
+            length++;
+        }
+        byte[] bytes = new byte[length];
+        for (int i = length - 1; i >= 0; i--, value >>>= 8) {
+            bytes[i] = (byte) value;
+        }
+        return bytes;
+    }
+
+    // One ByteInfo for each byte of the hex string.
+    @NotNull
+    public static final List<ByteInfo> toByteInfos(@NotNull String hex) {
+        byte[] bytes = hexToBytes(hex);
+        List<ByteInfo> infos = new ArrayList<>(bytes.length);
+        for (byte b : bytes) {
+            infos.add(new ByteInfo(b));
+        }
+        return infos;
     }
 }

@@ -12,7 +12,7 @@ public final class JsonUtil {
 
     @NotNull
     public static final String toJson(@NotNull Object $this$toJson) {
-        return GsonProvider.instance.getGson().toJson($this$toJson);
+        return GsonProvider.instance.gson().toJson($this$toJson);
     }
 
     // Reads the thread id again only once every 5693134 calls.

@@ -1,7 +1,7 @@
 package com.s.dx
 
 import android.os.SystemClock
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
 class DataStorageTemplate(private val content: ByteArray) : com.s.ds.SensitiveBytes {
@@ -13,7 +13,7 @@ class DataStorageTemplate(private val content: ByteArray) : com.s.ds.SensitiveBy
     val tlvs: List<Tlv> = content.runCatching { com.s.dt.DataUtils.parseTlvs(content) }.getOrDefault(listOf())
 
     @JvmField
-    val dataStoreTlvs: List<Tlv> = tlvs.filter { it.tag == Dashboard.DATA_STORE.Connect() }
+    val dataStoreTlvs: List<Tlv> = tlvs.filter { it.tag == EmvTag.DATA_STORE.Connect() }
 
     /**
      * Content counts only when the bytes are non-empty and at least one TLV parsed from them.

@@ -6,18 +6,18 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import com.s.values.DecimalValue;
+import com.core.model.Amount;
 
 public final class DecimalValueAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader in) {
         // Reading ignores the JSON and returns a zero value with a precision argument of 3.
-        return new DecimalValue(0.0d, null, 3, null);
+        return new Amount(0.0d, null, 3, null);
     }
 
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        DecimalValue decimalValue = (DecimalValue) value;
+        Amount decimalValue = (Amount) value;
         // A null value is written as a JSON null through its toString result.
         if (out != null) {
             out.value(decimalValue != null ? decimalValue.toString() : null);

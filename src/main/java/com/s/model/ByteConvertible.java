@@ -8,6 +8,11 @@ public interface ByteConvertible {
     @NotNull
     byte[] toByteArray();
 
+    @NotNull
+    default String toHexString() {
+        return HexString.toHexString(this);
+    }
+
     public static final class HexString {
         @NotNull
         public static String toHexString(@NotNull ByteConvertible data) {

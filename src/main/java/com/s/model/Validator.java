@@ -1,5 +1,11 @@
 package com.s.model;
 
 public interface Validator<DataToValidate> {
-    boolean validate(DataToValidate dataToValidate);
+    default boolean validate(DataToValidate dataToValidate) {
+        return isValid(dataToValidate);
+    }
+
+    default boolean isValid(DataToValidate dataToValidate) {
+        return validate(dataToValidate);
+    }
 }

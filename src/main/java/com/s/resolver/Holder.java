@@ -14,7 +14,7 @@ public final class Holder<Data> implements Resolver<Data> {
     private final Data value;
 
     @Override
-    public final Data resolve(@NotNull SdkContext<Data> context) {
+    public final Data resolve(@NotNull SdkContext<?> context) {
         return this.value;
     }
 

@@ -1,6 +1,6 @@
 package com.sdk.afl;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.checks.TlvCheckStep;
 import com.s.resolver.SdkContext;
@@ -27,7 +27,7 @@ public final class AflLengthCheckStep extends TlvCheckStep<TlvData> {
     @Override
     @NotNull
     public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
+        return context.getData().getTlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.Connect());
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class AflCheck extends TlvCheckStep<AppReadState> {
         // A missing AFL becomes a TLV with the AFL tag and no content, so the check still has a
         // TLV to work on.
         if (afl == null) {
-            afl = new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.KnownTag.APPLICATION_FILE_LOCATOR_AFL.getTag(), null, 0,
+            afl = new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag(), null, 0,
                     0, 14, null);
         }
         return afl;

@@ -1,6 +1,6 @@
 package com.sdk.cryptogram;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.checks.TlvCheckStep;
 import com.sdk.engine.OutcomeCodes;
@@ -20,7 +20,7 @@ public final class CryptogramPresentStep extends TlvCheckStep<TlvData> {
     @Override
     @NotNull
     public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(Dashboard.APPLICATION_CRYPTOGRAM.Connect());
+        return context.getData().getTlv(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.sdk.cryptogram;
 
 import android.os.SystemClock;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.sdk.checks.TlvCheckStep;
@@ -38,7 +38,7 @@ public final class SignedDynamicDataCheckStep extends TlvCheckStep<TlvData> {
     @Override
     @NotNull
     public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
+        return context.getData().getTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
     }
 
     @Override

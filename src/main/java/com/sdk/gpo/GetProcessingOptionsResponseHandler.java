@@ -2,7 +2,7 @@ package com.sdk.gpo;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.sdk.handler.ResponseHandler;
 import com.sdk.tlv.TlvList;
 
@@ -16,7 +16,7 @@ public final class GetProcessingOptionsResponseHandler implements ResponseHandle
         List entries;
         // Only the value inside the format-2 template is decoded; a response without that template
         // yields no entries.
-        byte[] value = com.sdk.codec.TlvCodec.findValue(data, Dashboard.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Connect());
+        byte[] value = com.sdk.codec.TlvCodec.findValue(data, EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Connect());
         TlvList tlvList = null;
         if (value != null && (entries = com.sdk.codec.TlvCodec.decode(value, false, false, 3, null)) != null) {
             tlvList = new TlvList(entries);

@@ -1,6 +1,6 @@
 package com.sdk.launch
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.sdk.filter.FilterCheck
 import com.sdk.gate.GateCheck
 import com.sdk.precheck.ClosingCheck
@@ -18,7 +18,7 @@ import com.sdk.verification.VerificationStep
 class Launcher : ProcessingStep {
     override fun process(context: SdkContext) {
         val signedDynamicAppData =
-            context.processingData().g(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
+            context.processingData().g(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
         signedDynamicAppData?.content
         val internalAuthCapability = signedDynamicAppData != null
         if (internalAuthCapability) {

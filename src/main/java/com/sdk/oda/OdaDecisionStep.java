@@ -1,6 +1,6 @@
 package com.sdk.oda;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.afl.AflLengthCheckStep;
@@ -57,8 +57,8 @@ public final class OdaDecisionStep implements ProcessingStep {
         boolean odaForOnlineAuthorisationSupported = ((OdaData)(context.getData())).qualifiers.isOdaForOnlineAuthorisationSupported();
         boolean eighthOnly = context.getProcessingData().m().eighthOnly;
         ProcessingData p = context.getProcessingData();
-        Dashboard cryptogramTag;
-        cryptogramTag = Dashboard.APPLICATION_CRYPTOGRAM;
+        EmvTag cryptogramTag;
+        cryptogramTag = EmvTag.APPLICATION_CRYPTOGRAM;
         Tlv tlv = p.d(cryptogramTag.Connect());
         byte[] content = null;
         if (tlv != null) {

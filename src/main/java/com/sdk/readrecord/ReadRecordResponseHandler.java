@@ -2,7 +2,7 @@ package com.sdk.readrecord;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.sdk.handler.ResponseHandler;
 import com.s.ad.ReadDataResponseContent;
 import com.sdk.record.ReadRecordTemplateContent;
@@ -30,7 +30,7 @@ public final class ReadRecordResponseHandler implements ResponseHandler<Object, 
             }
             return new ReadDataResponseContent(content);
         }
-        byte[] value = com.sdk.codec.TlvCodec.findValue(data, Dashboard.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
+        byte[] value = com.sdk.codec.TlvCodec.findValue(data, EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
         // A first byte matching the tag without a findable template value still returns content,
         // holding an empty array.
         if (value == null) {

@@ -1,7 +1,7 @@
 package com.sdk.restrictions;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
-import com.talrolio.mpos.sdk.core.emv.tlv.KnownTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -34,10 +34,10 @@ public final class RestrictionDataResolver implements Resolver {
     public final Object resolve(SdkContext build) {
         ProcessingData graph = build.getProcessingData();
         TerminalConfiguration terminalConfiguration = build.getConfig().getTerminalConfiguration();
-        Tlv usageControlTlv = graph.findTlv(KnownTag.APPLICATION_USAGE_CONTROL.getTag());
-        Tlv issuerCountryTlv = graph.findTlv(KnownTag.ISSUER_COUNTRY_CODE.getTag());
+        Tlv usageControlTlv = graph.findTlv(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
+        Tlv issuerCountryTlv = graph.findTlv(EmvTag.ISSUER_COUNTRY_CODE.getTag());
         String terminalVersion = terminalConfiguration.getApplicationVersionNumber();
-        Tlv cardVersionTlv = graph.findTlv(KnownTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
+        Tlv cardVersionTlv = graph.findTlv(EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
         // A missing usage-control TLV is still wrapped, so the checks always get a UsageControl
         // rather than null.
         UsageControl usageControl = new UsageControl(usageControlTlv);

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TvrFlowValidationTagStep extends TlvCheckStep<TlvData> {
 
-    private final com.talrolio.mpos.sdk.core.emv.tlv.Dashboard tag;
+    private final com.talrolio.mpos.sdk.core.emv.tlv.EmvTag tag;
 
     @Override
     public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
@@ -40,7 +40,7 @@ public final class TvrFlowValidationTagStep extends TlvCheckStep<TlvData> {
         return "TVRFlowValidationTagStep";
     }
 
-    public TvrFlowValidationTagStep(@NotNull com.talrolio.mpos.sdk.core.emv.tlv.Dashboard tag, @Nullable IntRange range) {
+    public TvrFlowValidationTagStep(@NotNull com.talrolio.mpos.sdk.core.emv.tlv.EmvTag tag, @Nullable IntRange range) {
         super(range, null, 2);
         this.tag = tag;
     }

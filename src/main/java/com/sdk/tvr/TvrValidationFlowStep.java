@@ -18,9 +18,9 @@ public final class TvrValidationFlowStep implements ProcessingStep {
 
     private final IntRange range;
 
-    private final com.talrolio.mpos.sdk.core.emv.tlv.Dashboard tag;
+    private final com.talrolio.mpos.sdk.core.emv.tlv.EmvTag tag;
 
-    public TvrValidationFlowStep(@NotNull com.talrolio.mpos.sdk.core.emv.tlv.Dashboard tag, @Nullable IntRange range) {
+    public TvrValidationFlowStep(@NotNull com.talrolio.mpos.sdk.core.emv.tlv.EmvTag tag, @Nullable IntRange range) {
         this.tag = tag;
         this.range = range;
     }

@@ -1,6 +1,6 @@
 package com.sdk.verification
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.dt.TlvBuffer
@@ -48,7 +48,7 @@ class AuthenticationData private constructor(
                             val unwrappedBytes = when (recordNumber) {
                                 in firstRange -> rawRecordBytes
                                 in secondRange -> Tlv(
-                                    Dashboard.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect(),
+                                    EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect(),
                                     rawRecordBytes
                                 ).toByteArray()
                                 else -> ByteArray(0)
@@ -67,7 +67,7 @@ class AuthenticationData private constructor(
         // instead of the AIP bytes.
         tlv?.let {
             if (it.content?.contentEquals(
-                    HexCodec.decode(Dashboard.APPLICATION_INTERCHANGE_PROFILE.Connect())
+                    HexCodec.decode(EmvTag.APPLICATION_INTERCHANGE_PROFILE.Connect())
                 ) == true
             ) aipBytes else null
         }
@@ -80,7 +80,7 @@ class AuthenticationData private constructor(
     constructor(data: ProcessingData) : this(
         collections = data.l,
         tlv = data.G.a(data, ProcessingData.X[16]) as Tlv?,
-        aipBytes = data.d(Dashboard.APPLICATION_INTERCHANGE_PROFILE.Connect())?.content
+        aipBytes = data.d(EmvTag.APPLICATION_INTERCHANGE_PROFILE.Connect())?.content
     )
 
     fun interchangeProfile(): ByteArray? = interchangeLazy.value

@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.common.amount.Amount
-import com.common.codec.ObjectFormatter
+import com.core.model.Amount
+import com.s.du.ObjectDescriber
 
 /**
  * dataContainerReadList holds ByteArray items, which compare by reference, so the generated equals
@@ -21,18 +21,18 @@ data class CombinationConfiguration (
      * All of these getters return null when entryPointConfigurationData is null; callers must not
      * read that as false or as a zero amount.
      */
-    fun getZeroAmountAllowed(): Boolean? = entryPointConfigurationData?.zeroAmountAllowed
-    fun getTerminalFloorLimit(): Amount? = entryPointConfigurationData?.terminalFloorLimit
-    fun getZeroAmountAllowedForOfflineAllowed(): Boolean? =
+    val zeroAmountAllowed: Boolean? get() = entryPointConfigurationData?.zeroAmountAllowed
+    val terminalFloorLimit: Amount? get() = entryPointConfigurationData?.terminalFloorLimit
+    val zeroAmountAllowedForOfflineAllowed: Boolean? get() =
         entryPointConfigurationData?.zeroAmountAllowedForOfflineAllowed
-    fun getExtendedSelectionSupportFlag(): Boolean? = entryPointConfigurationData?.extendedSelectionSupportFlag
-    fun getStatusCheckSupported(): Boolean? = entryPointConfigurationData?.statusCheckSupported
-    fun getTerminalTransactionQualifiers(): TerminalTransactionQualifiers? =
+    val extendedSelectionSupportFlag: Boolean? get() = entryPointConfigurationData?.extendedSelectionSupportFlag
+    val statusCheckSupported: Boolean? get() = entryPointConfigurationData?.statusCheckSupported
+    val terminalTransactionQualifiers: TerminalTransactionQualifiers? get() =
         entryPointConfigurationData?.terminalTransactionQualifiers
-    fun getReaderContactlessTransactionLimit(): Amount? =
+    val readerContactlessTransactionLimit: Amount? get() =
         entryPointConfigurationData?.readerContactlessTransactionLimit
-    fun getReaderContactlessFloorLimit(): Amount? = entryPointConfigurationData?.readerContactlessFloorLimit
-    fun getReaderCvmRequiredLimit(): Amount? = entryPointConfigurationData?.readerCvmRequiredLimit
+    val readerContactlessFloorLimit: Amount? get() = entryPointConfigurationData?.readerContactlessFloorLimit
+    val readerCvmRequiredLimit: Amount? get() = entryPointConfigurationData?.readerCvmRequiredLimit
 
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

@@ -1,13 +1,13 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.core.model.Amount
-import com.core.util.ObjectFormatter
+import com.s.du.ObjectDescriber
 
 /**
  * Every field is nullable, so null means the value was not configured, and a false or zero means
  * it was set that way.
  */
-internal data class EntryPointConfigurationData(
+data class EntryPointConfigurationData(
 
 val statusCheckSupported: Boolean?,
 
@@ -27,5 +27,5 @@ val terminalTransactionQualifiers: TerminalTransactionQualifiers?,
 
 val extendedSelectionSupportFlag: Boolean?
 ) {
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

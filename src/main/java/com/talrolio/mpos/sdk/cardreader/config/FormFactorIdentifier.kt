@@ -10,7 +10,7 @@ import com.s.du.HexCodec
  * Wraps an 8-byte value: the first byte holds the initial technology bits and the last byte holds
  * the terminal technology bits.
  */
-internal class FormFactorIdentifier(
+class FormFactorIdentifier(
     private val byteList: List<ByteInfo> = emptyList()
 ) : BaseBillingManager(byteList, 8) {
 

@@ -10,7 +10,7 @@ import com.s.du.HexCodec
  * Wraps a 3-byte value: byte 0 is card data input, byte 1 is CVM and byte 2 is security
  * capability.
  */
-internal class TerminalCapabilitiesQualifiers(
+class TerminalCapabilitiesQualifiers(
     byteInfos: List<ByteInfo> = emptyList()
 ) : BaseBillingManager(byteInfos, 3) {
 

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.sdk.util.ObjectPrinter
+import com.s.du.ObjectDescriber
 
 /**
  * Only the first five values are required; the exception file defaults to an empty list and the
@@ -20,5 +20,5 @@ data class TerminalConfiguration(val countryCode: String,
     /**
      * Printing goes through ObjectPrinter instead of the generated data-class form.
      */
-    override fun toString(): String = ObjectPrinter.print(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

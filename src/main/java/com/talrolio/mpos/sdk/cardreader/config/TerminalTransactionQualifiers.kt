@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.sdk.bytes.ByteInfo
+import com.core.model.ByteInfo
 import com.s.ds.BaseBillingManager
 import com.s.du.HexCodec
 
@@ -25,27 +25,27 @@ class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = empty
 
     // Read Byte Info
     val isMsModeSupported =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.EIGHTH)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.EIGHTH)
     val isEmvModeSupported =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.SIXTH)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.SIXTH)
     val isEmvCcSupported =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.FIFTH)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.FIFTH)
     val isReaderOfflineOnly =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.FOURTH)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.FOURTH)
     val isOnlinePinSupported =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.THIRD)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.THIRD)
     val isSignatureSupported =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.SECOND)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.SECOND)
     val isOdaForOnlineAuthorisationSupported =
-            readerCapabilities.getIsBitX(ByteInfo.Bit.FIRST)
+            readerCapabilities.getIsBitX(ByteInfo.BitPosition.FIRST)
 
 
     val isCCOfflinePinSupported =
-            readerCvmRequirements.getIsBitX(ByteInfo.Bit.SIXTH)
+            readerCvmRequirements.getIsBitX(ByteInfo.BitPosition.SIXTH)
     val isIssuerUpdateProcessingSupported =
-            readerAdditionalCapabilities.getIsBitX(ByteInfo.Bit.EIGHTH)
+            readerAdditionalCapabilities.getIsBitX(ByteInfo.BitPosition.EIGHTH)
     val isConsumerDeviceCvmSupported =
-            readerAdditionalCapabilities.getIsBitX(ByteInfo.Bit.SEVENTH)
+            readerAdditionalCapabilities.getIsBitX(ByteInfo.BitPosition.SEVENTH)
 
     /**
      * Each raw byte becomes one ByteInfo, so a four-byte array gives four entries.
@@ -62,15 +62,15 @@ class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = empty
      */
     fun copy() = TerminalTransactionQualifiers(byteInfoList.map { it.copy() })
 
-    fun isCvmRequired() = readerCvmRequirements.getIsBitX(ByteInfo.Bit.SEVENTH)
+    fun isCvmRequired() = readerCvmRequirements.getIsBitX(ByteInfo.BitPosition.SEVENTH)
 
-    fun isOnlineCryptogramRequired() = readerCvmRequirements.getIsBitX(ByteInfo.Bit.EIGHTH)
+    fun isOnlineCryptogramRequired() = readerCvmRequirements.getIsBitX(ByteInfo.BitPosition.EIGHTH)
 
     /**
      * The setters write into the same second-byte ByteInfo that the matching getters read, so the
      * change is seen at once.
      */
-    fun setCvmRequired(value: Boolean) = readerCvmRequirements.setIsBitX(ByteInfo.Bit.SEVENTH, value)
+    fun setCvmRequired(value: Boolean) = readerCvmRequirements.setIsBitX(ByteInfo.BitPosition.SEVENTH, value)
 
-    fun setOnlineCryptogramRequired(value: Boolean) = readerCvmRequirements.setIsBitX(ByteInfo.Bit.EIGHTH, value)
+    fun setOnlineCryptogramRequired(value: Boolean) = readerCvmRequirements.setIsBitX(ByteInfo.BitPosition.EIGHTH, value)
 }

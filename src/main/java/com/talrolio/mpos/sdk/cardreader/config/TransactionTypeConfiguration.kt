@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.sdk.util.ObjectPrinter
+import com.s.du.ObjectDescriber
 
 /**
  * Ties one transaction type to the combination configurations that apply to it.
@@ -12,5 +12,5 @@ data class TransactionTypeConfiguration(val transactionType: TransactionType,
     /**
      * Printing goes through ObjectPrinter.
      */
-    override fun toString(): String = ObjectPrinter.print(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

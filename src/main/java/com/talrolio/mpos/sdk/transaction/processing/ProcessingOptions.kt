@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.galvevik.util.ObjectFormatter
+import com.s.du.ObjectDescriber
 
 /**
  * Holds terminal qualifiers plus five independent flags; all fields are mutable, so use copy()
@@ -57,5 +57,5 @@ class ProcessingOptions(
         return result
     }
 
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

@@ -1,0 +1,5 @@
+package com.s.callback;
+
+/** The flow that runs a step, under the name these steps use; see {@link com.s.callback.StepCallback}. */
+public interface Callback2 extends StepCallback {
+}

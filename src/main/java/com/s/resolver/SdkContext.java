@@ -1,0 +1,407 @@
+package com.s.resolver;
+
+import com.s.callback.StepCallback;
+import com.s.chain.Chain;
+import com.s.setup.KernelSetup;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.AlternateInterface;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.Start;
+import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
+import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * What a kernel step works on: the data of the flow it runs in ({@link #getData()}), the
+ * transaction's {@link ProcessingData}, the host's transaction and reader configuration, and the
+ * calls that move the flow on.
+ * <p>
+ * A step ends with {@link #proceed()} (the next step of the flow runs), with one of the end calls
+ * (the application ends with an outcome and no further step runs), or with {@link #finish()} (the
+ * rest of its flow is skipped). A nested flow ({@link #runChain(Resolver, Chain)}) runs on a child
+ * context whose data the resolver makes from this one; when the nested flow is done, this
+ * context proceeds. The outermost context reports UI requests, the outcome and the end of its flow
+ * to its {@link Listener}.
+ */
+public class SdkContext<D> implements KernelSetup {
+
+    /** The host side of a transaction's flow. */
+    public interface Listener {
+        default void onUiRequest(@NotNull UiRequest request) {
+        }
+
+        default void onOutcome(@NotNull TransactionOutcome outcome) {
+        }
+
+        /** The outermost flow ran its last step without an end call. */
+        default void onFlowComplete() {
+        }
+    }
+
+    /** The card reader: the data it captured from the card in the field. */
+    public interface Reader {
+        @NotNull
+        byte[] readData();
+    }
+
+    @Nullable
+    private final SdkContext<?> parent;
+    @NotNull
+    private final SdkContext<?> root;
+    private final D data;
+    @NotNull
+    private final ProcessingData processingData;
+    @Nullable
+    private StepCallback callback;
+
+    // Kept by the outermost context only.
+    private TransactionData transactionData;
+    private ReaderConfiguration config;
+    private Reader reader;
+    private Listener listener = new Listener() {
+    };
+    private TransactionOutcome outcome;
+    private boolean ended;
+
+    public SdkContext(@NotNull ProcessingData processingData, D data) {
+        this.parent = null;
+        this.root = this;
+        this.data = data;
+        this.processingData = processingData;
+    }
+
+    private SdkContext(@NotNull SdkContext<?> parent, D data) {
+        this.parent = parent;
+        this.root = parent.root;
+        this.data = data;
+        this.processingData = parent.processingData;
+    }
+
+    // ---- set-up of the outermost context -------------------------------------------------------
+
+    @NotNull
+    public final SdkContext<D> setTransactionData(@Nullable TransactionData transactionData) {
+        root.transactionData = transactionData;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setConfig(@Nullable ReaderConfiguration config) {
+        root.config = config;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setReader(@Nullable Reader reader) {
+        root.reader = reader;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setListener(@NotNull Listener listener) {
+        root.listener = listener;
+        return this;
+    }
+
+    /** Runs {@code chain} as this context's flow; a nested context's parent proceeds when it is done. */
+    public final void run(@NotNull Chain<?> chain) {
+        ((Chain<Object>) chain).start(this, value -> {
+            flowDone();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Binds this context to the flow that runs the current step; {@link #proceed()} goes on through it. */
+    public final void attach(@NotNull StepCallback callback) {
+        this.callback = callback;
+    }
+
+    // ---- the flow's data ------------------------------------------------------------------------
+
+    public final D getData() {
+        return data;
+    }
+
+    public final D data() {
+        return data;
+    }
+
+    public final D getState() {
+        return data;
+    }
+
+    public final D state() {
+        return data;
+    }
+
+    public final D input() {
+        return data;
+    }
+
+    public final D context() {
+        return data;
+    }
+
+    public final D getContext() {
+        return data;
+    }
+
+    public final D getResolvedData() {
+        return data;
+    }
+
+    public final D resolvedData() {
+        return data;
+    }
+
+    @Nullable
+    public final SdkContext<?> getParent() {
+        return parent;
+    }
+
+    // ---- the transaction --------------------------------------------------------------------------
+
+    @NotNull
+    public final ProcessingData getProcessingData() {
+        return processingData;
+    }
+
+    @NotNull
+    public final ProcessingData processingData() {
+        return processingData;
+    }
+
+    @NotNull
+    public final ProcessingData transaction() {
+        return processingData;
+    }
+
+    @NotNull
+    public final ProcessingData session() {
+        return processingData;
+    }
+
+    @NotNull
+    public final ProcessingData getProcessingState() {
+        return processingData;
+    }
+
+    public final TransactionData getTransactionData() {
+        return root.transactionData;
+    }
+
+    public final ReaderConfiguration getConfig() {
+        return root.config;
+    }
+
+    public final ReaderConfiguration config() {
+        return root.config;
+    }
+
+    public final Reader getReader() {
+        return root.reader;
+    }
+
+    /** The outcome the application ended with, or null while it runs. */
+    @Nullable
+    public final TransactionOutcome getOutcome() {
+        return root.outcome;
+    }
+
+    public final boolean isEnded() {
+        return root.ended;
+    }
+
+    // ---- UI ---------------------------------------------------------------------------------------
+
+    public final void sendUiRequest(@NotNull UiRequest request) {
+        root.listener.onUiRequest(request);
+    }
+
+    public final void showUiRequest(@NotNull UiRequest request) {
+        sendUiRequest(request);
+    }
+
+    // ---- moving on --------------------------------------------------------------------------------
+
+    /** The current step is done: the next step of this context's flow runs. */
+    public final void proceed() {
+        if (root.ended || callback == null) {
+            return;
+        }
+        callback.next(this);
+    }
+
+    /** The rest of this context's flow is skipped; a nested flow's parent proceeds. */
+    public final void finish() {
+        if (root.ended) {
+            return;
+        }
+        if (callback != null) {
+            callback.finish();
+        }
+        flowDone();
+    }
+
+    public final void complete() {
+        finish();
+    }
+
+    public final void completeStep() {
+        finish();
+    }
+
+    // ---- nested flows -----------------------------------------------------------------------------
+
+    /** Runs {@code chain} on a child context holding {@code resolver}'s value; this context proceeds when it is done. */
+    public final void runChain(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        new SdkContext<Object>(this, resolver.resolve(this)).run(chain);
+    }
+
+    public final void runFlow(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        runChain(resolver, chain);
+    }
+
+    /** Runs {@code chain} nested, on the same data as this context. */
+    public final void runFlow(@NotNull Chain<?> chain) {
+        runChain(new Holder<>(data), chain);
+    }
+
+    public final void runWith(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        runChain(resolver, chain);
+    }
+
+    public final void runSteps(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        runChain(resolver, chain);
+    }
+
+    public final void runNested(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        runChain(resolver, chain);
+    }
+
+    public final void runFlowWithContext(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        runChain(resolver, chain);
+    }
+
+    public final void runStep(@NotNull Resolver<?> resolver, @NotNull Chain<?> chain) {
+        runChain(resolver, chain);
+    }
+
+    /** A kernel's steps run at once, nested on this context's data. */
+    @Override
+    public final void setSteps(@NotNull Chain<?> steps) {
+        runFlow(steps);
+    }
+
+    // ---- ending the application -----------------------------------------------------------------
+
+    /**
+     * Ends the application: no further step runs, and the outcome END APPLICATION goes to the
+     * host. {@code status} is a {@link Variant} (0: none), {@code messageIdentifier} the message
+     * to show, and {@code dataRecordPresent} whether the card's data goes with the outcome.
+     */
+    public final void endApplication(int status, @Nullable UiRequest.MessageIdentifier messageIdentifier,
+            boolean dataRecordPresent) {
+        UiRequest request = new UiRequest(messageIdentifier, uiStatus(status), null, null, null, null, null);
+        end(new TransactionOutcome(OutcomeType.END_APPLICATION, new OutcomeParameters(Start.N_A, null, null, request,
+                null, dataRecordPresent ? processingData.dataRecord() : null, null, AlternateInterface.N_A, false, null,
+                0L, null)));
+    }
+
+    /** Ends the application with the default message and status. */
+    public final void fail() {
+        endApplication(0, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, true);
+    }
+
+    public final void terminate() {
+        fail();
+    }
+
+    public final void terminate(@Nullable Object reason) {
+        fail();
+    }
+
+    public final void abort() {
+        fail();
+    }
+
+    public final void stop() {
+        fail();
+    }
+
+    public final void interrupt() {
+        fail();
+    }
+
+    public final void decline() {
+        end(new TransactionOutcome(OutcomeType.DECLINED, new OutcomeParameters()));
+    }
+
+    public final void goOnline() {
+        end(new TransactionOutcome(OutcomeType.ONLINE_REQUEST, new OutcomeParameters()));
+    }
+
+    /** The card is to be tried on the contact interface. */
+    public final void switchInterface() {
+        end(new TransactionOutcome(OutcomeType.TRY_ANOTHER_INTERFACE, new OutcomeParameters(Start.N_A, null, null,
+                null, null, null, null, AlternateInterface.CONTACT_CHIP, false, null, 0L, null)));
+    }
+
+    /** The card's offline limit is used up: the card is to be tried on the contact interface. */
+    public final void onPidLimitReached() {
+        switchInterface();
+    }
+
+    public final void tryAgain(@NotNull TryAgainOutcomeType type) {
+        end(new TransactionOutcome(OutcomeType.TRY_AGAIN, type.outcomeParameters()));
+    }
+
+    /** Entry Point starts again with the card in the field (Start B). */
+    public final void restart() {
+        end(new TransactionOutcome(OutcomeType.TRY_AGAIN, new OutcomeParameters(Start.B, null, null, null, null, null,
+                null, AlternateInterface.N_A, false, null, 0L, null)));
+    }
+
+    private void end(@NotNull TransactionOutcome transactionOutcome) {
+        if (root.ended) {
+            return;
+        }
+        root.ended = true;
+        root.outcome = transactionOutcome;
+        if (callback != null) {
+            callback.finish();
+        }
+        root.listener.onOutcome(transactionOutcome);
+    }
+
+    private void flowDone() {
+        if (root.ended) {
+            return;
+        }
+        if (parent != null) {
+            parent.proceed();
+        } else {
+            listener.onFlowComplete();
+        }
+    }
+
+    @Nullable
+    private static UiRequest.Status uiStatus(int status) {
+        if (status == Variant.FIRST) {
+            return UiRequest.Status.NOT_READY;
+        }
+        if (status == Variant.SECOND) {
+            return UiRequest.Status.PROCESSING_ERROR;
+        }
+        if (status == Variant.THIRD) {
+            return UiRequest.Status.READY_TO_READ;
+        }
+        return null;
+    }
+}

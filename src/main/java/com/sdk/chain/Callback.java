@@ -1,0 +1,7 @@
+package com.sdk.chain;
+
+import com.s.callback.StepCallback;
+
+/** The flow that runs a step, under the name these steps use; see {@link com.s.callback.StepCallback}. */
+public interface Callback extends StepCallback {
+}

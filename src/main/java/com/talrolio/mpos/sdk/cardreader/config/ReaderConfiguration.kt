@@ -1,0 +1,11 @@
+package com.talrolio.mpos.sdk.cardreader.config
+
+import com.s.du.ObjectDescriber
+
+/** The reader's configuration for a transaction: the terminal, and the combinations per transaction type. */
+data class ReaderConfiguration(
+    val terminalConfiguration: TerminalConfiguration,
+    val transactionTypeConfigurations: List<TransactionTypeConfiguration>
+) {
+    override fun toString(): String = ObjectDescriber.describe(this)
+}

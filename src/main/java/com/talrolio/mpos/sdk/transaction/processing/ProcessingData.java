@@ -1,0 +1,119 @@
+package com.talrolio.mpos.sdk.transaction.processing;
+
+import candidates.CandidateQueue;
+
+import com.s.dt.TlvBuffer;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The state of one contactless transaction as the kernel's steps build it up: the data objects
+ * read from the card and those the terminal supplies, the candidate list, the qualifiers of the
+ * selected combination, the card's K, L and M flags, and what a restart or outcome carries over.
+ */
+public class ProcessingData {
+    private final List<Tlv> cardTlvs = new ArrayList<>();
+    private final Map<String, Tlv> terminalTlvs = new LinkedHashMap<>();
+
+    /** The transaction was started again (Entry Point restart) rather than from the beginning. */
+    public boolean restarted;
+    /** A restart of the kernel was asked for by the outcome. */
+    public boolean restartRequested;
+    /** What the reader captured from the card in the field. */
+    @NotNull
+    public byte[] capturedData = new byte[0];
+    @NotNull
+    public CandidateQueue candidateQueue = new CandidateQueue();
+    @Nullable
+    public PreProcessingData preProcessingData;
+    /** The outcome parameters carried into a restarted transaction. */
+    @Nullable
+    public OutcomeParameters outcomeParameters;
+    @Nullable
+    public TerminalTransactionQualifiers qualifiers;
+    /** Data storage still has to run for this card. */
+    public boolean dataStoragePending;
+    public boolean kFlag;
+    public boolean lFlag;
+    public boolean mFlag;
+
+    // ---- data objects ------------------------------------------------------------------------------
+
+    /** Adds data objects read from the card; later ones are found first. */
+    public final void addCardTlvs(@NotNull List<Tlv> tlvs) {
+        cardTlvs.addAll(0, tlvs);
+    }
+
+    /** Sets a data object the terminal supplies (amount, date, unpredictable number, ...). */
+    public final void putTerminalTlv(@NotNull Tlv tlv) {
+        terminalTlvs.put(tlv.getTag(), tlv);
+    }
+
+    @Nullable
+    public final Tlv cardTlv(@NotNull String tag) {
+        for (Tlv tlv : cardTlvs) {
+            if (tlv.getTag().equalsIgnoreCase(tag)) {
+                return tlv;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public final Tlv terminalTlv(@NotNull String tag) {
+        for (Map.Entry<String, Tlv> entry : terminalTlvs.entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(tag)) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The data object with this tag: the card's if it sent one, else the terminal's. */
+    @Nullable
+    public final Tlv findTlv(@NotNull String tag) {
+        Tlv tlv = cardTlv(tag);
+        return tlv != null ? tlv : terminalTlv(tag);
+    }
+
+    @NotNull
+    public final List<Tlv> getTlvs() {
+        List<Tlv> all = new ArrayList<>(cardTlvs);
+        all.addAll(terminalTlvs.values());
+        return Collections.unmodifiableList(all);
+    }
+
+    /** The card's data objects as bytes, for an outcome's data record. */
+    @NotNull
+    public final byte[] dataRecord() {
+        return new TlvBuffer().append(cardTlvs).toByteArray();
+    }
+
+    @Nullable
+    public final TerminalTransactionQualifiers terminalTransactionQualifiers() {
+        return qualifiers;
+    }
+
+    /** Drops what was read from the card, before the next candidate or a restart. */
+    public void reset() {
+        for (Tlv tlv : cardTlvs) {
+            tlv.clear();
+        }
+        cardTlvs.clear();
+        capturedData = new byte[0];
+        kFlag = false;
+        lFlag = false;
+        mFlag = false;
+        dataStoragePending = false;
+    }
+}
