@@ -7,6 +7,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.ViewGroup
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,5 +43,23 @@ class SimulatedCollectPaymentCallTest {
         result.value = true
         handler.cancelCollectPaymentMethod(CotsCancelCollectPaymentMethodRequest())
         assertEquals(true, result.value)
+    }
+
+    @Test
+    fun theSimulatedTapAnswersOnceAndLeavingCancels() {
+        result.value = null
+        val approved = Robolectric.buildActivity(SimulatedContactlessPaymentActivity::class.java).setup()
+        val buttons = approved.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        buttons.getChildAt(0).performClick()
+        assertEquals(true, result.value)
+        assertTrue(approved.get().isFinishing)
+        approved.destroy()
+        assertEquals("leaving after an answer keeps it", true, result.value)
+
+        result.value = null
+        val left = Robolectric.buildActivity(SimulatedContactlessPaymentActivity::class.java).setup()
+        left.get().finish()
+        left.pause().stop().destroy()
+        assertEquals(false, result.value)
     }
 }
