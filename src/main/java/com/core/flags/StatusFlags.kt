@@ -2,7 +2,7 @@ package com.core.flags
 
 import android.os.SystemClock
 
-import com.core.bits.ByteInfo
+import com.core.model.ByteInfo
 import com.s.ds.BaseBillingManager
 
 internal class StatusFlags : BaseBillingManager(sizeOfPercentage = 5) {
@@ -63,24 +63,24 @@ internal class StatusFlags : BaseBillingManager(sizeOfPercentage = 5) {
      * directly.
      */
     fun connectEighth(connect: Boolean) {
-        primary.setBit(ByteInfo.Bit.EIGHTH, connect)
+        primary.setBit(ByteInfo.BitPosition.EIGHTH, connect)
     }
 
-    fun isEighth(): Boolean = primary.hasBit(ByteInfo.Bit.EIGHTH)
+    fun isEighth(): Boolean = primary.hasBit(ByteInfo.BitPosition.EIGHTH)
     /**
      * Sixth and third bits can only be set here, never cleared.
      */
     fun connectSixth() {
-        primary.setBit(ByteInfo.Bit.SIXTH, true)
+        primary.setBit(ByteInfo.BitPosition.SIXTH, true)
     }
 
-    fun isThird(): Boolean = primary.hasBit(ByteInfo.Bit.THIRD)
+    fun isThird(): Boolean = primary.hasBit(ByteInfo.BitPosition.THIRD)
     fun connectThird() {
-        primary.setBit(ByteInfo.Bit.THIRD, true)
+        primary.setBit(ByteInfo.BitPosition.THIRD, true)
     }
 
-    fun isFifth(): Boolean = primary.hasBit(ByteInfo.Bit.FIFTH)
+    fun isFifth(): Boolean = primary.hasBit(ByteInfo.BitPosition.FIFTH)
     fun connectFifth(connect: Boolean) {
-        secondary.setBit(ByteInfo.Bit.FIFTH, connect)
+        secondary.setBit(ByteInfo.BitPosition.FIFTH, connect)
     }
 }

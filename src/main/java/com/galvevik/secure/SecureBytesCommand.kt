@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
-import com.galvevik.util.Lazies
+import com.s.du.DeviceProbe
 
 class SecureBytesCommand constructor(
     request: ApduRequest<ByteArray>,
@@ -24,7 +24,7 @@ class SecureBytesCommand constructor(
     /**
      * The parser is built only on first use of responseParser and then reused for this command.
      */
-    private val parserLazy: Lazy<SecureBytesParser> = Lazies.create {
+    private val parserLazy: Lazy<SecureBytesParser> = DeviceProbe.create {
         SecureBytesParser(
         )
     }

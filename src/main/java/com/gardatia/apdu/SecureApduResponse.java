@@ -4,8 +4,8 @@ import androidx.work.D_2;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.gardatia.format.ToStringHelper;
-import com.gardatia.memory.Clearable;
+import com.s.du.ObjectDescriber;
+import com.s.model.Clearable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class SecureApduResponse implements ApduResponse, Clearable {
     @NotNull
     @Override
     public String toString() {
-        return ToStringHelper.describe(this);
+        return ObjectDescriber.describe(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.gardatia.apdu;
 
-import com.gardatia.memory.Clearable;
+import com.s.model.Clearable;
 import com.gardatia.util.TlvUtils;
 
 import org.jetbrains.annotations.NotNull;

@@ -5,7 +5,7 @@ import com.lorlatec.command.CommandSelectStep;
 import com.lorlatec.completion.CompletionStep;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.lorlatec.engine.StepChain;
+import com.s.pipeline.StepChain;
 import com.lorlatec.reset.ClearStateStep;
 import com.lorlatec.response.ResponseStep;
 import com.lorlatec.transaction.TransactionDataResolver;

@@ -5,7 +5,7 @@ import com.lorlatec.apdu.CardResponse;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.lorlatec.engine.StepChain;
+import com.s.pipeline.StepChain;
 import com.lorlatec.extract.ExtractTagStep;
 import com.lorlatec.factory.ResponseResolver;
 import com.lorlatec.finish.FinishStep;

@@ -4,7 +4,7 @@ import com.lorlatec.callback.Callback;
 import com.s.resolver.Holder;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.lorlatec.engine.StepChain;
+import com.s.pipeline.StepChain;
 import com.lorlatec.factory.ResponseData;
 import com.lorlatec.status.ErrorCheckStep;
 import com.lorlatec.status.SuccessCheckStep;

@@ -2,7 +2,7 @@ package com.lorrerex.oda
 
 import com.s.resolver.Resolver
 import com.s.resolver.SdkContext
-import com.lorrerex.util.HexEncoder
+import com.s.du.HexCodec
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
@@ -31,7 +31,7 @@ class OdaDataResolver : Resolver {
         val iccPKCertificate = isoDEPManager.recordTlvs().findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_CERTIFICATE)
         val iccPKExponent = isoDEPManager.recordTlvs().findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT)
 
-        val caIndexHex = caIndex.content?.let { HexEncoder.encode(it) }.orEmpty()
+        val caIndexHex = caIndex.content?.let { HexCodec.encode(it) }.orEmpty()
 
         // Lookup is by RID and index hex and may return null, which leaves the issuer key config
         // with an empty key.

@@ -3,7 +3,7 @@ package com.lorrerex.oda
 import com.lorrerex.retrieval.OdaKeyRetrieval
 import com.lorrerex.signature.DynamicSignatureData
 import com.s.du.HexCodec
-import com.lorrerex.util.LazyFactory
+import com.s.du.DeviceProbe
 import com.sdk.checks.TagMatcher
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
@@ -33,12 +33,12 @@ class OfflineDataAuthenticationData(
     /**
      * The PAN is read from the record once, on first use, and shared by both key configs.
      */
-    private val pan: Lazy<ByteArray> = LazyFactory.create {
+    private val pan: Lazy<ByteArray> = DeviceProbe.create {
         processingData.terminatedRecord.panBytes()
     }
 
     // Key recovery settings for the issuer public key.
-    val odaKeyConfig: Lazy<OdaKeyRetrieval> = LazyFactory.create {
+    val odaKeyConfig: Lazy<OdaKeyRetrieval> = DeviceProbe.create {
         // With no CA key or no modulus, the key is empty instead of null.
         val key: ByteArray = caPublicKey?.publicKeyModulus?.let { HexCodec.toBytes(it) }
                 ?: ByteArray(0)
@@ -53,7 +53,7 @@ class OfflineDataAuthenticationData(
     var recoveredData: ByteArray = byteArrayOf()
 
     // Key recovery settings for the ICC public key.
-    val iccConfig: Lazy<OdaKeyRetrieval> = LazyFactory.create {
+    val iccConfig: Lazy<OdaKeyRetrieval> = DeviceProbe.create {
         // The ICC certificate is recovered with the issuer exponent but hashed with the ICC
         // exponent.
         val exponentUsedInDataRecovering = issuerPKExponent
@@ -70,7 +70,7 @@ class OfflineDataAuthenticationData(
                 .let(::OdaKeyRetrieval)
     }
 
-    val billingData: Lazy<DynamicSignatureData> = LazyFactory.create {
+    val billingData: Lazy<DynamicSignatureData> = DeviceProbe.create {
         // A missing signed data or cryptogram tag becomes an empty TLV with that tag instead of
         // null.
         val signedDynamicApplicationData = processingData.findAuthenticationTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())

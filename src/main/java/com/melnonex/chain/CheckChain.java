@@ -11,7 +11,7 @@ import com.sdk.callback.Callback2;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.processing.StepChain;
+import com.s.pipeline.StepChain;
 
 import org.jetbrains.annotations.NotNull;
 

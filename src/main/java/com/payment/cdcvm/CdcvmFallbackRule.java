@@ -2,7 +2,7 @@ package com.payment.cdcvm;
 
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
-import com.payment.bits.ByteInfo;
+import com.core.model.ByteInfo;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.payment.processing.TerminationReason;
@@ -31,7 +31,7 @@ public final class CdcvmFallbackRule implements ProcessingStep {
         if (!cvmFallbackToNoCvmAllowed || !obj.noCvmRequired || obj.cvmRequired) {
             // The verification bit is set before terminating so the failure is recorded in the
             // processing data the termination reads.
-            sdkContext.getProcessingData().i().verificationByte.set(ByteInfo.Bit.EIGHTH, true);
+            sdkContext.getProcessingData().i().verificationByte.set(ByteInfo.BitPosition.EIGHTH, true);
             TerminationHandler.Companion.terminate(sdkContext, TerminationReason.CVM_FAILED, null, false, 6);
             return;
         }

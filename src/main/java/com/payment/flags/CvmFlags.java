@@ -1,6 +1,6 @@
 package com.payment.flags;
 
-import com.payment.bits.ByteInfo;
+import com.core.model.ByteInfo;
 import com.s.ds.BaseBillingManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ public final class CvmFlags extends BaseBillingManager {
         super(bytes, 8);
         // Bit SECOND marks the check as performed and bit FIRST as failed; both must be checked
         // together.
-        this.ccvPerformed = ((ByteInfo)getByteInfoList().get(index)).isSet(ByteInfo.Bit.SECOND);
-        this.ccvPerformedAndFailed = ((ByteInfo)this.getByteInfoList().get(index)).isSet(ByteInfo.Bit.FIRST);
+        this.ccvPerformed = ((ByteInfo)getByteInfoList().get(index)).isSet(ByteInfo.BitPosition.SECOND);
+        this.ccvPerformedAndFailed = ((ByteInfo)this.getByteInfoList().get(index)).isSet(ByteInfo.BitPosition.FIRST);
     }
 }

@@ -1,6 +1,6 @@
 package com.payment.flags;
 
-import com.payment.bits.ByteInfo;
+import com.core.model.ByteInfo;
 import com.s.ds.BaseBillingManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -25,30 +25,30 @@ public final class ProcessingFlags extends BaseBillingManager {
      * Reads bit SECOND of the second byte.
      */
     public final boolean isSecondFlagSet() {
-        return this.secondByte.isSet(ByteInfo.Bit.SECOND);
+        return this.secondByte.isSet(ByteInfo.BitPosition.SECOND);
     }
 
     public final boolean isFirstEighthFlagSet() {
-        return this.firstByte.isSet(ByteInfo.Bit.EIGHTH);
+        return this.firstByte.isSet(ByteInfo.BitPosition.EIGHTH);
     }
 
     public final boolean isFirstSixthFlagSet() {
-        return this.firstByte.isSet(ByteInfo.Bit.SIXTH);
+        return this.firstByte.isSet(ByteInfo.BitPosition.SIXTH);
     }
 
     public final boolean isSecondEighthFlagSet() {
-        return this.secondByte.isSet(ByteInfo.Bit.EIGHTH);
+        return this.secondByte.isSet(ByteInfo.BitPosition.EIGHTH);
     }
 
     public final boolean isFirstSeventhFlagSet() {
-        return this.firstByte.isSet(ByteInfo.Bit.SEVENTH);
+        return this.firstByte.isSet(ByteInfo.BitPosition.SEVENTH);
     }
 
     /**
      * Despite the name, this reads bit FIRST of the second byte, not the first byte.
      */
     public final boolean isFirstFlagSet() {
-        return this.secondByte.isSet(ByteInfo.Bit.FIRST);
+        return this.secondByte.isSet(ByteInfo.BitPosition.FIRST);
     }
 
 }

@@ -12,7 +12,7 @@ import com.s.be.ProcessingFlagsReset;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.payment.processing.StepSequence;
+import com.s.pipeline.StepChain;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,6 +40,6 @@ public final class ProcessingPipeline implements ProcessingStep {
     public final void process(@NotNull SdkContext sdkContext) {
         // Order matters: the flags are reset first, and both absence checks abort before the
         // online-cryptogram flag is copied, so that flag is only set when both values are present.
-        sdkContext.runSteps(this.resolver, new StepSequence().add(new ProcessingFlagsReset()).add(new StatePreparationStep()).add(new ExtraTlvAbsentRule()).add(new StateVerificationStep()).add(new CardTlvAbsentRule()).add(new OnlineCryptogramRule()));
+        sdkContext.runSteps(this.resolver, new StepChain().add(new ProcessingFlagsReset()).add(new StatePreparationStep()).add(new ExtraTlvAbsentRule()).add(new StateVerificationStep()).add(new CardTlvAbsentRule()).add(new OnlineCryptogramRule()));
     }
 }

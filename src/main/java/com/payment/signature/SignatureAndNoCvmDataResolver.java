@@ -1,7 +1,7 @@
 package com.payment.signature;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.payment.bits.ByteInfo;
+import com.core.model.ByteInfo;
 import com.payment.flags.ProcessingFlags;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
@@ -24,7 +24,7 @@ public final class SignatureAndNoCvmDataResolver implements Resolver {
                 qualifiers.isConsumerDeviceCvmSupported(),
                 flags.isFirstFlagSet(),
                 sdkContext.getConfig().getTerminalConfiguration().getCapabilities().isNoCvmRequired(),
-                flags.firstByte.isSet(ByteInfo.Bit.FIFTH)
+                flags.firstByte.isSet(ByteInfo.BitPosition.FIFTH)
         );
     }
 }

@@ -2,7 +2,7 @@ package com.payment.state
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.payment.terminal.TerminalData
-import com.payment.util.ObjectFormatter
+import com.s.du.ObjectDescriber
 
 /**
  * All fields default to null or false, so an empty state can be built with no arguments.
@@ -14,5 +14,5 @@ data class ProcessingState(
     val thirdTlv: Tlv? = null,
     val flag: Boolean = false,
 ) {
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

@@ -1,7 +1,7 @@
 package com.s.ad
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.galvevik.bytes.ByteArrayUtils
+import com.s.dt.DataUtils
 
 class ReadDataResponseContent constructor(
     private val content: ByteArray
@@ -11,7 +11,7 @@ class ReadDataResponseContent constructor(
      * Overwrites the held buffer in place; later toByteArray calls return the wiped bytes.
      */
     override fun clear() {
-        ByteArrayUtils.wipe(content)
+        DataUtils.wipe(content)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
-import com.galvevik.util.Lazies
+import com.s.du.DeviceProbe
 
 class ReadRecordCommand constructor(
     request: ApduRequest<ByteArray>,
@@ -25,7 +25,7 @@ class ReadRecordCommand constructor(
      * The parser is created lazily on first access to responseParser and reused afterwards for
      * this command.
      */
-    private val parserLazy: Lazy<ReadRecordResponseParser> = Lazies.create {
+    private val parserLazy: Lazy<ReadRecordResponseParser> = DeviceProbe.create {
         ReadRecordResponseParser(
         )
     }

@@ -1,7 +1,7 @@
 package com.s.ad
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.galvevik.bytes.ByteArrayUtils
+import com.s.dt.DataUtils
 
 /**
  * Content part of a READ RECORD response. Its TLVs are parsed
@@ -18,13 +18,13 @@ class ReadRecordResponseContent constructor(
      */
     override val tlvs: List<Tlv> =
         try {
-            ByteArrayUtils.parseTlvs(content)
+            DataUtils.parseTlvs(content)
         } catch (t: Throwable) {
             listOf()
         }
 
     override fun clear() {
-        ByteArrayUtils.wipe(content)
+        DataUtils.wipe(content)
         // Wipes both the raw bytes and every parsed TLV, since the TLVs may hold their own copies
         // of the data.
         tlvs.forEach(Tlv::clear)

@@ -4,7 +4,6 @@ import com.sdk.chain.Callback;
 import com.sdk.chain.Relay;
 import com.sdk.matching.MatchContext;
 import com.s.du.HexCodec;
-import com.sdk.util.HexEncoder;
 
 import kotlin.collections.ArraysKt;
 
@@ -56,7 +55,7 @@ public final class KernelIdRelay implements Relay {
             callback.finish();
             return;
         }
-        matchContext.kernelId = HexEncoder.encode(content);
+        matchContext.kernelId = HexCodec.encode(content);
         callback.next(matchContext);
     }
 

@@ -3,7 +3,7 @@ package com.s.bg
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.payment.primary.PrimarySettings
 import com.payment.secondary.SecondarySettings
-import com.payment.util.ObjectFormatter
+import com.s.du.ObjectDescriber
 
 /**
  * Bundles the qualifiers, connection settings and both build settings used for one transaction;
@@ -15,5 +15,5 @@ data class TransactionConfig(
     val firstBuild: PrimarySettings,
     val secondBuild: SecondarySettings,
 ) {
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

@@ -4,7 +4,7 @@ import candidates.Candidate
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.s.tlv.TlvHolder
 import com.s.util.ByteConverter
-import com.s.util.StringDescriber
+import com.s.du.ObjectDescriber
 
 class CandidateGroup(
     val candidates: List<Candidate>,
@@ -49,6 +49,6 @@ class CandidateGroup(
     }
 
     override fun toString(): String {
-        return StringDescriber.describe(this)
+        return ObjectDescriber.describe(this)
     }
 }

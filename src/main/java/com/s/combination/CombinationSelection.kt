@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.processing.a_2
 import com.s.ppse.SelectPPSEResponse
 import com.s.tlv.TlvHolder
-import com.s.util.StringDescriber
+import com.s.du.ObjectDescriber
 
 data class CombinationSelection(val pairs: List<Pair<CombinationConfiguration, a_2>>) {
 
@@ -38,6 +38,6 @@ data class CombinationSelection(val pairs: List<Pair<CombinationConfiguration, a
     }
 
     override fun toString(): String {
-        return StringDescriber.describe(this)
+        return ObjectDescriber.describe(this)
     }
 }

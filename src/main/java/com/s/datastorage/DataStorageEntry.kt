@@ -1,8 +1,8 @@
 package com.s.datastorage
 
-import com.s.common.Clearable
+import com.s.model.Clearable
 import com.s.du.DeviceProbe
-import com.s.memory.ByteWiper
+import com.s.dt.DataUtils
 
 // Exposes lazily copied parts of the raw bytes: [0, 4), byte 4, byte 5, [6, 8) and [8, end).
 class DataStorageEntry(val data: ByteArray) : Clearable {
@@ -35,9 +35,9 @@ class DataStorageEntry(val data: ByteArray) : Clearable {
      * never read.
      */
     override fun clear() {
-        ByteWiper.wipe(data)
-        ByteWiper.wipe(headBytes())
-        ByteWiper.wipe(deviceNameBytes())
-        ByteWiper.wipe(tailBytes())
+        DataUtils.wipe(data)
+        DataUtils.wipe(headBytes())
+        DataUtils.wipe(deviceNameBytes())
+        DataUtils.wipe(tailBytes())
     }
 }

@@ -65,4 +65,39 @@ public final class TlvBuffer implements Clearable {
         this.chunks.clear();
         this.size = 0;
     }
+
+    @NotNull
+    public final TlvBuffer add(@Nullable ByteConvertible data) {
+        return append(data);
+    }
+
+    @NotNull
+    public final TlvBuffer add(@Nullable byte[] value) {
+        return append(value);
+    }
+
+    @NotNull
+    public final TlvBuffer add(@NotNull List<? extends ByteConvertible> list) {
+        return append(list);
+    }
+
+    @NotNull
+    public final TlvBuffer add(@NotNull TlvBuffer buffer) {
+        return append(buffer);
+    }
+
+    @NotNull
+    public final TlvBuffer appendAll(@NotNull List<? extends ByteConvertible> list) {
+        return append(list);
+    }
+
+    @NotNull
+    public final byte[] build() {
+        return toByteArray();
+    }
+
+    @NotNull
+    public final byte[] bytes() {
+        return toByteArray();
+    }
 }

@@ -4,7 +4,7 @@ import com.s.du.DeviceProbe
 import com.s.du.NibbleUtils
 import com.s.du.ObjectDescriber
 
-class TerminatedRecord(bs: ByteArray?) : com.s.ds.Clearable {
+class TerminatedRecord(bs: ByteArray?) : com.s.model.Clearable {
 
     private val terminator: Byte = 13
     private val payload = (bs?.let { NibbleUtils.toNibbles(it) } ?: byteArrayOf())

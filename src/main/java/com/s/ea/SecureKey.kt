@@ -1,7 +1,7 @@
 package com.s.ea
 
 import com.core.bytes.wipe
-import com.core.common.Clearable
+import com.s.model.Clearable
 import com.core.format.toPrintableString
 
 /**

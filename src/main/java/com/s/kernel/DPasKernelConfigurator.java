@@ -13,7 +13,7 @@ public final class DPasKernelConfigurator implements KernelConfigurator {
     public final void configure(@NotNull KernelSetup kernelSetup) {
         // The steps run in this order, so any step that reads data another step produces has to
         // stay after it.
-        kernelSetup.setSteps(new com.s.processing.StepChain()
+        kernelSetup.setSteps(new com.s.pipeline.StepChain()
                 .add(new com.s.start.KernelStartStep())
                 .add(new TagPreparationStep())
                 .add(new com.s.gpo.GpoRequestStep())

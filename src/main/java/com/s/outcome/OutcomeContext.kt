@@ -2,7 +2,7 @@ package com.s.outcome
 
 import candidates.CandidateQueue
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.s.util.StringDescriber
+import com.s.du.ObjectDescriber
 
 data class OutcomeContext(
     val candidateQueue: CandidateQueue?,
@@ -12,6 +12,6 @@ data class OutcomeContext(
     val timeoutMillis: Long = 30000
 ) {
     override fun toString(): String {
-        return StringDescriber.describe(this)
+        return ObjectDescriber.describe(this)
     }
 }

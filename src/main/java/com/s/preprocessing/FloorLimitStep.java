@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.processing.a_2;
 import com.talrolio.mpos.sdk.transaction.processing.b_2;
-import com.s.money.Amount;
+import com.core.model.Amount;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;

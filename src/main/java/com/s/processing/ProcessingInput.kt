@@ -2,7 +2,7 @@ package com.s.processing
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions
 import com.s.state.TransactionState
-import com.s.util.ObjectPrinter
+import com.s.du.ObjectDescriber
 
 internal data class ProcessingInput(
     @JvmField val state: TransactionState,
@@ -11,5 +11,5 @@ internal data class ProcessingInput(
     /**
      * The printed form comes from ObjectPrinter, not the data class default.
      */
-    override fun toString(): String = ObjectPrinter.print(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

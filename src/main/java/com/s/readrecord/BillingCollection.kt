@@ -1,6 +1,6 @@
 package com.s.readrecord
 
-import com.s.common.Clearable
+import com.s.model.Clearable
 import com.s.records.RecordEntry
 
 class BillingCollection(

@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
 import com.s.common.ClearableResponse;
-import com.s.util.ObjectFormatter;
+import com.s.du.ObjectDescriber;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,6 +63,6 @@ public final class ReadRecordResponse implements ApduResponse, ClearableResponse
     @Override
     @NotNull
     public final String toString() {
-        return ObjectFormatter.format(this);
+        return ObjectDescriber.describe(this);
     }
 }

@@ -3,7 +3,7 @@ package com.s.records
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.config.ProcessingConfig
-import com.s.util.ObjectPrinter
+import com.s.du.ObjectDescriber
 
 internal data class ReadRecordData(
     private val processingData: ProcessingData,
@@ -22,5 +22,5 @@ internal data class ReadRecordData(
         .find { it.tag == tag }
         ?: Tlv(tag = tag)
 
-    override fun toString(): String = ObjectPrinter.print(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

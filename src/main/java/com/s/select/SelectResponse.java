@@ -5,7 +5,7 @@ import androidx.work.D_2;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.s.util.ObjectFormatter;
+import com.s.du.ObjectDescriber;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,6 +53,6 @@ public final class SelectResponse implements ApduResponse {
     @Override
     @NotNull
     public final String toString() {
-        return ObjectFormatter.format(this);
+        return ObjectDescriber.describe(this);
     }
 }

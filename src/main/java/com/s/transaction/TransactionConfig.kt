@@ -2,8 +2,8 @@ package com.s.transaction
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.s.amount.Amount
-import com.s.util.ObjectPrinter
+import com.core.model.Amount
+import com.s.du.ObjectDescriber
 import java.util.Currency
 
 internal data class TransactionConfig(
@@ -20,5 +20,5 @@ internal data class TransactionConfig(
     /**
      * The printed form comes from ObjectPrinter, which also covers the private fields.
      */
-    override fun toString(): String = ObjectPrinter.print(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

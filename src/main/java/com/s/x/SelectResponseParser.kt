@@ -3,7 +3,7 @@ package com.s.x
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.DEDICATED_FILE_DF_NAME
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.ds.Clearable
+import com.s.model.Clearable
 import com.s.dt.parseTlvs
 import com.sdk.apdu.SelectResponse
 

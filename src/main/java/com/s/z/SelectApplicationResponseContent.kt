@@ -1,7 +1,7 @@
 package com.s.z
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.ds.Clearable
+import com.s.model.Clearable
 import com.sdk.apdu.FciProprietaryTemplate
 import com.sdk.apdu.SelectResponse
 

@@ -1,7 +1,7 @@
 package com.sdk.apdu
 
 import androidx.room.util.a_2
-import com.sdk.data.Clearable
+import com.s.model.Clearable
 
 /**
  * Holds the directory entries; null means none are held or they were cleared.

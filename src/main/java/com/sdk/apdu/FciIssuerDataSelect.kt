@@ -1,7 +1,7 @@
 package com.sdk.apdu
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.data.Clearable
+import com.s.model.Clearable
 import com.sdk.util.toStringOf
 
 /**

@@ -1,6 +1,6 @@
 package com.sdk.apdu
 
-import com.sdk.data.Clearable
+import com.s.model.Clearable
 
 /**
  * Wraps the PPSE directory data; clear leaves it null.

@@ -3,7 +3,7 @@ package com.sdk.appread;
 import com.sdk.appreadsteps.AflCheck;
 import com.sdk.appreadsteps.DuplicateTagCheck;
 import com.sdk.appreadsteps.RecordCheck;
-import com.sdk.flow.ApplicationFlow;
+import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.sdk.functions.Callback2;
@@ -35,8 +35,8 @@ public final class AppReadStep implements ProcessingStep {
     public final void process(@NotNull SdkContext build) {
         // The order is fixed: the AFL is parsed first, then records are checked, and duplicate
         // tags are checked last over everything read.
-        ApplicationFlow connect
-                = new ApplicationFlow().add(new AflCheck()).add(new RecordCheck()).add(new DuplicateTagCheck());
+        StepChain connect
+                = new StepChain().add(new AflCheck()).add(new RecordCheck()).add(new DuplicateTagCheck());
 
         build.runFlow(connection, connect);
     }

@@ -2,7 +2,7 @@ package com.sdk.card;
 
 import com.sdk.bytes.Flags;
 import com.s.du.HexCodec;
-import com.sdk.memory.Wiper;
+import com.s.dt.DataUtils;
 import com.sdk.secure.SensitiveData;
 
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public final class CardId implements SensitiveData {
 
     @Override
     public final void clear() {
-        Wiper.wipe(this.value);
+        DataUtils.wipe(this.value);
     }
 
     @Override

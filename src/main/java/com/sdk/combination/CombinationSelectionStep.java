@@ -7,7 +7,7 @@ import com.sdk.selection.SelectionState;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.step.StepChain;
+import com.s.pipeline.StepChain;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,7 +5,7 @@ import com.sdk.afl.AflLengthCheckStep;
 import com.sdk.common.CommonStep;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.engine.StepChain;
+import com.s.pipeline.StepChain;
 import com.sdk.engine.StepOutcomes;
 import com.sdk.flow.FlowCallback;
 import com.sdk.tags.TagDataResolver;

@@ -41,7 +41,7 @@ public final class DataStorage {
     @Override
     public final String toString() {
       // Prints each entry as hex so logs show the raw record bytes.
-      return com.sdk.util.Hex.encode(bytes);
+      return com.s.du.HexCodec.encode(bytes);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.sdk.flags
 import androidx.room.util.a_2
 
 import com.s.ds.BaseBillingManager
-import com.sdk.bytes.ByteInfo
+import com.core.model.ByteInfo
 
 private const val REFRESH_INTERVAL = 9495293
 
@@ -13,7 +13,7 @@ class ByteFlags : BaseBillingManager(byteCount = 2) {
 	val firstByte = byteInfoList[0] as ByteInfo
 
 	fun enableSeventhBit() {
-		firstByte.setBit(ByteInfo.Bit.SEVENTH, true)
+		firstByte.setBit(ByteInfo.BitPosition.SEVENTH, true)
 	}
 
 	companion object {

@@ -4,7 +4,7 @@ import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.sdk.factory.FlagState;
 import com.sdk.flow.FlowCallback;
-import com.sdk.model.ByteInfo;
+import com.core.model.ByteInfo;
 import com.sdk.results.ResultFlags;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +28,7 @@ public final class FlagUpdateStep implements ProcessingStep {
         // here.
         FlagState state = (FlagState) context.getData();
         boolean flag = state.settings.flag;
-        resultFlags.flags.set(ByteInfo.Bit.EIGHTH, flag);
+        resultFlags.flags.set(ByteInfo.BitPosition.EIGHTH, flag);
         context.proceed();
     }
 }

@@ -6,7 +6,7 @@ import com.sdk.datastorage.DataStorageResolver;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.pipeline.StepChain;
+import com.s.pipeline.StepChain;
 import com.sdk.rules.DataStorageRecordValidator;
 import com.sdk.storagesteps.StorageCompleteStep;
 import com.sdk.storagesteps.StorageWriteStep;

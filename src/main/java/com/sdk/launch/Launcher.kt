@@ -5,7 +5,7 @@ import com.sdk.filter.FilterCheck
 import com.sdk.gate.GateCheck
 import com.sdk.precheck.ClosingCheck
 import com.sdk.precheck.OpeningCheck
-import com.sdk.processing.ChainBuilder
+import com.s.engine.ChainBuilder
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
 import com.sdk.state.CompletionStep

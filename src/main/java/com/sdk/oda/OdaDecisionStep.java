@@ -12,7 +12,7 @@ import com.sdk.cryptogram.SignedDynamicDataCheckStep;
 import com.s.resolver.Holder;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.engine.StepChain;
+import com.s.pipeline.StepChain;
 import com.sdk.engine.StepOutcomes;
 import com.sdk.flow.FlowCallback;
 import com.sdk.odadata.OdaData;

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.dates.DateUtils;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.model.Amount;
+import com.core.model.Amount;
 
 /**
  * Collects transaction values for ODA. A missing cashback amount becomes a zero Amount, so OdaData

@@ -1,7 +1,7 @@
 package com.sdk.reader;
 
 import com.sdk.callback.Callback2;
-import com.sdk.flow.Flow;
+import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
@@ -48,7 +48,7 @@ public final class CardResponseFlow implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         Resolver<TransactionContext> resolver = transactionSource;
-        Flow flow = new Flow<>();
+        StepChain flow = new StepChain<>();
 
         /*
          *  Flow :: Validates optional tags and stores them.

@@ -1,7 +1,7 @@
 package com.sdk.records;
 
 import com.sdk.bytes.ByteSlicer;
-import com.sdk.codec.HexEncoder;
+import com.s.du.HexCodec;
 import com.s.cl.ByteSource;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,7 +36,7 @@ public final class RecoveredData implements ByteSource {
     @Override
     @NotNull
     public final String toString() {
-        return HexEncoder.encode(this.data);
+        return HexCodec.encode(this.data);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.sdk.callback.Callback2;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.processing.StepChain;
+import com.s.pipeline.StepChain;
 import com.sdk.recordchecks.FinalRecordStep;
 import com.sdk.recordchecks.InitialRecordStep;
 import com.sdk.recordchecks.RecordCheckStep;

@@ -8,7 +8,7 @@ import com.s.aq.UiRequestStep;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.step.StepChain;
+import com.s.pipeline.StepChain;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.sdk.restrictionflow;
 
-import com.sdk.flow.ApplicationFlow;
+import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
@@ -38,10 +38,10 @@ public final class TransactionFlow implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext build) {
-        ApplicationFlow connect;
+        StepChain connect;
         // The order is fixed: version, usage control, AID match, effective date, country code,
         // then expiration date, each reading the same resolved data.
-        connect = new ApplicationFlow().add(new VersionCheck()).add(new UsageControlCheck()).add(new AidMatchStep()).add(new EffectiveDateCheck())
+        connect = new StepChain().add(new VersionCheck()).add(new UsageControlCheck()).add(new AidMatchStep()).add(new EffectiveDateCheck())
                 .add(new CountryCodeMatcher())
                 .add(new ExpirationDateCheck());
 

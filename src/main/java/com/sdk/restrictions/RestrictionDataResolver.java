@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.sdk.bytes.ByteStrings;
+import com.s.du.HexCodec;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 
@@ -49,7 +49,7 @@ public final class RestrictionDataResolver implements Resolver {
         // A missing card version tag, empty content or a failed encode all become an empty string,
         // so the version check never sees null.
         if (cardVersionTlv == null || (content = cardVersionTlv.getContent()) == null
-                || (cardVersion = ByteStrings.encode(content)) == null) {
+                || (cardVersion = HexCodec.encode(content)) == null) {
             cardVersion = "";
         }
         return new RestrictionData(usageControl, issuerCountryCode, countryCode, type, cardVersion, terminalVersion);

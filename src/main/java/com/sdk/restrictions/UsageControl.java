@@ -1,7 +1,7 @@
 package com.sdk.restrictions;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.byteinfo.ByteInfo;
+import com.core.model.ByteInfo;
 import com.s.ds.BaseBillingManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -18,17 +18,17 @@ public final class UsageControl extends BaseBillingManager {
         super(msg, 2);
         this.secondByteIndex = 1;
         ByteInfo first = (ByteInfo) this.getByteInfoList().get(this.byteIndex);
-        ByteInfo.Bit eighth = ByteInfo.Bit.EIGHTH;
+        ByteInfo.BitPosition eighth = ByteInfo.BitPosition.EIGHTH;
         this.eighthFlag = first.isSet(eighth);
         ByteInfo second = (ByteInfo) this.getByteInfoList().get(this.byteIndex);
-        ByteInfo.Bit seventh = ByteInfo.Bit.SEVENTH;
+        ByteInfo.BitPosition seventh = ByteInfo.BitPosition.SEVENTH;
         this.seventhFlag = second.isSet(seventh);
-        this.sixthFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.SIXTH);
-        this.fifthFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.FIFTH);
-        this.fourthFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.FOURTH);
-        this.thirdFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.THIRD);
-        this.secondFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.SECOND);
-        this.firstFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.FIRST);
+        this.sixthFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.BitPosition.SIXTH);
+        this.fifthFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.BitPosition.FIFTH);
+        this.fourthFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.BitPosition.FOURTH);
+        this.thirdFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.BitPosition.THIRD);
+        this.secondFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.BitPosition.SECOND);
+        this.firstFlag = ((ByteInfo) this.getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.BitPosition.FIRST);
         // The Bit constants taken above are reused here, so these test the eighth and seventh bits
         // of byte 1.
         this.secondEighthFlag = ((ByteInfo) this.getByteInfoList().get(1)).isSet(eighth);

@@ -7,7 +7,7 @@ import com.s.cn.FlagsPresenceCheck;
 import com.s.cn.KFlagSetter;
 import com.s.cn.LFlagSetter;
 import com.s.cn.MFlagSetter;
-import com.sdk.flow.Flow;
+import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 
@@ -28,7 +28,7 @@ public final class CardFlagsFlow implements ProcessingStep {
         // The resolver supplies the CardFlags context that each of these steps casts to. The
         // presence and application checks come first so they can stop the flow before any flag is
         // set.
-        sdkContext.runFlowWithContext(new CardFlagsResolver(), new Flow()
+        sdkContext.runFlowWithContext(new CardFlagsResolver(), new StepChain()
                 .add(new FlagsPresenceCheck())
                 .add(new ApplicationCheckStep())
                 .add(new KFlagSetter())

@@ -2,7 +2,7 @@ package com.sdk.start;
 
 import com.sdk.callback.Callback2;
 import com.sdk.flags.FlagsSetupStep;
-import com.sdk.flow.Flow;
+import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 
@@ -21,6 +21,6 @@ public final class PreFlowStep implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         // A new FlagsSetupStep is built on every run, so no state carries over between runs.
-        sdkContext.runFlow(new Flow().add(new FlagsSetupStep()));
+        sdkContext.runFlow(new StepChain().add(new FlagsSetupStep()));
     }
 }

@@ -1,7 +1,7 @@
 package com.sdk.start;
 
 import com.sdk.callback.Callback2;
-import com.sdk.flow.Flow;
+import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 
@@ -68,6 +68,6 @@ public final class StarterFlow implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         // Order matters: the flag setters must finish before the flags are read.
-        sdkContext.runFlow(new Flow().add(coreSteps).add(flagsReadStep));
+        sdkContext.runFlow(new StepChain().add(coreSteps).add(flagsReadStep));
     }
 }

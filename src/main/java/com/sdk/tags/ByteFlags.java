@@ -1,6 +1,6 @@
 package com.sdk.tags;
 
-import com.sdk.model.ByteInfo;
+import com.core.model.ByteInfo;
 import com.s.ds.BaseBillingManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -33,10 +33,10 @@ public final class ByteFlags extends BaseBillingManager {
 
     public ByteFlags(@Nullable byte[] bytes) {
         super(bytes, 1);
-        fifthFlag = firstByte.isSet(ByteInfo.Bit.FIFTH);
-        sixthFlag = firstByte.isSet(ByteInfo.Bit.SIXTH);
-        seventhFlag = firstByte.isSet(ByteInfo.Bit.SEVENTH);
-        eighthFlag = firstByte.isSet(ByteInfo.Bit.EIGHTH);
+        fifthFlag = firstByte.isSet(ByteInfo.BitPosition.FIFTH);
+        sixthFlag = firstByte.isSet(ByteInfo.BitPosition.SIXTH);
+        seventhFlag = firstByte.isSet(ByteInfo.BitPosition.SEVENTH);
+        eighthFlag = firstByte.isSet(ByteInfo.BitPosition.EIGHTH);
         bothSet = seventhFlag && eighthFlag;
         eighthOnly = !seventhFlag && eighthFlag;
         seventhOnly = seventhFlag && !eighthFlag;

@@ -3,7 +3,7 @@ package com.sdk.tvr;
 import com.s.resolver.Holder;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.engine.StepChain;
+import com.s.pipeline.StepChain;
 import com.sdk.flow.FlowCallback;
 
 import kotlin.ranges.IntRange;

@@ -1,6 +1,6 @@
 package com.sdk.usagechecks;
 
-import com.sdk.bytes.ByteStrings;
+import com.s.du.HexCodec;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 import com.sdk.restrictions.RestrictionData;
@@ -27,7 +27,7 @@ public final class UsageCheckResolver implements Resolver {
     public final Object resolve(SdkContext build) {
         RestrictionData data = this.restrictionData;
         byte[] issuerCountryCode = data.issuerCountryCode;
-        return new UsageCheckData(StringsKt.v(issuerCountryCode != null ? ByteStrings.encode(issuerCountryCode) : null,
+        return new UsageCheckData(StringsKt.v(issuerCountryCode != null ? HexCodec.encode(issuerCountryCode) : null,
                 data.terminalCountryCode), data.usageControl);
     }
 }

@@ -1,13 +1,13 @@
 package com.talrolio.mpos.sdk.card.apdu.base
 
 import com.s.dt.TlvBuffer
-import com.common.bytes.ByteArrayConvertible
+import com.s.model.ByteConvertible
 import com.s.du.HexCodec
 
 open class ApduRequest<out Data> (
     private val commandHeader: RequestHeader,
     private val requestData: RequestData<Data>? = null,
-    private val expectedResponseLength: Int? = null) : ByteArrayConvertible {
+    private val expectedResponseLength: Int? = null) : ByteConvertible {
 
     override fun toByteArray(): ByteArray {
         val data = requestData?.toByteArray()

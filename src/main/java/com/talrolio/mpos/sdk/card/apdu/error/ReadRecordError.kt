@@ -1,0 +1,4 @@
+package com.talrolio.mpos.sdk.card.apdu.error
+
+/** A READ RECORD the card answered with an error status. */
+class ReadRecordError(response: ByteArray?) : ApduError(response)
