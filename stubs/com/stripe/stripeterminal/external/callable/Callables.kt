@@ -5,6 +5,7 @@ package com.stripe.stripeterminal.external.callable
 import com.stripe.stripeterminal.external.models.ConnectionStatus
 import com.stripe.stripeterminal.external.models.ConnectionTokenException
 import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.PaymentOption
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalException
 
@@ -46,7 +47,19 @@ interface TerminalListener {
 }
 
 interface OfflineListener
-interface MobileReaderListener
+/** The app's listener for a Bluetooth or USB reader; it overrides the events it handles. */
+interface MobileReaderListener {
+    /** The reader offers several payment options; the app answers through [callback]. */
+    fun onPaymentMethodSelectionRequired(
+        paymentIntent: PaymentIntent,
+        paymentOptions: List<PaymentOption>,
+        callback: PaymentMethodSelectionCallback,
+    ) {}
+}
+
 interface TapToPayReaderListener
 interface InternetReaderListener
-interface PaymentMethodSelectionCallback
+interface PaymentMethodSelectionCallback {
+    fun onSuccess(paymentOption: PaymentOption)
+    fun onFailure(e: TerminalException)
+}

@@ -44,6 +44,18 @@ class PaymentIntent(
 
 enum class PaymentMethodType { CARD_PRESENT, INTERAC_PRESENT, WECHAT_PAY, AFFIRM, PAYNOW, PAYPAY }
 
+/** A choice offered to the user: every card-present method as one, or one other method. */
+sealed class PaymentOption {
+    object CardPayment : PaymentOption() {
+        override fun toString() = "CardPayment"
+    }
+
+    data class NonCardPayment(val type: PaymentMethodType) : PaymentOption()
+}
+
+/** Whether a payment may be taken while the reader is offline. */
+enum class OfflineBehavior { REQUIRE_ONLINE, PREFER_ONLINE, FORCE_OFFLINE }
+
 enum class TerminalErrorCode {
     CANCELED,
     CONNECTION_TOKEN_PROVIDER_ERROR,

@@ -14,7 +14,7 @@ import com.stripe.sqldelight.DbOutcome
 import com.stripe.sqldelight.DriverFactory
 import com.stripe.sqldelight.RunDbOperation
 import com.stripe.sqldelight.throwable
-import com.stripe.stripeterminal.app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Implementation of [LogRepository] backed by a SQLite database.

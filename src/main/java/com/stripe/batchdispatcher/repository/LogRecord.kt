@@ -17,7 +17,7 @@ public class LogRecord(
         if (other !is LogRecord) return false
 
         if (uuid != other.uuid) return false
-        if (protobufData != other.protobufData) return false
+        if (!protobufData.contentEquals(other.protobufData)) return false
         if (timestamp != other.timestamp) return false
         if (sizeBytes != other.sizeBytes) return false
 

@@ -22,9 +22,10 @@ internal class DefaultSimulatedRemoteReaderOfflineStatusDetailsRepository(
   private var job: Job? = null
 
   /**
-   * Calling this twice replaces job without cancelling the earlier one, so both keep collecting.
+   * Calling this again cancels the earlier collection first, so only one keeps collecting.
    */
   override fun startListening() {
+    job?.cancel()
     job =
       scope.launch {
         // Emits only after both flows have produced a value, then on each change of either one.

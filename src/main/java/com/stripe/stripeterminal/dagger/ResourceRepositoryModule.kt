@@ -85,7 +85,7 @@ internal object ResourceRepositoryModule {
         return AndroidLocalSessionTokenRepository(
             localSessionTokenDao = offlineDatabase
                 .localSessionTokenDao(),
-            cipher = LocalSessionTokenCipher(
+            localSessionTokenCipher = LocalSessionTokenCipher(
                 cipher = cipher,
                 key = key
             ),

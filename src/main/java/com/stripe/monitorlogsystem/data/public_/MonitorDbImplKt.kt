@@ -3,9 +3,9 @@
 package com.stripe.monitorlogsystem.data.public_
 
 import com.stripe.monitorlogsystem.data.MonitorDb
-import com.stripe.stripeterminal.app.cash.sqldelight.db.QueryResult
-import com.stripe.stripeterminal.app.cash.sqldelight.db.SqlDriver
-import com.stripe.stripeterminal.app.cash.sqldelight.db.SqlSchema
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import kotlin.Unit
 import kotlin.reflect.KClass
 

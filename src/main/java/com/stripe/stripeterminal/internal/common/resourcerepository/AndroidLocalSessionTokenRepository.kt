@@ -56,7 +56,7 @@ internal class AndroidLocalSessionTokenRepository(
                 serial_number = serialNumber,
                 device_type = deviceType.deviceName,
                 token = token,
-                stored_at = System.currentTimeMillis()
+                created_at = System.currentTimeMillis()
             )
 
             val encrypted = localSessionTokenCipher.encrypt(plainToken)

@@ -18,6 +18,7 @@ import com.stripe.transaction.TransactionRepository
 import com.stripe.transaction.payment.NonCardPayment
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -177,7 +178,16 @@ internal class PaymentMethodSelectionHandler @JvmOverloads constructor(
     
     val paymentOptionDeferred = CompletableDeferred<PaymentOption>()
     
+    // The app answers through this callback: a choice completes the wait below, a failure ends it
+    // with that error.
     val callback = object : PaymentMethodSelectionCallback {
+      override fun onSuccess(paymentOption: PaymentOption) {
+        paymentOptionDeferred.complete(paymentOption)
+      }
+
+      override fun onFailure(e: TerminalException) {
+        paymentOptionDeferred.completeExceptionally(e)
+      }
     }
 
     // Notify UI to show payment option selection
@@ -221,6 +231,10 @@ internal class PaymentMethodSelectionHandler @JvmOverloads constructor(
               PaymentMethodSelectionResult.TerminateForQr
             }
           }
+        } catch (e: CancellationException) {
+          // The time-out (or a cancellation) ends the wait here: it is not a selection failure and
+          // is reported by the time-out branch below.
+          throw e
         } catch (e: Exception) {
           // The health timer is closed as cancelled before the error is rethrown, and the original
           // exception is kept as the cause.

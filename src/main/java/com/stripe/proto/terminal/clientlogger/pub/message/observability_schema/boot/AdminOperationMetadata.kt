@@ -62,7 +62,7 @@ class AdminOperationMetadata(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    WireProtoHelper.appendField(admin_operation_id, StringBuilder("admin_operation_id="), result)
+    WireProtoHelper.appendStringField(admin_operation_id, StringBuilder("admin_operation_id="), result)
     return result.joinToString(prefix = "AdminOperationMetadata{", separator = ", ", postfix =
         "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import com.stripe.proto.terminal.clientlogger.pub.message.health.metrictype.Counter
 import com.stripe.proto.terminal.clientlogger.pub.message.health.metrictype.Timer
 import okio.ByteString
@@ -45,7 +45,7 @@ public class ProvisioningScope(
    * with both set throws IllegalArgumentException, so copy() and Builder.build() throw too.
    */
   init {
-    require(Internal.countNonNull(experienced_provisioning, actual_provisioning) <= 1) {
+    require(countNonNull(experienced_provisioning, actual_provisioning) <= 1) {
       "At most one of experienced_provisioning, actual_provisioning may be non-null"
     }
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -58,7 +58,7 @@ public class ReaderDomain(
    * decode().
    */
   init {
-    require(Internal.countNonNull(firmware, payments, provisioning, boot) <= 1) {
+    require(countNonNull(firmware, payments, provisioning, boot) <= 1) {
       "At most one of firmware, payments, provisioning, boot may be non-null"
     }
   }

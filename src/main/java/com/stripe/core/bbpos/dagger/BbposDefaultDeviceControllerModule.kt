@@ -1,0 +1,6 @@
+package com.stripe.core.bbpos.dagger
+
+import dagger.Module
+
+@Module
+class BbposDefaultDeviceControllerModule

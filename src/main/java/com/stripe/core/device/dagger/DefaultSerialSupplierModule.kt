@@ -1,0 +1,6 @@
+package com.stripe.core.device.dagger
+
+import dagger.Module
+
+@Module
+class DefaultSerialSupplierModule

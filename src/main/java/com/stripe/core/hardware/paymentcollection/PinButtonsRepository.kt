@@ -1,0 +1,4 @@
+package com.stripe.core.hardware.paymentcollection
+
+/** The on-screen PIN buttons' positions for a PIN entry on this device. */
+class PinButtonsRepository

@@ -1,0 +1,4 @@
+package com.stripe.core.hardware.updates
+
+/** Installs configuration updates on the reader. */
+interface ReaderConfigurationUpdateController

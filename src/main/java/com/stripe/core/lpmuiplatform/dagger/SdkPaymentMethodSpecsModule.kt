@@ -1,0 +1,6 @@
+package com.stripe.core.lpmuiplatform.dagger
+
+import dagger.Module
+
+@Module
+class SdkPaymentMethodSpecsModule

@@ -1,0 +1,6 @@
+package com.stripe.core.storage
+
+/** Removes Room database files. */
+interface RoomDbHelper {
+    fun deleteDatabase(name: String)
+}

@@ -1,0 +1,4 @@
+package com.stripe.jvmcore.storage
+
+/** The SDK's shared preferences. */
+interface SharedPrefs

@@ -1,0 +1,7 @@
+package com.stripe.paymentcollection.dagger
+
+import dagger.Module
+
+/** No transaction listener. */
+@Module
+class NoopTransactionListenerModule

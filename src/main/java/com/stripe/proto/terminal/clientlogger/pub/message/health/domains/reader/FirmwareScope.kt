@@ -1,0 +1,62 @@
+package com.stripe.proto.terminal.clientlogger.pub.message.health.domains.reader
+
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+
+/**
+ * A reader health scope. No field of it is read in this tree: its fields arrive as unknown fields and are kept,
+ * so a decoded message encodes back to the same bytes.
+ */
+public class FirmwareScope(
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<FirmwareScope, FirmwareScope.Builder>(ADAPTER, unknownFields) {
+  public override fun newBuilder(): Builder = Builder().also { it.addUnknownFields(unknownFields) }
+
+  public override fun equals(other: Any?): Boolean =
+    other === this || (other is FirmwareScope && unknownFields == other.unknownFields)
+
+  public override fun hashCode(): Int = unknownFields.hashCode()
+
+  public override fun toString(): String = "FirmwareScope{}"
+
+  public fun copy(unknownFields: ByteString = this.unknownFields): FirmwareScope = FirmwareScope(unknownFields)
+
+  public class Builder : Message.Builder<FirmwareScope, Builder>() {
+    public override fun build(): FirmwareScope = FirmwareScope(buildUnknownFields())
+  }
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<FirmwareScope> = object : ProtoAdapter<FirmwareScope>(
+      FieldEncoding.LENGTH_DELIMITED,
+      FirmwareScope::class,
+      "type.googleapis.com/com.stripe.terminal.clientlogger.pub.message.health.domains.reader.FirmwareScope",
+      Syntax.PROTO_3,
+      null,
+      "src/proto/com/stripe/terminal/clientlogger/pub/message/health/domains/reader/reader_health.proto"
+    ) {
+      public override fun encodedSize(`value`: FirmwareScope): Int = value.unknownFields.size
+
+      public override fun encode(writer: ProtoWriter, `value`: FirmwareScope) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      public override fun encode(writer: ReverseProtoWriter, `value`: FirmwareScope) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      public override fun decode(reader: ProtoReader): FirmwareScope =
+        FirmwareScope(reader.forEachTag { tag -> reader.readUnknownField(tag) })
+
+      public override fun redact(`value`: FirmwareScope): FirmwareScope = value.copy(unknownFields = ByteString.EMPTY)
+    }
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

@@ -1,0 +1,4 @@
+package com.stripe.restclient
+
+/** The transaction in progress, as the REST client sees it. */
+interface CoreTransactionRepository

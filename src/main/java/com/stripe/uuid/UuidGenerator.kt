@@ -1,0 +1,4 @@
+package com.stripe.uuid
+
+/** Makes the ids of requests and records. */
+interface UuidGenerator

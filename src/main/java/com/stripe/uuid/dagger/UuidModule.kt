@@ -1,0 +1,6 @@
+package com.stripe.uuid.dagger
+
+import dagger.Module
+
+@Module
+class UuidModule
