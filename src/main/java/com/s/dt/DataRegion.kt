@@ -10,7 +10,7 @@ class DataRegion(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return (other is DataRegion) &&
-            dataBytes == other.dataBytes &&
+            dataBytes.contentEquals(other.dataBytes) &&
             dataLength == other.dataLength
     }
 

@@ -44,6 +44,11 @@ public class SdkContext<D> implements KernelSetup {
         }
     }
 
+    /** Runs work later: by default on the main thread's looper. */
+    public interface Scheduler {
+        void postDelayed(long delayMillis, @NotNull Runnable action);
+    }
+
     /** The card reader: the data it captured from the card in the field. */
     public interface Reader {
         @NotNull
@@ -64,6 +69,8 @@ public class SdkContext<D> implements KernelSetup {
     private TransactionData transactionData;
     private ReaderConfiguration config;
     private Reader reader;
+    private Scheduler scheduler = (delayMillis, action) ->
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMillis);
     private Listener listener = new Listener() {
     };
     private TransactionOutcome outcome;
@@ -100,6 +107,12 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setReader(@Nullable Reader reader) {
         root.reader = reader;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setScheduler(@NotNull Scheduler scheduler) {
+        root.scheduler = scheduler;
         return this;
     }
 
@@ -255,6 +268,15 @@ public class SdkContext<D> implements KernelSetup {
 
     public final void completeStep() {
         finish();
+    }
+
+    /** Runs {@code action} after {@code delayMillis}, unless the application has ended by then. */
+    public final void postDelayed(long delayMillis, @NotNull kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        root.scheduler.postDelayed(delayMillis, () -> {
+            if (!root.ended) {
+                action.invoke();
+            }
+        });
     }
 
     // ---- nested flows -----------------------------------------------------------------------------
