@@ -4,4 +4,7 @@ package androidx.room
 /** A guard that a task releases once it has run. */
 fun interface U_2 {
     fun a()
+
+    /** The lock that a release is made under. */
+    val d: Any get() = this
 }

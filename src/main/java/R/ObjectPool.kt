@@ -1,7 +1,5 @@
 package R
 
-import app.pooled.PooledObject
-
 /**
  * Simple object pooling.
  */
@@ -52,7 +50,7 @@ open class ObjectPool {
     /**
      * Gives to pool an instance back.
      */
-    fun release(instance: PooledObject) {
+    open fun release(instance: Any) {
         // When the pool is full the instance is silently dropped, and unlike tryRelease there is
         // no duplicate check.
         if (size < items.size) {

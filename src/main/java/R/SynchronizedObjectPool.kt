@@ -1,14 +1,17 @@
 package R
 
 /**
- * acquire and tryRelease run under a private lock; release is final in ObjectPool and is not
- * locked here.
+ * acquire, release and tryRelease run under a private lock.
  */
 class SynchronizedObjectPool(maxPoolSize: Int) : ObjectPool(maxPoolSize) {
     private val lock = Any()
 
     override fun tryRelease(instance: Any): Boolean = synchronized(lock) {
         super.tryRelease(instance)
+    }
+
+    override fun release(instance: Any) = synchronized(lock) {
+        super.release(instance)
     }
 
     override fun acquire(): Any? = synchronized(lock) {

@@ -1,6 +1,7 @@
 package buildversion
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object VersionCheck  {
@@ -12,16 +13,16 @@ object VersionCheck  {
         // Calls the extension helper for these API levels when running on R or newer.
         val version = Build.VERSION.SDK_INT
         if (version >= Build.VERSION_CODES.R) {
-            G.b_2.e(Build.VERSION_CODES.R)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
         }
         if (version >= Build.VERSION_CODES.R) {
-            G.b_2.e(Build.VERSION_CODES.S)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
         }
         if (version >= Build.VERSION_CODES.R) {
-            G.b_2.e(Build.VERSION_CODES.TIRAMISU)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (version >= Build.VERSION_CODES.R) {
-            G.b_2.e(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -22,6 +22,8 @@ open class a0_2(context: Context, @JvmField val c: Options) : Dialog(context) {
     class Options(@JvmField val u: String?)
 
     @JvmField var a: WebView? = null
+    /** What the dialog holds until its page is gone; released when no page is left to run a script in. */
+    @JvmField var A: app.fetch.Releasable? = null
     @JvmField val n: Executor = Executors.newSingleThreadExecutor()
     @JvmField val o = Handler(Looper.getMainLooper())
     val downloads = mutableListOf<File>()

@@ -1,17 +1,17 @@
 package app.attributes
 
-import keys.AttributeKey
+import io.ktor.util.AttributeKey
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 class Attributes {
     @Volatile
-    private var current: Any = emptyMap<AttributeKey, Any>()
+    private var current: Any = emptyMap<AttributeKey<*>, Any>()
 
     /**
      * Returns null when the key is absent; the volatile field makes the most recently stored map
      * visible to every reader thread.
      */
-    fun get(key: AttributeKey): Any? = (current as Map<*, *>)[key]
+    fun get(key: AttributeKey<*>): Any? = (current as Map<*, *>)[key]
 
     private companion object {
         init {

@@ -7,8 +7,9 @@ import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.g_2
 import androidx.room.U_2
-import androidx.work.d_2
-import androidx.work.u_2
+import androidx.customview.widget.ViewDragHelper
+import androidx.work.Constraints
+import androidx.work.Logger
 import androidx.work.impl.constraints.l_2
 import app.fetch.FetchConfig
 import app.fetch.FetchTask
@@ -19,13 +20,13 @@ import recreation.ActivityCallbacks
 import recreation.ActivityRecreator
 import tracking.TaskController
 import fonts.FontDelegate
-import spec.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import consumer.ValueConsumer
 import future.PendingFuture
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.transistorsoft.tsbackgroundfetch.a_2
 import com.transistorsoft.tsbackgroundfetch.b_2
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 import workids.WorkSpecIds
 import java.lang.reflect.Method
 import java.util.concurrent.ExecutionException
@@ -59,7 +60,7 @@ class DispatchRunnable(
             0 -> {
                 val workSpec = argument as WorkSpec
                 // The log line comes before scheduling, so it is written even if schedule throws.
-                u_2.e().a(DelayedWorkTracker.TAG, "Scheduling work " + workSpec.id)
+                Logger.get().debug(DelayedWorkTracker.TAG, "Scheduling work " + workSpec.id)
                 (target as DelayedWorkTracker).store.schedule(workSpec)
             }
 
@@ -109,7 +110,7 @@ class DispatchRunnable(
                 val workGenerationalId: WorkSpec? = synchronized(processor.k) {
                     processor.c(workName)?.a_4
                 }
-                if (workGenerationalId != null && d_2.j != workGenerationalId.constraints) {
+                if (workGenerationalId != null && Constraints.NONE != workGenerationalId.constraints) {
                     // Both maps use the same id as their key and are updated under one lock, so a
                     // reader never sees one map changed without the other.
                     synchronized(controller.lock) {
@@ -153,12 +154,12 @@ class DispatchRunnable(
                         // Each key is read only when present, so an absent key leaves the
                         // FetchConfig default in place.
                         if (taskPrefs.contains("taskId")) {
-                            config.label = taskPrefs.getString("taskId", taskId)
+                            config.taskId = taskPrefs.getString("taskId", taskId)
                         }
                         if (taskPrefs.contains("isFetchTask")) {
-                            config.forceAlarm =  taskPrefs.getBoolean(
+                            config.isFetchTask =  taskPrefs.getBoolean(
                                 "isFetchTask",
-                                config.forceAlarm
+                                config.isFetchTask
                             )
                         }
                         if (taskPrefs.contains("minimumFetchInterval")) {
@@ -173,9 +174,9 @@ class DispatchRunnable(
                             }
                         }
                         if (taskPrefs.contains("stopOnTerminate")) {
-                            config.enableHeadless = taskPrefs.getBoolean(
+                            config.stopOnTerminate = taskPrefs.getBoolean(
                                 "stopOnTerminate",
-                                config.enableHeadless
+                                config.stopOnTerminate
                             )
                         }
                         if (taskPrefs.contains("requiredNetworkType")) {
@@ -211,33 +212,33 @@ class DispatchRunnable(
                             )
                         }
                         if (taskPrefs.contains("startOnBoot")) {
-                            config.periodic = taskPrefs.getBoolean(
+                            config.startOnBoot = taskPrefs.getBoolean(
                                 "startOnBoot",
-                                config.periodic
+                                config.startOnBoot
                             )
                         }
                         if (taskPrefs.contains("jobService")) {
-                            config.stopReason = taskPrefs.getString(
+                            config.jobService = taskPrefs.getString(
                                 "jobService",
                                 null
                             )
                         }
                         if (taskPrefs.contains("forceAlarmManager")) {
-                            config.stopOnTerminate = taskPrefs.getBoolean(
+                            config.forceAlarmManager = taskPrefs.getBoolean(
                                 "forceAlarmManager",
-                                config.stopOnTerminate
+                                config.forceAlarmManager
                             )
                         }
                         if (taskPrefs.contains("periodic")) {
-                            config.startOnBoot = taskPrefs.getBoolean(
+                            config.periodic = taskPrefs.getBoolean(
                                 "periodic",
-                                config.startOnBoot
+                                config.periodic
                             )
                         }
                         if (taskPrefs.contains("delay")) {
-                            config.stopTimeout = taskPrefs.getLong(
+                            config.delay = taskPrefs.getLong(
                                 "delay",
-                                config.stopTimeout
+                                config.delay
                             )
                         }
                         tasksList.add(FetchTask(config ))
@@ -260,7 +261,7 @@ class DispatchRunnable(
 
             10 -> {
                 val future: Future<*> = argument as PendingFuture
-                val continuation = target as CancellableContinuationImpl<Any?>
+                val continuation = target as CancellableContinuation<Any?>
                 // A cancelled future cancels the continuation instead of resuming it.
                 if (future.isCancelled) {
                     continuation.cancel()
@@ -299,10 +300,11 @@ class DispatchRunnable(
             else -> {
                 // Keep re-posting while the drag helper is still settling.
                 val behavior = target as SwipeDismissBehavior<*>
-                val dragHelper = behavior.a
+                val dragHelper = SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper")
+                    .apply { isAccessible = true }.get(behavior) as ViewDragHelper?
                 // This runnable re-posts itself for each animation frame and stops once the helper
                 // is gone or has finished settling.
-                if (dragHelper != null && dragHelper.isSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     (argument as View).postOnAnimation(this)
                 }
             }

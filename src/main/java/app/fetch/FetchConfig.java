@@ -10,17 +10,17 @@ public final class FetchConfig {
 
     public int minimumFetchInterval = 15;
 
-    public long stopTimeout = -1;
-
-    public boolean startOnBoot = false;
-
-    public boolean stopOnTerminate = false;
-
-    public boolean enableHeadless = true;
+    public long delay = -1;
 
     public boolean periodic = false;
 
-    public String label;
+    public boolean forceAlarmManager = false;
+
+    public boolean stopOnTerminate = true;
+
+    public boolean startOnBoot = false;
+
+    public String taskId;
 
     public int requiredNetworkType = JobInfo.NETWORK_TYPE_NONE;
 
@@ -32,9 +32,9 @@ public final class FetchConfig {
 
     public boolean requiresDeviceIdle = false;
 
-    public boolean forceAlarm = false;
+    public boolean isFetchTask = false;
 
-    public String stopReason = null;
+    public String jobService = null;
 
     /**
      * Accepts only the five listed JobInfo network types; any other value is logged and replaced

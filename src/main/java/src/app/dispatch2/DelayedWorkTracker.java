@@ -3,12 +3,12 @@ package app.dispatch2;
 import app.wrapper.DelegateHolder;
 
 import androidx.work.h_2;
-import androidx.work.u_2;
+import androidx.work.Logger;
 
 import java.util.HashMap;
 
 public final class DelayedWorkTracker {
-    public static final String TAG = u_2.g("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     public final DelegateHolder clock;
     public final WorkStore store;
     public final h_2 logger;

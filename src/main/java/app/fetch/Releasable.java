@@ -1,0 +1,8 @@
+package app.fetch;
+
+/**
+ * Something a finished fetch gives back: its job, its wake lock.
+ */
+public interface Releasable {
+    void release();
+}
