@@ -5,26 +5,26 @@ import com.s.du.HexCodec
 import com.s.du.ObjectDescriber
 
 class Candidate(
-    val name: String,
-    val label: String,
-    val language: String,
-    val fciTemplate: Tlv,
-    val priority: Boolean?,
-    val processingOptions: Tlv,
-    val requiresConfirmation: Boolean,
-    val cvmRequired: Boolean,
-    val allowsContactless: Boolean,
-    val isPreferred: Boolean,
-    val records: List<*>
+    @JvmField val adfName: String,
+    @JvmField val aid: String,
+    @JvmField val kernelId: String,
+    @JvmField val priorityIndicator: Tlv,
+    @JvmField val extendedSelectionSupported: Boolean?,
+    @JvmField val extendedSelection: Tlv,
+    @JvmField val deferredAuthorizationSupported: Boolean,
+    @JvmField val dataStorageSupported: Boolean,
+    @JvmField val extendedLoggingSupported: Boolean,
+    @JvmField val tearingRecoverySupported: Boolean,
+    @JvmField val records: List<*>
 ) {
-    // Kernel ID from the first byte of the FCI template; 15 when absent or not positive
-    val kernelId: Int = fciTemplate.content?.firstOrNull()
+    // Priority from the first byte of the priority indicator; 15 (the lowest) when absent or not positive
+    @JvmField val priority: Int = priorityIndicator.content?.firstOrNull()
         ?.let { HexCodec.toUnsigned(it) }
         ?.takeIf { it > 0 }
         ?: 15
 
     /**
-     * Only the first six fields take part; candidates differing only in flags, records or kernelId
+     * Only the first six fields take part; candidates differing only in flags, records or priority
      * are equal.
      */
     override fun equals(other: Any?): Boolean {
@@ -34,24 +34,24 @@ class Candidate(
 
         other as Candidate
 
-        if (name != other.name) return false
-        if (label != other.label) return false
-        if (language != other.language) return false
-        if (fciTemplate != other.fciTemplate) return false
-        if (priority != other.priority) return false
-        if (processingOptions != other.processingOptions) return false
+        if (adfName != other.adfName) return false
+        if (aid != other.aid) return false
+        if (kernelId != other.kernelId) return false
+        if (priorityIndicator != other.priorityIndicator) return false
+        if (extendedSelectionSupported != other.extendedSelectionSupported) return false
+        if (extendedSelection != other.extendedSelection) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = name.hashCode()
-        result = 31 * result + label.hashCode()
-        result = 31 * result + language.hashCode()
-        result = 31 * result + fciTemplate.hashCode()
-        // A null priority hashes to 0, consistent with equals treating two nulls as equal.
-        result = 31 * result + (priority?.hashCode() ?: 0)
-        result = 31 * result + processingOptions.hashCode()
+        var result = adfName.hashCode()
+        result = 31 * result + aid.hashCode()
+        result = 31 * result + kernelId.hashCode()
+        result = 31 * result + priorityIndicator.hashCode()
+        // A null extendedSelectionSupported hashes to 0, consistent with equals treating two nulls as equal.
+        result = 31 * result + (extendedSelectionSupported?.hashCode() ?: 0)
+        result = 31 * result + extendedSelection.hashCode()
         return result
     }
 

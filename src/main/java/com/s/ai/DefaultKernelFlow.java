@@ -1,7 +1,7 @@
 package com.s.ai;
 
-import selection.Candidate;
-import selection.CandidateQueue;
+import app.cardreader.Candidate;
+import candidates.CandidateQueue;
 import selection.KernelKey;
 
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;

@@ -1,6 +1,6 @@
 package com.s.aj;
 
-import candidates.Candidate;
+import app.cardreader.Candidate;
 import candidates.CandidateQueue;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;

@@ -1,6 +1,6 @@
 package com.s.ar;
 
-import candidates.Candidate;
+import app.cardreader.Candidate;
 
 import com.sdk.chain.Callback;
 import com.sdk.chain.Relay;

@@ -1,6 +1,6 @@
 package com.s.candidategroup
 
-import candidates.Candidate
+import app.cardreader.Candidate
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.s.tlv.TlvHolder
 import com.s.util.ByteConverter

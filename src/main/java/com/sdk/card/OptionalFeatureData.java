@@ -1,6 +1,6 @@
 package com.sdk.card;
 
-import selection.Candidate;
+import app.cardreader.Candidate;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,6 +1,6 @@
 package com.payment.terminal.state;
 
-import candidates.Candidate;
+import app.cardreader.Candidate;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.resolver.Resolver;
