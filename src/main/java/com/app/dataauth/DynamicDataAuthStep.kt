@@ -10,9 +10,9 @@ import com.app.session.SessionState
 import com.app.steps.CheckStep
 import java.util.Arrays
 
-class DynamicDataAuthStep : ProcessingStep {
+class DynamicDataAuthStep : ProcessingStep<Any?> {
 
-    override fun process(sdk: SdkContext) {
+    override fun process(sdk: SdkContext<Any?>) {
         // Both casts throw if the session or verifier is some other type.
         val aid = (sdk.session() as SessionState).verifier.value as SignedDataVerifier
         val exception: (SignedDataVerifier) -> Unit = {

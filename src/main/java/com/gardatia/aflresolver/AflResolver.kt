@@ -6,8 +6,8 @@ import com.s.resolver.Resolver
 import com.s.resolver.SdkContext
 import com.gardatia.resolverdata.AflResolverData
 
-internal class AflResolver: Resolver {
-    override fun resolve(data: SdkContext): Any {
+internal class AflResolver: Resolver<Any> {
+    override fun resolve(data: SdkContext<*>): Any {
         val profile = AflResolverData(
             mostAppropriateProfile = data.processingData().cardData?.response()?.tlvs?.firstOrNull {
                 it.tag == EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag

@@ -8,11 +8,11 @@ import com.s.resolver.SdkContext
 
 internal class DolValueFiller private constructor(
     private val config: ValueFormatConfig
-) : ProcessingStep {
+) : ProcessingStep<Any?> {
 
     constructor() : this(ValueFormatConfig())
 
-    override fun process(data: SdkContext) {
+    override fun process(data: SdkContext<Any?>) {
         data.processingData().dataObjectList().forEachEntry { entry ->
             with(config) {
                 entry.item.let { item ->

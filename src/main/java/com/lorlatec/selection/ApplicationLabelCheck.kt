@@ -8,8 +8,8 @@ import com.lorlatec.selectionstate.SelectionState
 /**
  * Fails the step when the card TLV is missing, has another tag, or has null content.
  */
-class ApplicationLabelCheck : ProcessingStep {
-    override fun execute(context: SdkContext) {
+class ApplicationLabelCheck : ProcessingStep<Any?> {
+    override fun execute(context: SdkContext<Any?>) {
         // continue only when the application label tag is present with content
         val tlv = (context.state() as SelectionState).cardTlv
 

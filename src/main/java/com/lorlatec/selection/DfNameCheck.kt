@@ -13,8 +13,8 @@ import java.lang.reflect.Method
 /**
  * Fails the step when the DF name TLV is missing, has another tag, or has null content.
  */
-class DfNameCheck : ProcessingStep {
-    override fun execute(context: SdkContext) {
+class DfNameCheck : ProcessingStep<Any?> {
+    override fun execute(context: SdkContext<Any?>) {
         // continue only when the dedicated file name tag is present with content
         val tlv = (context.state() as SelectionState).dfNameTlv
 

@@ -8,12 +8,12 @@ import com.lorlatec.uistate.UiState
  * Waits the request's hold time before showing the pending UI request, when delay is enabled in
  * config.
  */
-class HoldTimeStep : ProcessingStep {
+class HoldTimeStep : ProcessingStep<Any?> {
     private var defaultHoldTime = 0L
     private val multiplier = 100
 
 
-    override fun execute(context: SdkContext) {
+    override fun execute(context: SdkContext<Any?>) {
         val session = context.state() as UiState
         var holdTime: Long = session.uiRequest?.holdTime?.toLong() ?: defaultHoldTime
 

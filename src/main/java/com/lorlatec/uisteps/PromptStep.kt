@@ -11,8 +11,8 @@ import com.lorlatec.uistate.UiState
  * Shows the display message as a prompt and waits; the flow only moves on when the registered
  * listener fires or the prompt's action ends the transaction.
  */
-class PromptStep : ProcessingStep {
-    override fun execute(context: SdkContext) {
+class PromptStep : ProcessingStep<Any?> {
+    override fun execute(context: SdkContext<Any?>) {
         val session = (context.state() as UiState)
         // The lambda passed here ends the transaction with EndReason.SECOND instead of proceeding.
         val paymentObj = context.showPrompt(session.displayMessage) {

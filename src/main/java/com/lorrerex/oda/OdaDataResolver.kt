@@ -6,14 +6,14 @@ import com.s.du.HexCodec
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
-class OdaDataResolver : Resolver {
+class OdaDataResolver : Resolver<Any> {
     /**
      * The RID is taken from at most the first 10 characters of the AID hex string, which is 5
      * bytes.
      */
     private val maxLength = 10
     private var offset = 0
-    override fun resolve(context: SdkContext): Any {
+    override fun resolve(context: SdkContext<*>): Any {
         val isoDEPManager = context.processingData()
 
         // The RID is the leading part of the selected AID.

@@ -5,8 +5,8 @@ import com.gardatia.bits.FlagByte
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
 
-internal class CountryCodeMatcher : ProcessingStep {
-    override fun process(data: SdkContext) {
+internal class CountryCodeMatcher : ProcessingStep<Any?> {
+    override fun process(data: SdkContext<Any?>) {
         val processingData = data.input() as ApplicationVersionData
         with(processingData) {
             if (cardApplicationVersion.isNotEmpty() && terminalApplicationVersion.isNotEmpty()) {

@@ -12,7 +12,7 @@ import kotlin.ranges.IntRange
 internal class MandatoryTagProcessingStep(
     private val emvTag: EmvTag,
     private val ofsetRange: IntRange?
-) : ProcessingStep {
+) : ProcessingStep<Any?> {
     /**
      * A null range is passed on to the validation step as is.
      */
@@ -22,7 +22,7 @@ internal class MandatoryTagProcessingStep(
      * The cast needs the context data to be a ProcessingInput, otherwise a ClassCastException is
      * thrown; the nested chain works on its state only.
      */
-    override fun execute(ks: SdkContext<*>) {
+    override fun execute(ks: SdkContext<Any?>) {
         ks
             .runNested(
                 Holder((ks.data() as ProcessingInput).state),

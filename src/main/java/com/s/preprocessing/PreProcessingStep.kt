@@ -16,17 +16,17 @@ import com.s.preprocessing.StatusCheck
 import com.s.prechecks.ZeroAmountCheck
 
 class PreProcessingStep private constructor(private val resolver: Resolver<b_2>) :
-    ProcessingStep {
+    ProcessingStep<Any?> {
 
     /**
      * The public constructor always uses the default data resolver.
      */
     constructor() : this(PreProcessingDataResolver())
 
-    override fun execute(sdk: SdkContext) {
+    override fun execute(sdk: SdkContext<Any?>) {
         // Checks run in this order, starting with indicator resets and ending with the result
         // step, so each later check sees earlier updates.
-        val execute = ChainBuilder<SdkContext>()
+        val execute = ChainBuilder<SdkContext<*>>()
             .add(IndicatorResetStep())
             .add(QualifierCopyStep())
             .add(StatusCheck())

@@ -8,11 +8,11 @@ import com.s.resolver.SdkContext
  * Flags status check on every entry whose contactless settings support it when the authorized
  * amount equals 1.0.
  */
-class StatusCheck : ProcessingStep {
+class StatusCheck : ProcessingStep<Any?> {
 
     private val threshold = 1.0
 
-    override fun execute(context: SdkContext) {
+    override fun execute(context: SdkContext<Any?>) {
         val session = context.state() as PreProcessingData
         session.preProcessingIndicators.forEach { p ->
             val contactless = p.first

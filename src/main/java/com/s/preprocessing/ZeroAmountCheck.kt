@@ -7,8 +7,8 @@ import com.s.resolver.SdkContext
 /**
  * Marks each entry for a zero authorized amount; nonzero amounts leave all entries unchanged.
  */
-class ZeroAmountCheck : ProcessingStep {
-    override fun execute(context: SdkContext) {
+class ZeroAmountCheck : ProcessingStep<Any?> {
+    override fun execute(context: SdkContext<Any?>) {
         val session = (context.state() as PreProcessingData)
 
         val tranData = context.transactionData

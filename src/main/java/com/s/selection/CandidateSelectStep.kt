@@ -7,9 +7,9 @@ import com.s.resolver.SdkContext
 import com.s.engine.TerminationReason
 import com.s.util.ByteConverter
 
-class CandidateSelectStep : ProcessingStep {
+class CandidateSelectStep : ProcessingStep<Any?> {
 
-    override fun execute(sdk: SdkContext) {
+    override fun execute(sdk: SdkContext<Any?>) {
 
         sdk.perform {
             while (true) {

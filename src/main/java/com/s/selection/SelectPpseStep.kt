@@ -4,10 +4,10 @@ import com.s.combination.CombinationSelection
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
 
-class SelectPpseStep : ProcessingStep {
+class SelectPpseStep : ProcessingStep<Any?> {
     private val ppseName = "2PAY.SYS.DDF01"
 
-    override fun execute(sdk: SdkContext) {
+    override fun execute(sdk: SdkContext<Any?>) {
         val combinationSelection = sdk.input() as CombinationSelection
 
         // The PPSE response is stored on the shared input before proceeding, so later steps can

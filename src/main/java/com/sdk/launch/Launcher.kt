@@ -15,8 +15,8 @@ import com.sdk.verification.VerificationStep
  * Runs the authentication chain only when signed dynamic application data is present in the
  * processing data; otherwise the step simply proceeds.
  */
-class Launcher : ProcessingStep {
-    override fun process(context: SdkContext) {
+class Launcher : ProcessingStep<Any?> {
+    override fun process(context: SdkContext<Any?>) {
         val signedDynamicAppData =
             context.processingData().g(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
         signedDynamicAppData?.content
@@ -24,13 +24,13 @@ class Launcher : ProcessingStep {
         if (internalAuthCapability) {
             // Checks run in the order added; if none applies, the otherwise branch proceeds the
             // context.
-            val flow = ChainBuilder<SdkContext>()
+            val flow = ChainBuilder<SdkContext<*>>()
                 .add(OpeningCheck())
                 .add(GateCheck())
                 .add(VerificationStep())
                 .add(FilterCheck())
                 .add(ClosingCheck())
-                .otherwise { (it as SdkContext).proceed() }
+                .otherwise { (it as SdkContext<*>).proceed() }
                 .build()
             // The chain is handed to the context together with a CompletionStep rather than run
             // here directly.

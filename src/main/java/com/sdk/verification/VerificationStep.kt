@@ -10,7 +10,7 @@ import com.sdk.state.AuthState
 import com.sdk.state.Scratchpad
 import java.util.Arrays
 
-class VerificationStep : ProcessingStep {
+class VerificationStep : ProcessingStep<Any?> {
 
     class MessageHandler(private val outer: VerificationStep, private val callback: (Verifier) -> Unit) : (Verifier) -> Unit {
 
@@ -75,7 +75,7 @@ class VerificationStep : ProcessingStep {
         }
     }
 
-    override fun process(context: SdkContext) {
+    override fun process(context: SdkContext<Any?>) {
         // Assumes the state is an AuthState holding a Verifier; any other type throws a
         // ClassCastException here.
         val greenHouse = (context.state() as AuthState).verifier.value as Verifier
