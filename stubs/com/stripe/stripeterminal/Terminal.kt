@@ -7,7 +7,8 @@
 //    adapter is on, and keeps looking until it is canceled or a reader is connected;
 //  - Internet discovery lists the readers registered at the given location, then ends;
 //  - a payment intent registered with registerPaymentIntent moves from REQUIRES_PAYMENT_METHOD
-//    (retrieve) to REQUIRES_CONFIRMATION (collect, on a connected reader) to SUCCEEDED (confirm).
+//    (retrieve) to REQUIRES_CONFIRMATION (collect, on a connected reader, once the simulated card
+//    is presented a second later) to SUCCEEDED (confirm).
 // Answers arrive on the main looper, as the SDK's own threads would post them.
 package com.stripe.stripeterminal
 
@@ -152,8 +153,9 @@ class Terminal private constructor(
 
     fun collectPaymentMethod(intent: PaymentIntent, callback: PaymentIntentCallback): Cancelable {
         val run = Operation()
-        main.post {
-            if (run.isCompleted) return@post
+        // The simulated customer presents a card a moment later; until then the collection can be canceled.
+        main.postDelayed({
+            if (run.isCompleted) return@postDelayed
             run.isCompleted = true
             when {
                 connectedReader == null -> callback.onFailure(TerminalException(
@@ -163,7 +165,7 @@ class Terminal private constructor(
                         "Payment intent ${intent.id} is ${intent.status}"))
                 else -> callback.onSuccess(advance(intent, PaymentIntentStatus.REQUIRES_CONFIRMATION))
             }
-        }
+        }, CARD_PRESENTED_AFTER_MS)
         run.onCancel = {
             callback.onFailure(TerminalException(TerminalErrorCode.CANCELED, "Collection was canceled"))
         }
@@ -274,6 +276,7 @@ class Terminal private constructor(
     }
 
     companion object {
+        private const val CARD_PRESENTED_AFTER_MS = 1000L
         private var instance: Terminal? = null
         private val registered = mutableListOf<Pair<String?, Reader>>()
         private val intents = LinkedHashMap<String, PaymentIntent>()

@@ -22,10 +22,12 @@ public final class DiscoverFallbackCallback implements Callback {
     }
 
     /**
-     * A discovery error moves to the next transport right away, without checking the flag.
+     * A discovery error moves to the next transport right away, without checking the flag; it
+     * claims the attempt, so that the time-out does not fall back a second time.
      */
     @Override
     public final void onFailure(com.stripe.stripeterminal.external.models.TerminalException e) {
+        flags[0] = true;
         switch (mode) {
             case 0:
         Log.w("MenarveNfcBridge", "TapToPay discover falló (device no soporta), probando Bluetooth: " + e.getErrorMessage());

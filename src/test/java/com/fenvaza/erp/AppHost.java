@@ -30,6 +30,7 @@ final class AppHost {
     /** Launches MainActivity; a non-empty site is saved first, as a previous run would have. */
     static AppHost start(String site) {
         FakeAndroidKeyStore.install();
+        RecordingWebView.SCRIPTS.clear();
         PackageInfo webViewPackage = new PackageInfo();
         webViewPackage.packageName = "com.google.android.webview";
         webViewPackage.versionName = "120.0.6099.0";
@@ -60,6 +61,13 @@ final class AppHost {
 
     String lastScript() {
         return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** The scripts evaluated so far that contain the given text (with @Config(shadows = RecordingWebView.class)). */
+    static java.util.List<String> scripts(String containing) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (String s : RecordingWebView.SCRIPTS) if (s.contains(containing)) found.add(s);
+        return found;
     }
 
     String lastUrl() {
