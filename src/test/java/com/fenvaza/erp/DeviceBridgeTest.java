@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -162,12 +163,18 @@ public class DeviceBridgeTest {
         shadowOf(AppHost.context().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(usbPrinter(), false);
 
         boolean[] answered = {false};
+        Intent request = new Intent("com.fenvaza.erp.USB_PERMISSION_EXTRA").setPackage(AppHost.context().getPackageName());
         boolean connected = onPageThread(() -> extras.connectUsbHost("usb:04b8:0e15:SN1"), () -> {
-            if (!answered[0]) {
+            // The system answers the permission dialog through the app's pending intent, once it exists.
+            PendingIntent asked = PendingIntent.getBroadcast(AppHost.context(), 0, request,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            if (asked != null && !answered[0]) {
                 answered[0] = true;
-                AppHost.context().sendBroadcast(new Intent("com.fenvaza.erp.USB_PERMISSION_EXTRA")
-                    .setPackage(AppHost.context().getPackageName())
-                    .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
+                try {
+                    asked.send(AppHost.context(), 0, new Intent().putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
+                } catch (PendingIntent.CanceledException e) {
+                    throw new AssertionError(e);
+                }
             }
         });
 
