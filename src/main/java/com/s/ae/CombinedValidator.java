@@ -3,7 +3,7 @@ package com.s.ae;
 import androidx.room.util.a_2;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.common.Validator;
+import com.s.model.Validator;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -1,7 +1,7 @@
 package com.s.ae;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.common.Validator;
+import com.s.model.Validator;
 
 import kotlin.ranges.IntRange;
 

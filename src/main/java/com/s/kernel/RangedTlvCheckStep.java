@@ -3,7 +3,7 @@ package com.s.kernel;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.rules.LengthValidator;
 import com.s.rules.NamedValidator;
-import com.s.validation.Validator;
+import com.s.model.Validator;
 
 import kotlin.ranges.IntRange;
 

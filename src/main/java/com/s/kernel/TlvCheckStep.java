@@ -6,7 +6,7 @@ import com.s.processing.FailureHandler;
 import com.s.processing.FailureReason;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.s.validation.Validator;
+import com.s.model.Validator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

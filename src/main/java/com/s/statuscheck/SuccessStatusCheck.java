@@ -1,6 +1,6 @@
 package com.s.statuscheck;
 
-import com.s.common.Validator;
+import com.s.model.Validator;
 import com.s.status.StatusWord;
 
 public final class SuccessStatusCheck implements Validator<byte[]> {

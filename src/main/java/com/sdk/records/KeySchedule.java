@@ -1,6 +1,6 @@
 package com.sdk.records;
 
-import com.sdk.bytes.ByteSlicer;
+import com.sdk.memory.ByteParser;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,7 +20,7 @@ public final class KeySchedule {
     private final int extraSize;
     @NotNull
     final byte[] marker;
-    private final ByteSlicer slicer;
+    private final ByteParser slicer;
     private final AtomicInteger offset;
     private final int counterStart;
     @NotNull
@@ -36,7 +36,7 @@ public final class KeySchedule {
     final byte[] data;
     private final int macSize;
 
-    public KeySchedule(@NotNull byte[] data, boolean hasExtra, @NotNull ByteSlicer slicer) {
+    public KeySchedule(@NotNull byte[] data, boolean hasExtra, @NotNull ByteParser slicer) {
         this.data = data;
         this.hasExtra = hasExtra;
         this.slicer = slicer;

@@ -1,6 +1,6 @@
 package com.sdk.records;
 
-import com.sdk.bytes.ByteSlicer;
+import com.sdk.memory.ByteParser;
 import com.s.du.HexCodec;
 import com.s.cl.ByteSource;
 
@@ -31,7 +31,7 @@ public final class RecoveredData implements ByteSource {
     private final AtomicInteger offset;
     @NotNull
     final KeySchedule keySchedule;
-    private final ByteSlicer slicer;
+    private final ByteParser slicer;
 
     @Override
     @NotNull
@@ -57,7 +57,7 @@ public final class RecoveredData implements ByteSource {
         return this.trailer;
     }
 
-    public RecoveredData(@NotNull byte[] data, @NotNull ByteSlicer slicer, boolean hasExtra) {
+    public RecoveredData(@NotNull byte[] data, @NotNull ByteParser slicer, boolean hasExtra) {
         this.data = data;
         this.slicer = slicer;
         this.offset = new AtomicInteger(0);

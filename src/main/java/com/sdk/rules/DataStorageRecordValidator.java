@@ -1,6 +1,6 @@
 package com.sdk.rules;
 
-import com.sdk.validators.Validator;
+import com.s.model.Validator;
 
 import kotlin.ranges.IntRange;
 

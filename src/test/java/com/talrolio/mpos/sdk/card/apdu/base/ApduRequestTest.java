@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.s.du.HexCodec;
+import com.s.statuscheck.SuccessStatusCheck;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,5 +40,10 @@ public class ApduRequestTest {
         assertFalse(refused.isExecutionFailed());
         assertEquals(0x6986, refused.getError().getStatusWord());
         assertTrue(new ByteArrayApduResponse(HexCodec.decode("9000"), null).isSuccessful());
+
+        SuccessStatusCheck success = new SuccessStatusCheck();
+        assertTrue(success.isValid(HexCodec.decode("6F009000")));
+        assertFalse(success.isValid(HexCodec.decode("6A82")));
+        assertFalse(success.isValid(HexCodec.decode("90")));
     }
 }
