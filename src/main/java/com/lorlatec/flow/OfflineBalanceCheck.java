@@ -1,10 +1,10 @@
 package com.lorlatec.flow;
 
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.callback.Callback;
-import com.lorlatec.engine.ErrorCodes;
-import com.lorlatec.engine.Errors;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.lorlatec.record.RecordData;
@@ -34,7 +34,7 @@ public final class OfflineBalanceCheck implements ProcessingStep {
         if (LENGTH != 0 || LENGTH2 != 0) {
             ks.proceed();
         } else {
-            Errors.Reporter.report(ks, ErrorCodes.SECOND, null, false, 6);
+            StepErrors.Companion.fail(ks, Variant.SECOND, null, false, 6);
         }
     }
 

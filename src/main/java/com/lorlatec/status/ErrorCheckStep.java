@@ -1,10 +1,10 @@
 package com.lorlatec.status;
 
+import com.s.pipeline.StepErrors;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
 import com.lorlatec.apdu.CardResponse;
 import com.lorlatec.callback.Callback;
-import com.lorlatec.engine.Errors;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 
@@ -32,7 +32,7 @@ public final class ErrorCheckStep implements ProcessingStep {
             }
         } else {
             // An unsuccessful response that carries no error object is reported with code 0.
-            Errors.Reporter.report(ks, 0, null, false, 7);
+            StepErrors.Companion.fail(ks, 0, null, false, 7);
         }
     }
 

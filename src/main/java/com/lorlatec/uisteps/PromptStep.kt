@@ -1,9 +1,9 @@
 package com.lorlatec.uisteps
 
-import com.lorlatec.flow.EndReason
+import com.s.pipeline.StepErrors
+import com.s.resolver.Variant
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
-import com.lorlatec.flow.TransactionEnder
 import com.lorlatec.listener.PromptListener
 import com.lorlatec.uistate.UiState
 
@@ -14,9 +14,9 @@ import com.lorlatec.uistate.UiState
 class PromptStep : ProcessingStep<Any?> {
     override fun execute(context: SdkContext<Any?>) {
         val session = (context.state() as UiState)
-        // The lambda passed here ends the transaction with EndReason.SECOND instead of proceeding.
+        // The lambda passed here ends the transaction (processing error) instead of proceeding.
         val paymentObj = context.showPrompt(session.displayMessage) {
-            TransactionEnder.Companion.end(context, EndReason.SECOND)
+            StepErrors.Companion.fail(context, Variant.SECOND, null, false, 6)
         }
 
         // once the listener fires, close the prompt and continue

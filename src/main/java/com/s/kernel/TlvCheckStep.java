@@ -1,9 +1,9 @@
 package com.s.kernel;
 
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.pipeline.Pipeline;
-import com.s.processing.FailureHandler;
-import com.s.processing.FailureReason;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.model.Validator;
@@ -25,11 +25,11 @@ public abstract class TlvCheckStep<InputData> implements ProcessingStep {
     public abstract Validator<Tlv> getValidator();
 
     /**
-     * By default a rejected TLV fails the context with FailureReason.SECOND; subclasses may
+     * By default a rejected TLV fails the context with Variant.SECOND; subclasses may
      * override this.
      */
     public void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<InputData> sdkContext) {
-        FailureHandler.DefaultImpls.fail(sdkContext, FailureReason.SECOND, null, false, 6);
+        StepErrors.Companion.fail(sdkContext, Variant.SECOND, null, false, 6);
     }
 
     /**

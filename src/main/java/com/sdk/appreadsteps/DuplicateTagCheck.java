@@ -1,11 +1,11 @@
 package com.sdk.appreadsteps;
 
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.appreaddata.AppReadState;
-import com.sdk.flow.FlowTermination;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.flow.TerminationReason;
 import com.sdk.functions.Callback2;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class DuplicateTagCheck implements ProcessingStep {
             build.completeStep();
             return;
         }
-        FlowTermination.Builder.terminate(build, TerminationReason.SECOND, null, false, 6);
+        StepErrors.Companion.fail(build, Variant.SECOND, null, false, 6);
     }
 
 

@@ -1,12 +1,12 @@
 package com.sdk.cryptogram;
 
+import com.s.pipeline.StepErrors;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.afl.AflLengthCheckStep;
 import com.sdk.common.CommonStep;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.pipeline.StepChain;
-import com.sdk.engine.StepOutcomes;
 import com.sdk.flow.FlowCallback;
 import com.sdk.tags.TagDataResolver;
 
@@ -27,7 +27,7 @@ public final class CryptogramFlowStep implements ProcessingStep {
     public final void process(@NotNull SdkContext context) {
         // Without card data there are no tags to check, so the flow finishes at once with code 7.
         if (((ProcessingData) (context.getData())).k == null) {
-            StepOutcomes.Handler.finish(context, 0, null, false, 7);
+            StepErrors.Companion.fail(context, 0, null, false, 7);
         } else {
             StepChain steps = new StepChain()
                 .add(new AflLengthCheckStep())

@@ -1,11 +1,11 @@
 package com.sdk.cryptogram;
 
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.checks.TlvCheckStep;
-import com.sdk.engine.OutcomeCodes;
 import com.s.resolver.SdkContext;
-import com.sdk.engine.StepOutcomes;
 import com.sdk.tlvdata.TlvData;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,7 +36,7 @@ public final class CryptogramPresentStep extends TlvCheckStep<TlvData> {
     @Override
     public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
         // Finding the cryptogram ends the flow, so the common step after this one is skipped.
-        StepOutcomes.Handler.finish(context, OutcomeCodes.SECOND, null, false, 6);
+        StepErrors.Companion.fail(context, Variant.SECOND, null, false, 6);
     }
 
     @Override

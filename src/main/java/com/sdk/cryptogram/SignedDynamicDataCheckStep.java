@@ -1,14 +1,14 @@
 package com.sdk.cryptogram;
 
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import android.os.SystemClock;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.sdk.checks.TlvCheckStep;
-import com.sdk.engine.OutcomeCodes;
 import com.s.resolver.SdkContext;
-import com.sdk.engine.StepOutcomes;
 import com.sdk.tlvdata.TlvData;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,8 +54,8 @@ public final class SignedDynamicDataCheckStep extends TlvCheckStep<TlvData> {
     @Override
     public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
         // Finding the tag ends the transaction here; later steps in the chain do not run.
-        StepOutcomes.Handler.finish(context,
-            OutcomeCodes.SECOND,
+        StepErrors.Companion.fail(context,
+            Variant.SECOND,
             UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD,
             false,
             4);

@@ -1,5 +1,6 @@
 package com.sdk.oda;
 
+import com.s.pipeline.StepErrors;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -13,7 +14,6 @@ import com.s.resolver.Holder;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.pipeline.StepChain;
-import com.sdk.engine.StepOutcomes;
 import com.sdk.flow.FlowCallback;
 import com.sdk.odadata.OdaData;
 import com.sdk.tags.TagDataResolver;
@@ -47,7 +47,7 @@ public final class OdaDecisionStep implements ProcessingStep {
         // card data exists.
         if (seventhOnly || completed) {
             if (context.getProcessingData().k == null) {
-                StepOutcomes.Handler.finish(context, 0, null, false, 7);
+                StepErrors.Companion.fail(context, 0, null, false, 7);
                 return;
             }
             context.runFlow(new Holder(context.getProcessingData()), new StepChain()
@@ -79,7 +79,7 @@ public final class OdaDecisionStep implements ProcessingStep {
         // From here it reaches the same cryptogram path as above, so the same null-card rule
         // applies.
         if (context.getProcessingData().k == null) {
-            StepOutcomes.Handler.finish(context, 0, null, false, 7);
+            StepErrors.Companion.fail(context, 0, null, false, 7);
             return;
         }
         context.runFlow(new Holder(context.getProcessingData()), new StepChain()

@@ -1,9 +1,9 @@
 package com.sdk.tvr;
 
-import com.sdk.engine.OutcomeCodes;
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.engine.StepOutcomes;
 import com.sdk.flow.FlowCallback;
 import com.sdk.tlvdata.TlvData;
 
@@ -22,8 +22,8 @@ public final class TvrOutcomeStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext context) {
         ((TlvData) context.getData()).processingInfo.record();
-        StepOutcomes.Handler.finish(context,
-            OutcomeCodes.SECOND,
+        StepErrors.Companion.fail(context,
+            Variant.SECOND,
             null,
             false,
             6);
