@@ -241,16 +241,17 @@ class Terminal private constructor(
         override var isCompleted = false
         var onCancel: (() -> Unit)? = null
 
+        /** Stops the operation at once (a new one may start right away); the callback is answered later. */
         override fun cancel(callback: Callback) {
-            main.post {
-                if (isCompleted) {
+            if (isCompleted) {
+                main.post {
                     callback.onFailure(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR,
                         "Nothing to cancel: the operation has completed"))
-                } else {
-                    isCompleted = true
-                    onCancel?.invoke()
-                    callback.onSuccess()
                 }
+            } else {
+                isCompleted = true
+                onCancel?.invoke()
+                main.post { callback.onSuccess() }
             }
         }
     }

@@ -31,12 +31,18 @@ public class BiometricPluginTest {
         host = AppHost.start("");
     }
 
-    /** Posts a plugin call as Capacitor's JavaScript does and waits for the answer it sends back. */
-    private JSONObject call(String method, JSONObject options) throws Exception {
+    /** Posts a plugin call as Capacitor's JavaScript does; answers name the returned callback id. */
+    private String post(String method, JSONObject options) throws Exception {
         String callbackId = "cb" + (++calls);
         MessageHandler page = host.bridge("androidBridge");
         page.postMessage(new JSONObject().put("type", "message").put("callbackId", callbackId)
             .put("pluginId", "BiometricPlugin").put("methodName", method).put("options", options).toString());
+        return callbackId;
+    }
+
+    /** Posts a plugin call and waits for the answer it sends back. */
+    private JSONObject call(String method, JSONObject options) throws Exception {
+        String callbackId = post(method, options);
         String marker = "\"callbackId\":\"" + callbackId + "\"";
         for (int i = 0; i < 200; i++) {
             AppHost.idle(10);
@@ -68,6 +74,14 @@ public class BiometricPluginTest {
         ok("saveCredential", json("key", "cred_password", "value", "pw-9"));
         assertEquals("key y value son requeridos", call("saveCredential", json("key", "x")).getJSONObject("error").getString("message"));
         assertNotNull(ok("isAvailable", json()).get("available"));
+
+        post("authenticateAndGetCredentials", json("reason", "Entrar"));
+        for (int i = 0; i < 100 && host.activity.getSupportFragmentManager()
+                .findFragmentByTag("androidx.biometric.BiometricFragment") == null; i++) {
+            AppHost.idle(10);
+            Thread.sleep(10);
+        }
+        assertNotNull(host.activity.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment"));
 
         BiometricPlugin plugin = (BiometricPlugin) host.activity.getBridge().getPlugin("BiometricPlugin").getInstance();
         MessageHandler page = host.bridge("androidBridge");

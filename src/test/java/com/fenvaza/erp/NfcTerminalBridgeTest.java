@@ -108,6 +108,23 @@ public class NfcTerminalBridgeTest {
     }
 
     @Test
+    public void slowTokenLetsTapToPayTimeOutAndABluetoothReaderIsConnected() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        Terminal.registerReader(null, new Reader("tmr_m2", "STRM2-1", DeviceType.STRIPE_M2, Reader.NetworkStatus.ONLINE));
+        initialize();
+
+        nfc.connectReader("tml_centro", "c-connect");
+        AppHost.idle(5_100);
+        nfc.resolveToken(tokenRequest(), "pst_test_6");
+        AppHost.idle(10);
+
+        assertEquals("STRIPE_M2", answer("Resolve", "c-connect").getString("deviceType"));
+        assertEquals(1, AppHost.scripts("_menarveNfcFetchToken(").size());
+    }
+
+    @Test
     public void bluetoothSearchTimesOutThenAnEmptyLocationIsReported() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
