@@ -94,7 +94,7 @@ public final class DefaultKernelFlow implements KernelFlow {
                 Iterator candidates = queue.candidates.iterator();
                 while (candidates.hasNext()) {
                     Object candidate = candidates.next();
-                    if (StringsKt.a0(((Candidate) candidate).aid, aid)) {
+                    if (StringsKt.startsWith(((Candidate) candidate).aid, aid, false)) {
                         match = candidate;
                         break;
                     }
@@ -105,8 +105,8 @@ public final class DefaultKernelFlow implements KernelFlow {
             }
             KernelConfigurator configurator;
             if (!matching.keySet().isEmpty()) {
-                String name = ((KernelKey) CollectionsKt.q(matching.keySet())).name;
-                configurator = (KernelConfigurator) matching.get(CollectionsKt.q(matching.keySet()));
+                String name = ((KernelKey) CollectionsKt.first(matching.keySet())).name;
+                configurator = (KernelConfigurator) matching.get(CollectionsKt.first(matching.keySet()));
             } else {
                 configurator = null;
             }

@@ -67,7 +67,7 @@ public final class CandidateListStep implements ProcessingStep {
                     arrayList.add(obj);
                 }
             }
-            ArrayList<CombinationConfiguration> arrayList2 = new ArrayList<>(CollectionsKt.l(arrayList));
+            ArrayList<CombinationConfiguration> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Object obj : arrayList) {
                 arrayList2.add((CombinationConfiguration) ((Pair) obj).getFirst());
             }

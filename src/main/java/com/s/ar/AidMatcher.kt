@@ -15,7 +15,7 @@ class AidMatcher : Handler {
         val terminalKernelId = f.applicationId()
         val schemeKernelId = f.combination.applicationIdentifier
         val isEqual = terminalKernelId == schemeKernelId
-        val isPartialMatch = terminalKernelId.a0(schemeKernelId)
+        val isPartialMatch = terminalKernelId.startsWith(schemeKernelId)
         // a partial match only counts when the candidate allows it
         if (!isEqual) {
             val partialAllowed = f.allowsPartialMatch()

@@ -40,9 +40,9 @@ public final class CardFeature {
         Object[] values = new Object[]{applicationText, id,
                 labelText, descriptorHex, versionHex, optional != null ? optional.toHexString() : null};
         // Joins the values with the library's default separator and no prefix or suffix.
-        return CollectionsKt.u(
+        return CollectionsKt.joinToString(
                 CollectionsKt.listOf(values),
-                null, null, null, null, 63);
+                ", ", "", "", -1, "...", null);
     }
 
     @Nullable

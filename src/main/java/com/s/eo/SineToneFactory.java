@@ -3,7 +3,7 @@ package com.s.eo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 
-import kotlin.time.Duration;
+import com.s.du.Durations;
 
 /**
  * Generates 16-bit mono sine-wave tones at the device's output sample rate.
@@ -26,7 +26,7 @@ public final class SineToneFactory implements ToneFactory {
     public Tone createTone(long duration, double frequency, float volume) {
         if (0.0f <= volume && volume <= 1.0f) {
             int rate = sampleRate;
-            byte[] pcm = new byte[((int) (Duration.getInWholeMilliseconds_impl(duration) * rate / 1000.0f)) * 2];
+            byte[] pcm = new byte[((int) (Durations.inWholeMilliseconds(duration) * rate / 1000.0f)) * 2];
             int byteIndex = 0;
             for (int sampleIndex = 0; sampleIndex < pcm.length / 2; sampleIndex++) {
                 short sin = (short) (Math.sin(frequency / sampleRate * (sampleIndex * 6.283185307179586d)) * 32767 * volume);

@@ -30,7 +30,7 @@ public final class DuplicateTagCheck implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext build) {
         Iterable tlvs = CollectionsKt.plus(((AppReadState) build.getState()).readTlvs, build.getProcessingData().getTlvs());
-        ArrayList tags = new ArrayList<>(CollectionsKt.l(tlvs));
+        ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         for (Tlv aTlv : (Iterable<Tlv>) tlvs) {
             tags.add(aTlv.getTag());
         }

@@ -22,9 +22,8 @@ public final class DataStorage {
   @NotNull
   @Override
   public final String toString() {
-    // The mask 63 leaves every joining option at its default, giving the usual comma-separated
-    // list.
-    return CollectionsKt.u(this.entries, null, null, null, null, 63);
+    // Every joining option at its default gives the usual comma-separated list.
+    return CollectionsKt.joinToString(this.entries, ", ", "", "", -1, "...", null);
   }
 
   public static final class Entry {

@@ -22,7 +22,7 @@ public final class DataStorageResolver implements Resolver {
     // With no candidate or no records, the storage is an empty list rather than null.
     if (candidate != null && (dataStorageList = candidate.records) != null) {
       // Presizes the list to the record count when the iterable exposes one.
-      int collectionSizeOrDefault = CollectionsKt.l(dataStorageList);
+      int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(dataStorageList, 10);
       ArrayList destination = new ArrayList(collectionSizeOrDefault);
       dashboards = destination;
       for (Object item : dataStorageList) {

@@ -25,7 +25,7 @@ public final class PreProcessingDataResolver implements Resolver {
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
-            CollectionsKt.c(((TransactionTypeConfiguration) obj).getCombinationConfigurations(), arrayList2);
+            CollectionsKt.addAll(arrayList2, ((TransactionTypeConfiguration) obj).getCombinationConfigurations());
         }
         return new PreProcessingData(transactionData, arrayList2);
     }

@@ -27,7 +27,7 @@ public final class UsageCheckResolver implements Resolver {
     public final Object resolve(SdkContext build) {
         RestrictionData data = this.restrictionData;
         byte[] issuerCountryCode = data.issuerCountryCode;
-        return new UsageCheckData(StringsKt.v(issuerCountryCode != null ? HexCodec.encode(issuerCountryCode) : null,
-                data.terminalCountryCode), data.usageControl);
+        return new UsageCheckData(StringsKt.equals(issuerCountryCode != null ? HexCodec.encode(issuerCountryCode) : null,
+                data.terminalCountryCode, false), data.usageControl);
     }
 }
