@@ -16,6 +16,10 @@ class CandidateQueue(candidates: List<Candidate> = emptyList()) {
     @JvmField
     var selected: Candidate? = null
 
+    /** Where final selection has got to in [candidates]. */
+    @JvmField
+    var iterator: MutableListIterator<Candidate>? = null
+
     /** Takes the next candidate to try off the list, or null when none is left. */
     fun next(): Candidate? = (if (candidates.isEmpty()) null else candidates.removeAt(0)).also { current = it }
 
@@ -23,6 +27,7 @@ class CandidateQueue(candidates: List<Candidate> = emptyList()) {
         candidates.clear()
         current = null
         selected = null
+        iterator = null
     }
 
     override fun toString(): String = "CandidateQueue(candidates=$candidates, current=$current, selected=$selected)"

@@ -44,6 +44,11 @@ public class SdkContext<D> implements KernelSetup {
         }
     }
 
+    /** Runs card and host work: by default at once, on the thread that asks. */
+    public interface Worker {
+        void perform(@NotNull Runnable task, @NotNull Runnable onDone);
+    }
+
     /** Runs work later: by default on the main thread's looper. */
     public interface Scheduler {
         void postDelayed(long delayMillis, @NotNull Runnable action);
@@ -69,6 +74,10 @@ public class SdkContext<D> implements KernelSetup {
     private TransactionData transactionData;
     private ReaderConfiguration config;
     private Reader reader;
+    private Worker worker = (task, onDone) -> {
+        task.run();
+        onDone.run();
+    };
     private Scheduler scheduler = (delayMillis, action) ->
             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMillis);
     private Listener listener = new Listener() {
@@ -107,6 +116,12 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setReader(@Nullable Reader reader) {
         root.reader = reader;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setWorker(@NotNull Worker worker) {
+        root.worker = worker;
         return this;
     }
 
@@ -268,6 +283,21 @@ public class SdkContext<D> implements KernelSetup {
 
     public final void completeStep() {
         finish();
+    }
+
+    /** Runs {@code task} (card or host work) through the worker; {@code onDone} follows it unless the application ended. */
+    public final void perform(@NotNull kotlin.jvm.functions.Function0<kotlin.Unit> task,
+            @NotNull kotlin.jvm.functions.Function0<kotlin.Unit> onDone) {
+        root.worker.perform(task::invoke, () -> {
+            if (!root.ended) {
+                onDone.invoke();
+            }
+        });
+    }
+
+    public final void perform(@NotNull kotlin.jvm.functions.Function0<kotlin.Unit> task) {
+        root.worker.perform(task::invoke, () -> {
+        });
     }
 
     /** Runs {@code action} after {@code delayMillis}, unless the application has ended by then. */

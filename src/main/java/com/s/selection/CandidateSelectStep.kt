@@ -30,11 +30,11 @@ class CandidateSelectStep : ProcessingStep<Any?> {
                     val processingTransaction = sdk.commands()
                     // Selection data is the prefix, followed by the TLV content decoded as text
                     // when present.
-                    val data = StringBuilder(candidate.prefix)
+                    val data = StringBuilder(candidate.adfName)
 
                     // Extended selection: the candidate's TLV content is appended to the selection data
-                    if (candidate.hasTlv == true) {
-                        val tlv: Tlv = candidate.tlv
+                    if (candidate.extendedSelectionSupported == true) {
+                        val tlv: Tlv = candidate.extendedSelection
                         if (tlv.content != null) {
                             data.append(tlv.content?.let { ByteConverter.toText(it) })
                         }
