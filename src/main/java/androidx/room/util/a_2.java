@@ -19,6 +19,11 @@ public final class a_2 {
     return a;
   }
 
+  /** One step of a generated hash: (acc + s.hashCode()) * multiplier. */
+  public static int e(int acc, int multiplier, String s) {
+    return (acc + s.hashCode()) * multiplier;
+  }
+
   /** (a + b - c) % d. */
   public static int c(int a, int b, int c, int d) {
     return (a + b - c) % d;

@@ -3,37 +3,42 @@ package com.s.ea
 import com.core.bytes.wipe
 import com.s.model.Clearable
 import com.core.format.toPrintableString
+import com.s.elements.ElementFormat
 
 /**
  * Wraps key bytes together with their [KeyType]; the bytes can be wiped from memory.
  */
-internal class SecureKey @JvmOverloads constructor(
-    @JvmField val type: KeyType,
-    @JvmField var bytes: ByteArray? = null
+class SecureKey @JvmOverloads constructor(
+    @JvmField val descriptor: KeyType,
+    @JvmField var value: ByteArray? = null
 ) : Clearable {
+    /** The length the value is asked to have. */
+    @JvmField
+    val format = ElementFormat(descriptor.code)
+
     /**
-     * Wipes the current array in place; the reference is kept, so bytes stays non-null after
+     * Wipes the current array in place; the reference is kept, so value stays non-null after
      * clearing.
      */
     override fun clear() {
-        bytes?.wipe()
+        value?.wipe()
     }
 
     // The byte arrays are compared by reference, while the hash uses their content.
     override fun equals(other: Any?) = when {
         this === other -> true
-        other is SecureKey -> type == other.type && bytes == other.bytes
+        other is SecureKey -> descriptor == other.descriptor && value == other.value
         else -> false
     }
 
     override fun hashCode(): Int {
-        var result = type.hashCode()
-        result = 31 * result + bytes.contentHashCode()
+        var result = descriptor.hashCode()
+        result = 31 * result + value.contentHashCode()
         return result
     }
 
     /**
      * A null array prints as the literal "null" after the type.
      */
-    override fun toString() = "${type.toString()}${bytes?.toPrintableString()}"
+    override fun toString() = "${descriptor.toString()}${value?.toPrintableString()}"
 }

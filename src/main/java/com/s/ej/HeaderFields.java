@@ -1,11 +1,11 @@
 package com.s.ej;
 
 public class HeaderFields {
-    public char kind;
-    public char marker;
-    public int code;
-    public int offset;
-    public int size;
-    public int flags;
-    public int count;
+    public char firstChar;
+    public char secondChar;
+    public int position;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
+    public int secondColumn;
 }

@@ -2,11 +2,11 @@ package com.s.ej;
 
 public class XteaRound {
     public int index;
-    public int temp;
-    public int scratch;
+    public int left;
+    public int right;
 
     /** Reverse an int array in place. */
-    public static void reverse(int[] values) {
+    public static void reverseKeys(int[] values) {
         int i = 0;
         // An odd-length array keeps its middle element in place; an empty array is left as is.
         while (i < values.length / 2) {
@@ -18,7 +18,7 @@ public class XteaRound {
     }
 
     /** Mixes the four bytes of an int through the four S-box tables. */
-    public static int mix(int time) {
+    public static int roundFunction(int time) {
         int[][] sBoxes = CipherTables.shared.sBoxes;
         // Adds, XORs, then adds, so the order of the tables matters; the int arithmetic wraps
         // silently.

@@ -20,7 +20,7 @@ public interface RpcClient {
      *
      * @param permit the listener to add.
      */
-    void addListener(@NotNull RpcListener permit);
+    void addListener(@NotNull Listener permit);
 
     /**
      * Sends the given {@code payload} for the given method and returns the response.
