@@ -8,7 +8,6 @@ import com.gardatia.model.FciTemplate;
 import com.gardatia.parser.ResponseParser;
 import com.s.x.SelectResponseParser;
 import com.gardatia.selection.AdfSelectResult;
-import com.gardatia.util.TlvUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +22,7 @@ public final class AdfSelectResponseParser implements ResponseParser {
     public AdfSelectResult parseSelectResponse(@NotNull byte[] response) {
         // Only the value of the FCI template tag is parsed; a response without it gives a result
         // with a null template.
-        byte[] fciTemplateBytes = TlvUtils.findValue(response,
+        byte[] fciTemplateBytes = com.s.dt.TlvParser.findValue(response,
                 EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
 
         FciTemplate fciTemplate = null;

@@ -4,7 +4,6 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.model.FciIssuerDiscretionaryData;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.util.TlvUtils;
 
 import kotlin.collections.ArraysKt;
 
@@ -13,9 +12,9 @@ public final class FciParser extends TlvParser {
     @Override
     public Object parse(byte[] response) {
         // Both lookups search the whole response, not just one template.
-        Tlv issuerApplicationDataTlv = TlvParser.findTlv(TlvUtils.findChildren(response,
+        Tlv issuerApplicationDataTlv = TlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
                 new String[]{EmvTag.LOG_ENTRY.Connect()}), EmvTag.LOG_ENTRY.Connect());
-        Tlv formFactorIdentifierTlv = TlvParser.findTlv(TlvUtils.findChildren(response,
+        Tlv formFactorIdentifierTlv = TlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
                 new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.Connect()}), EmvTag.FORM_FACTOR_IDENTIFIER.Connect());
         // Uses the form factor identifier when it has data, otherwise falls back to the first TLV.
         Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? issuerApplicationDataTlv : formFactorIdentifierTlv;
@@ -25,7 +24,7 @@ public final class FciParser extends TlvParser {
         // Every byte after startOffset is parsed as further TLVs, so when both TLVs are empty the
         // whole response is parsed again.
         return new FciIssuerDiscretionaryData(issuerApplicationDataTlv, formFactorIdentifierTlv,
-                TlvUtils.parseAll(ArraysKt.copyOfRange(response, startOffset, response.length)));
+                com.s.dt.DataUtils.parseTlvs(ArraysKt.copyOfRange(response, startOffset, response.length)));
     }
 
     private static int tlvEnd(Tlv tlv){

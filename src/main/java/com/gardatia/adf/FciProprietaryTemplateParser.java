@@ -7,7 +7,6 @@ import com.gardatia.model.ApplicationLabelInfo;
 import com.gardatia.model.FciIssuerDiscretionaryData;
 import com.gardatia.parser.ParserDelegate;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.util.TlvUtils;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public final class FciProprietaryTemplateParser extends TlvParser {
                 EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect(),
         };
 
-        List<Tlv> tlvChildren = TlvUtils.findChildren(response, tags);
+        List<Tlv> tlvChildren = com.s.dt.TlvParser.filterByTags(response, tags);
 
         // The local names below do not match the tags they read, so go by the tag constant and not
         // the variable name.

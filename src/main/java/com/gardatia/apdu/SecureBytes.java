@@ -1,7 +1,6 @@
 package com.gardatia.apdu;
 
 import com.s.model.Clearable;
-import com.gardatia.util.TlvUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,6 +18,6 @@ public final class SecureBytes implements Clearable {
 
     @Override
     public void clear() {
-        TlvUtils.wipe(bytes);
+        com.s.dt.TlvParser.wipe(bytes);
     }
 }

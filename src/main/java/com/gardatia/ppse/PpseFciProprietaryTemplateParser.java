@@ -6,7 +6,6 @@ import com.gardatia.model.DirectoryEntries;
 import com.sdk.apdu.PpseWrapper;
 import com.gardatia.parser.ParserDelegate;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.util.TlvUtils;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class PpseFciProprietaryTemplateParser extends TlvParser {
     @Override
     public Object parse(byte[] response) {
         String[] tags = {EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()};
-        List<Tlv> list = TlvUtils.findChildren(response, tags);
+        List<Tlv> list = com.s.dt.TlvParser.filterByTags(response, tags);
 
         Tlv fciIssuerDiscretionaryDataTlv = TlvParser.findTlv(list,
                 EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());

@@ -8,7 +8,6 @@ import com.gardatia.model.FciTemplate;
 import com.sdk.apdu.PpseWrapper;
 import com.gardatia.parser.ResponseParser;
 import com.s.x.SelectResponseParser;
-import com.gardatia.util.TlvUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +28,7 @@ public final class PpseSelectResponseParser implements ResponseParser {
     public Object parseResponse(byte[] response) {
         // A response without an FCI template gives a PpseSelectResult with a null template instead
         // of an error.
-        byte[] directoryDiscretionaryTemplateBytes = TlvUtils.findValue(response,
+        byte[] directoryDiscretionaryTemplateBytes = com.s.dt.TlvParser.findValue(response,
                 EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         FciTemplate directoryDiscretionaryTemplateTlvChildren = null;
         if (directoryDiscretionaryTemplateBytes != null) {

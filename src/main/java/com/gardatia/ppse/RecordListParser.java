@@ -7,7 +7,6 @@ import com.gardatia.model.ApplicationLabelInfo;
 import com.gardatia.model.DirectoryEntries;
 import com.gardatia.model.DirectoryEntry;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.util.TlvUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public final class RecordListParser extends TlvParser {
         while (true) {
             // Searches for the next application template in whatever bytes remain; none left ends
             // the loop.
-            byte[] applicationTemplateBytes = TlvUtils.findValue(readResponse, EmvTag.APPLICATION_TEMPLATE.Connect());
+            byte[] applicationTemplateBytes = com.s.dt.TlvParser.findValue(readResponse, EmvTag.APPLICATION_TEMPLATE.Connect());
             if (applicationTemplateBytes == null) return;
             String[] tags = {
                     EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(),
@@ -41,7 +40,7 @@ public final class RecordListParser extends TlvParser {
                     EmvTag.EXTENDED_SELECTION.Connect()
             };
 
-            List<Tlv> tlvChildren = TlvUtils.findChildren(applicationTemplateBytes, tags);
+            List<Tlv> tlvChildren = com.s.dt.TlvParser.filterByTags(applicationTemplateBytes, tags);
 
             Tlv applicationDedicatedFileTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
             Tlv applicationLabelTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());

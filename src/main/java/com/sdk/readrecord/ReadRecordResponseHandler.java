@@ -30,7 +30,7 @@ public final class ReadRecordResponseHandler implements ResponseHandler<Object, 
             }
             return new ReadDataResponseContent(content);
         }
-        byte[] value = com.sdk.codec.TlvCodec.findValue(data, EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
+        byte[] value = com.s.dt.TlvParser.findValue(data, EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
         // A first byte matching the tag without a findable template value still returns content,
         // holding an empty array.
         if (value == null) {
