@@ -24,6 +24,11 @@ public final class a_2 {
     return (acc + s.hashCode()) * multiplier;
   }
 
+  /** Appends the last value and the closing character, and gives the text (a generated toString's end). */
+  public static String s(StringBuilder builder, Object value, char close) {
+    return builder.append(value).append(close).toString();
+  }
+
   /** (a + b - c) % d. */
   public static int c(int a, int b, int c, int d) {
     return (a + b - c) % d;

@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.gardatia.dol.DataObjectList
 import com.gardatia.session.SessionData
-import com.gardatia.util.toStringOf
+import com.s.du.ObjectDescriber
 import com.gardatia.verification.VerificationResults
 
 internal class TransactionContext(private val data: ProcessingData) {
@@ -19,7 +19,7 @@ internal class TransactionContext(private val data: ProcessingData) {
     private val msModeSupported: Boolean = qualifiers.isMsModeSupported
     private val hasApplicationVersion: Boolean = data.findTlv(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag)?.content != null
 
-    override fun toString(): String = toStringOf(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 
     override fun equals(other: Any?): Boolean = when {
         this === other -> true

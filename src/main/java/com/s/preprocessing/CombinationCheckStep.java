@@ -1,8 +1,8 @@
 package com.s.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.a_2;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 public final class CombinationCheckStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        ArrayList<Pair<CombinationConfiguration, a_2>> arrayList = ((b_2) sdkContext.getData()).a;
+        ArrayList<Pair<CombinationConfiguration, ProcessingOptions>> arrayList = ((PreProcessingData) sdkContext.getData()).preProcessingIndicators;
         // An empty list terminates at once. A null list passes this test and would then fail on
         // the iterator call.
         if (arrayList == null || !arrayList.isEmpty()) {
@@ -28,7 +28,7 @@ public final class CombinationCheckStep implements ProcessingStep {
             while (true) {
                 if (it.hasNext()) {
                     // At least one combination is still usable
-                    if (!((a_2) ((Pair) it.next()).getSecond()).c) {
+                    if (!((ProcessingOptions) ((Pair) it.next()).getSecond()).applicationNotAllowed) {
                         sdkContext.getData();
                         sdkContext.proceed();
                         return;

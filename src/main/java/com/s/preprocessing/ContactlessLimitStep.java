@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.a_2;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.core.model.Amount;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
@@ -62,15 +62,15 @@ public final class ContactlessLimitStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
         sdkContext.getTransactionData();
-        b_2 data = (b_2) sdkContext.getData();
-        for (Pair pair : (ArrayList<Pair>) data.a) {
+        PreProcessingData data = (PreProcessingData) sdkContext.getData();
+        for (Pair pair : data.preProcessingIndicators) {
             CombinationConfiguration combinationConfiguration = (CombinationConfiguration) pair.getFirst();
-            a_2 processingOptions = (a_2) pair.getSecond();
+            ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             Amount readerContactlessTransactionLimit = combinationConfiguration.getReaderContactlessTransactionLimit();
             // The limit is inclusive: with a limit of 100.00, an amount of exactly 100.00 sets c.
             // Combinations with no limit configured are never flagged.
-            if (readerContactlessTransactionLimit != null && readerContactlessTransactionLimit.getValue().compareTo(data.b.getAmountAuthorized().getValue()) <= 0) {
-                processingOptions.c = true;
+            if (readerContactlessTransactionLimit != null && readerContactlessTransactionLimit.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) <= 0) {
+                processingOptions.applicationNotAllowed = true;
             }
         }
         sdkContext.proceed();

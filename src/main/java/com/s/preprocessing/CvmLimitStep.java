@@ -1,8 +1,8 @@
 package com.s.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.a_2;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.core.model.Amount;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
@@ -26,15 +26,15 @@ public final class CvmLimitStep implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        b_2 data = (b_2) sdkContext.getData();
+        PreProcessingData data = (PreProcessingData) sdkContext.getData();
         sdkContext.getTransactionData();
-        for (Pair pair : (ArrayList<Pair>) data.a) {
-            a_2 processingOptions = (a_2) pair.getSecond();
+        for (Pair pair : data.preProcessingIndicators) {
+            ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             Amount readerCvmRequiredLimit = ((CombinationConfiguration) pair.getFirst()).getReaderCvmRequiredLimit();
             // The limit is inclusive, so an amount equal to it already sets e; a missing limit
             // never does.
-            if (readerCvmRequiredLimit != null && readerCvmRequiredLimit.getValue().compareTo(data.b.getAmountAuthorized().getValue()) <= 0) {
-                processingOptions.e = true;
+            if (readerCvmRequiredLimit != null && readerCvmRequiredLimit.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) <= 0) {
+                processingOptions.cvmLimitExceeded = true;
             }
         }
         sdkContext.proceed();

@@ -3,8 +3,8 @@ package com.s.preprocessing;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
-import com.talrolio.mpos.sdk.transaction.processing.a_2;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.core.model.Amount;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
@@ -21,18 +21,18 @@ public final class FloorLimitStep implements ProcessingStep {
      * An offline-only reader cannot request a cryptogram, so the combination is flagged through c.
      * Otherwise an online cryptogram is requested when qualifiers exist, and f is set either way.
      */
-    private static void onFloorLimitExceeded(a_2 processingOptions) {
-        TerminalTransactionQualifiers terminalTransactionQualifiers = processingOptions.a;
+    private static void onFloorLimitExceeded(ProcessingOptions processingOptions) {
+        TerminalTransactionQualifiers terminalTransactionQualifiers = processingOptions.qualifiers;
         // Missing qualifiers count as not offline-only, so f is still set.
         if (terminalTransactionQualifiers == null || !terminalTransactionQualifiers.isReaderOfflineOnly()) {
-            TerminalTransactionQualifiers terminalTransactionQualifiers2 = processingOptions.a;
+            TerminalTransactionQualifiers terminalTransactionQualifiers2 = processingOptions.qualifiers;
             if (terminalTransactionQualifiers2 != null) {
                 terminalTransactionQualifiers2.setOnlineCryptogramRequired(true);
             }
-            processingOptions.f = true;
+            processingOptions.floorLimitExceeded = true;
             return;
         }
-        processingOptions.c = true;
+        processingOptions.applicationNotAllowed = true;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class FloorLimitStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
         sdkContext.getTransactionData();
-        b_2 data = (b_2) sdkContext.getData();
-        for (Pair pair : (ArrayList<Pair>) data.a) {
+        PreProcessingData data = (PreProcessingData) sdkContext.getData();
+        for (Pair pair : data.preProcessingIndicators) {
             CombinationConfiguration combinationConfiguration = (CombinationConfiguration) pair.getFirst();
-            a_2 processingOptions = (a_2) pair.getSecond();
+            ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             Amount readerContactlessFloorLimit = combinationConfiguration.getReaderContactlessFloorLimit();
             Amount terminalFloorLimit = combinationConfiguration.getTerminalFloorLimit();
-            TransactionData transactionData = data.b;
+            TransactionData transactionData = data.transactionData;
             // The reader contactless floor limit takes precedence. The terminal floor limit is
             // used only when no reader limit is set.
             if (readerContactlessFloorLimit != null) {

@@ -3,7 +3,8 @@ package com.s.preprocessing;
 import androidx.room.util.a_2;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -22,12 +23,12 @@ import org.jetbrains.annotations.NotNull;
 public final class IndicatorInitStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        b_2 data = (b_2) sdkContext.getData();
+        PreProcessingData data = (PreProcessingData) sdkContext.getData();
         // Clearing first keeps a repeated run from leaving pairs of an earlier transaction behind.
-        data.a.clear();
-        for (CombinationConfiguration configuration : (List<CombinationConfiguration>) data.c) {
-            Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.a_2> pair = TuplesKt.to(configuration, new com.talrolio.mpos.sdk.transaction.processing.a_2(null, false, 63));
-            data.a.add(pair);
+        data.preProcessingIndicators.clear();
+        for (CombinationConfiguration configuration : (List<CombinationConfiguration>) data.inputs) {
+            Pair<CombinationConfiguration, ProcessingOptions> pair = TuplesKt.to(configuration, new ProcessingOptions());
+            data.preProcessingIndicators.add(pair);
         }
         sdkContext.proceed();
     }

@@ -1,21 +1,16 @@
 package com.s.preprocessing
 
-import com.talrolio.mpos.sdk.transaction.processing.b_2
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.s.engine.ChainBuilder
 import com.s.resolver.ProcessingStep
 import com.s.resolver.Resolver
 import com.s.resolver.SdkContext
-import com.s.prechecks.AllowedCheckStep
 import com.s.preprocessing.ContactlessLimitStep
-import com.s.prechecks.CvmLimitCheck
-import com.s.prechecks.FloorLimitCheck
-import com.s.prechecks.IndicatorResetStep
-import com.s.prechecks.PreProcessingResultStep
 import com.s.preprocessing.QualifierCopyStep
 import com.s.preprocessing.StatusCheck
-import com.s.prechecks.ZeroAmountCheck
+import com.sdk.preprocessing.PreProcessingDataResolver
 
-class PreProcessingStep private constructor(private val resolver: Resolver<b_2>) :
+class PreProcessingStep private constructor(private val resolver: Resolver<PreProcessingData>) :
     ProcessingStep<Any?> {
 
     /**
@@ -27,19 +22,19 @@ class PreProcessingStep private constructor(private val resolver: Resolver<b_2>)
         // Checks run in this order, starting with indicator resets and ending with the result
         // step, so each later check sees earlier updates.
         val execute = ChainBuilder<SdkContext<*>>()
-            .add(IndicatorResetStep())
+            .add(IndicatorInitStep())
             .add(QualifierCopyStep())
             .add(StatusCheck())
             .add(ZeroAmountCheck())
             .add(ContactlessLimitStep())
-            .add(FloorLimitCheck())
-            .add(CvmLimitCheck())
-            .add(AllowedCheckStep())
-            .add(PreProcessingResultStep())
+            .add(FloorLimitStep())
+            .add(CvmLimitStep())
+            .add(QualifierUpdateStep())
+            .add(CombinationCheckStep())
             .onComplete {
                 // Only when the whole chain completes is the resolved input saved as the session's
                 // preprocessing data; the outer chain then continues.
-                sdk.session().preProcessingData = it.input() as b_2
+                sdk.session().preProcessingData = it.input() as PreProcessingData
                 it.proceed()
             }
             .build()

@@ -2,8 +2,8 @@ package com.s.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.a_2;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -26,9 +26,9 @@ public final class QualifierCopyStep implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        for (Pair pair : (ArrayList<Pair>) ((b_2) sdkContext.getData()).a) {
+        for (Pair pair : ((PreProcessingData) sdkContext.getData()).preProcessingIndicators) {
             CombinationConfiguration combinationConfiguration = (CombinationConfiguration) pair.getFirst();
-            a_2 processingOptions = (a_2) pair.getSecond();
+            ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             TerminalTransactionQualifiers terminalTransactionQualifiers = combinationConfiguration.getTerminalTransactionQualifiers();
             // Combinations without configured qualifiers keep a null a, which later qualifier
             // steps skip.
@@ -36,7 +36,7 @@ public final class QualifierCopyStep implements ProcessingStep {
                 TerminalTransactionQualifiers copy = terminalTransactionQualifiers.copy();
                 copy.setCvmRequired(false);
                 copy.setOnlineCryptogramRequired(false);
-                processingOptions.a = copy;
+                processingOptions.qualifiers = copy;
             }
         }
         sdkContext.getData();

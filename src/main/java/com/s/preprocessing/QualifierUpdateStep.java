@@ -1,8 +1,8 @@
 package com.s.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.a_2;
-import com.talrolio.mpos.sdk.transaction.processing.b_2;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.pipeline.Pipeline;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -20,29 +20,29 @@ import org.jetbrains.annotations.NotNull;
 public final class QualifierUpdateStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        for (Pair pair : (ArrayList<Pair>) ((b_2) sdkContext.getData()).a) {
-            TerminalTransactionQualifiers terminalTransactionQualifiers = ((a_2) pair.getSecond()).a;
+        for (Pair pair : ((PreProcessingData) sdkContext.getData()).preProcessingIndicators) {
+            TerminalTransactionQualifiers terminalTransactionQualifiers = ((ProcessingOptions) pair.getSecond()).qualifiers;
             if (terminalTransactionQualifiers != null) {
-                a_2 processingOptions = (a_2) pair.getSecond();
+                ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
                 // When f or b is set, an offline-only reader cannot go online, so the combination
                 // is flagged through c; otherwise an online cryptogram is requested.
-                if (processingOptions.f || processingOptions.b) {
+                if (processingOptions.floorLimitExceeded || processingOptions.statusCheckRequested) {
                     if (terminalTransactionQualifiers.isReaderOfflineOnly()) {
-                        processingOptions.c = true;
+                        processingOptions.applicationNotAllowed = true;
                     } else {
                         terminalTransactionQualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
                 // The d flag gets the same offline-only versus online handling as f and b.
-                if (processingOptions.d) {
+                if (processingOptions.zeroAmount) {
                     if (terminalTransactionQualifiers.isReaderOfflineOnly()) {
-                        processingOptions.c = true;
+                        processingOptions.applicationNotAllowed = true;
                     } else {
                         terminalTransactionQualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
                 // The e flag, set by the CVM limit step, turns into the CVM-required qualifier.
-                if (processingOptions.e) {
+                if (processingOptions.cvmLimitExceeded) {
                     terminalTransactionQualifiers.setCvmRequired(true);
                 }
             }

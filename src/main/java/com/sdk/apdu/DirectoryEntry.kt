@@ -2,7 +2,7 @@ package com.sdk.apdu
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.model.Clearable
-import text.ToStringFormatter
+import format.ToStringFormatter
 
 /**
  * One directory entry; orderInData keeps its position among entries so otherwise identical entries
@@ -52,7 +52,7 @@ class DirectoryEntry(
         return result
     }
 
-    override fun toString(): String = ToStringFormatter.finish(
+    override fun toString(): String = ToStringFormatter.appendLast(
             StringBuilder("DirectoryEntry(adfName=").append(adfName).append(", cardApplication=")
                     .append(cardApplication).append(", kernelIdentifier=").append(kernelIdentifier)
                     .append(", extendedSelection=").append(extendedSelection).append(", orderInData="),

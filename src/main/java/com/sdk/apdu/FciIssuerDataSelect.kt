@@ -2,7 +2,7 @@ package com.sdk.apdu
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.model.Clearable
-import com.sdk.util.toStringOf
+import com.s.du.ObjectDescriber
 
 /**
  * Groups two named TLVs with a list of further TLVs, all cleared together.
@@ -46,5 +46,5 @@ class FciIssuerDataSelect(
         return result
     }
 
-    override fun toString(): String = toStringOf(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

@@ -2,7 +2,7 @@ package com.sdk.apdu
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.model.Clearable
-import com.sdk.util.toStringOf
+import com.s.du.ObjectDescriber
 
 /**
  * Every part is optional; absent parts stay null and compare equal only to null.
@@ -60,5 +60,5 @@ class ProprietaryTemplateDataSelect(
         return result
     }
 
-    override fun toString(): String = toStringOf(this)
+    override fun toString(): String = ObjectDescriber.describe(this)
 }

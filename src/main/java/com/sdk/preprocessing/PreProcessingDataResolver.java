@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
-public final class PreProcessingDataResolver implements Resolver {
+public final class PreProcessingDataResolver implements Resolver<PreProcessingData> {
     @Override // com.s.resolver.Resolver
-    public final Object resolve(SdkContext sdkContext) {
+    public final PreProcessingData resolve(SdkContext sdkContext) {
         TransactionData transactionData = sdkContext.getTransactionData();
         Iterable transactionTypeConfigurations = sdkContext.getConfig().getTransactionTypeConfigurations();
         ArrayList arrayList = new ArrayList();

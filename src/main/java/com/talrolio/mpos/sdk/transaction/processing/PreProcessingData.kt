@@ -1,16 +1,22 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.TransactionData
 
+/**
+ * Entry Point pre-processing: the transaction, the combinations configured for its type
+ * ([inputs]) and, once pre-processing ran, each combination with its indicators.
+ */
 class PreProcessingData constructor(
-        val transactionData: TransactionData,
-        val inputs: List<Any?>
+        @JvmField val transactionData: TransactionData,
+        @JvmField val inputs: List<CombinationConfiguration>
 ) {
     /**
      * Starts empty and is mutable; filling it after this object sits in a hash set changes its
      * hash and breaks lookup.
      */
-    val preProcessingIndicators: ArrayList<Any?> = ArrayList()
+    @JvmField
+    val preProcessingIndicators: ArrayList<Pair<CombinationConfiguration, ProcessingOptions>> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,15 +5,18 @@ import com.s.du.ObjectDescriber
 
 /**
  * Holds terminal qualifiers plus five independent flags; all fields are mutable, so use copy()
- * before sharing an instance that may change.
+ * before sharing an instance that may change. These are one combination's Entry Point
+ * pre-processing indicators: the copy of its TTQ, then Status Check Requested, Contactless
+ * Application Not Allowed, Zero Amount, Reader CVM Required Limit Exceeded and Reader
+ * Contactless Floor Limit Exceeded.
  */
-class ProcessingOptions(
-    var qualifiers: TerminalTransactionQualifiers? = null,
-    var firstFlag: Boolean = false,
-    var secondFlag: Boolean = false,
-    var thirdFlag: Boolean = false,
-    var fourthFlag: Boolean = false,
-    var fifthFlag: Boolean = false
+class ProcessingOptions @JvmOverloads constructor(
+    @JvmField var qualifiers: TerminalTransactionQualifiers? = null,
+    @JvmField var statusCheckRequested: Boolean = false,
+    @JvmField var applicationNotAllowed: Boolean = false,
+    @JvmField var zeroAmount: Boolean = false,
+    @JvmField var cvmLimitExceeded: Boolean = false,
+    @JvmField var floorLimitExceeded: Boolean = false
 ) {
 
     /**
@@ -22,11 +25,11 @@ class ProcessingOptions(
      */
     fun copy() = ProcessingOptions(
         qualifiers = this.qualifiers?.copy(),
-        firstFlag = this.firstFlag,
-        secondFlag = this.secondFlag,
-        thirdFlag = this.thirdFlag,
-        fourthFlag = this.fourthFlag,
-        fifthFlag = this.fifthFlag
+        statusCheckRequested = this.statusCheckRequested,
+        applicationNotAllowed = this.applicationNotAllowed,
+        zeroAmount = this.zeroAmount,
+        cvmLimitExceeded = this.cvmLimitExceeded,
+        floorLimitExceeded = this.floorLimitExceeded
     )
 
     /**
@@ -36,11 +39,11 @@ class ProcessingOptions(
     override fun equals(other: Any?): Boolean {
         return if (other !is ProcessingOptions) false
         else this.qualifiers == other.qualifiers &&
-                this.firstFlag == other.firstFlag &&
-                this.secondFlag == other.secondFlag &&
-                this.thirdFlag == other.thirdFlag &&
-                this.fourthFlag == other.fourthFlag &&
-                this.fifthFlag == other.fifthFlag
+                this.statusCheckRequested == other.statusCheckRequested &&
+                this.applicationNotAllowed == other.applicationNotAllowed &&
+                this.zeroAmount == other.zeroAmount &&
+                this.cvmLimitExceeded == other.cvmLimitExceeded &&
+                this.floorLimitExceeded == other.floorLimitExceeded
     }
 
     // Each flag contributes 1 when set and 0 otherwise.
@@ -48,11 +51,11 @@ class ProcessingOptions(
         // A null qualifiers hashes to 0 here, matching equals, which treats two null qualifiers as
         // equal.
         var result = qualifiers.hashCode()
-        result = 31 * result + (if (firstFlag) 1 else 0)
-        result = 31 * result + (if (secondFlag) 1 else 0)
-        result = 31 * result + (if (thirdFlag) 1 else 0)
-        result = 31 * result + (if (fourthFlag) 1 else 0)
-        result = 31 * result + (if (fifthFlag) 1 else 0)
+        result = 31 * result + (if (statusCheckRequested) 1 else 0)
+        result = 31 * result + (if (applicationNotAllowed) 1 else 0)
+        result = 31 * result + (if (zeroAmount) 1 else 0)
+        result = 31 * result + (if (cvmLimitExceeded) 1 else 0)
+        result = 31 * result + (if (floorLimitExceeded) 1 else 0)
 
         return result
     }
