@@ -68,7 +68,7 @@ internal class TransactionOutcomeFactory private constructor(
         when {
             activeCandidate?.h ?: false -> tryAnotherInterface()
             else -> session.processingData().let {
-                if (it.n().isReaderOfflineOnly) {
+                if (it.terminalTransactionQualifiers().isReaderOfflineOnly) {
                     if (it.k().isFallbackAllowed()) tryAnotherInterface() else declined()
                 } else requestOnline()
             }
@@ -161,7 +161,7 @@ internal class TransactionOutcomeFactory private constructor(
     }
 
     override fun requestOnline() {
-        val cvm = outcomeData.data.f?.cardholderVerificationMethod
+        val cvm = outcomeData.data.outcomeParameters?.cardholderVerificationMethod
         val uiRequestData = outcomeData.uiRequest(UiRequest.MessageIdentifier.AUTHORISING_PLEASE_WAIT)
         // add and append are chained in this order, so discretionary, transaction and card entries
         // precede status entries; reordering changes the byte layout sent out.
@@ -189,7 +189,7 @@ internal class TransactionOutcomeFactory private constructor(
     }
 
     override fun approved() {
-        val cvm = outcomeData.data.f?.cardholderVerificationMethod
+        val cvm = outcomeData.data.outcomeParameters?.cardholderVerificationMethod
         val uiRequestData = outcomeData.uiRequest(UiRequest.MessageIdentifier.APPROVED)
         // Same layout as the online request so both outcomes carry matching data.
         val fciIssuerDiscretionaryData = TlvBuffer()

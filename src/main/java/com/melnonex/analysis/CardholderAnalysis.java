@@ -32,7 +32,7 @@ public final class CardholderAnalysis implements ProcessingStep {
         // No selected candidate counts as disabled.
         boolean startPID = candidate != null ? candidate.pidEnabled : false;
 
-        if (startPID && ks.processingData().M) {
+        if (startPID && ks.processingData().mFlag) {
 
             EmvCardSource source = ks.cardSource();
 

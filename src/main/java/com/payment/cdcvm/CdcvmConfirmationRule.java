@@ -30,7 +30,7 @@ public final class CdcvmConfirmationRule implements ProcessingStep {
             return;
         }
         // Only the CVM is given; the mask 4091 leaves every other parameter at its default
-        sdkContext.getProcessingData().f = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+        sdkContext.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
         sdkContext.complete();
     }
 }

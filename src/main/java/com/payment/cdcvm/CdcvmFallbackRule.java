@@ -37,7 +37,7 @@ public final class CdcvmFallbackRule implements ProcessingStep {
         }
         // Same outcome as the confirmation rule, with the same mask 4091 leaving every other
         // parameter at its default.
-        sdkContext.getProcessingData().f = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+        sdkContext.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
         sdkContext.complete();
     }
 }

@@ -11,6 +11,6 @@ public final class TransactionConfigResolver implements Resolver {
     @Override
     public final Object resolve(SdkContext sdkContext) {
         ProcessingData data = sdkContext.getProcessingData();
-        return new TransactionConfig(data.n(), data.k(), data.j(), data.i());
+        return new TransactionConfig(data.terminalTransactionQualifiers(), data.k(), data.j(), data.i());
     }
 }

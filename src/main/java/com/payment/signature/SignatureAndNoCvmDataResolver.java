@@ -14,7 +14,7 @@ public final class SignatureAndNoCvmDataResolver implements Resolver {
     @Override
     public final Object resolve(SdkContext sdkContext) {
         ProcessingFlags flags = sdkContext.getProcessingData().k();
-        TerminalTransactionQualifiers qualifiers = sdkContext.getProcessingData().n();
+        TerminalTransactionQualifiers qualifiers = sdkContext.getProcessingData().terminalTransactionQualifiers();
         // Arguments are positional booleans; swapping two compiles cleanly but changes the
         // meaning, so order must follow the constructor.
         return new SignatureAndNoCvmData(

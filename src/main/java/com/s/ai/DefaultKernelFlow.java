@@ -208,10 +208,10 @@ public final class DefaultKernelFlow implements KernelFlow {
                             data.restarted = true;
                             CandidateQueue queue = data.candidateQueue;
                             queue.selected = null;
-                            queue.pending = null;
+                            queue.current = null;
                             queue.candidates.clear();
                             data.reset();
-                            session.getProcessingData().outcomeParams = outcome.getParams();
+                            session.getProcessingData().outcomeParameters = outcome.getParams();
                             DefaultKernelFlow flow = DefaultKernelFlow.this;
                             session.execute(new StepChain().then(flow.new CaptureStep())
                                     .then(new PostCaptureStep()).then(new SecondaryStep())

@@ -23,8 +23,8 @@ public final class OnlineCryptogramRule implements ProcessingStep {
         boolean onlineCryptogramRequired = obj.onlineCryptogramRequired;
         // Only a true value is written, so an earlier true is never cleared here.
         if (onlineCryptogramRequired) {
-            sdkContext.getProcessingData().n().setOnlineCryptogramRequired(onlineCryptogramRequired);
-            sdkContext.getProcessingData().n();
+            sdkContext.getProcessingData().terminalTransactionQualifiers().setOnlineCryptogramRequired(onlineCryptogramRequired);
+            sdkContext.getProcessingData().terminalTransactionQualifiers();
         }
         sdkContext.proceed();
     }

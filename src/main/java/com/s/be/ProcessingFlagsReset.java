@@ -19,9 +19,9 @@ public final class ProcessingFlagsReset implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
         final ProcessingData data = sdkContext.getProcessingData();
-        data.K = false;
-        data.L = false;
-        data.M = false;
+        data.kFlag = false;
+        data.lFlag = false;
+        data.mFlag = false;
         sdkContext.proceed();
     }
 }

@@ -19,7 +19,7 @@ public final class CdCvmMobileOnlyDataResolver implements Resolver {
         // The CVM flags are read through a delegated property of the processing data
         CvmFlags cvmFlags = (CvmFlags) data.z.a(data, ProcessingData.X[8]);
         ProcessingFlags flags = sdkContext.getProcessingData().k();
-        TerminalTransactionQualifiers qualifiers = sdkContext.getProcessingData().n();
+        TerminalTransactionQualifiers qualifiers = sdkContext.getProcessingData().terminalTransactionQualifiers();
         // The order of the arguments must match the constructor; the failed flag comes before the
         // performed flag.
         return new CdCvmMobileOnlyData(

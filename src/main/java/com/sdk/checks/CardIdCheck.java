@@ -21,7 +21,7 @@ public final class CardIdCheck implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext context) {
         ProcessingData data = context.getData();
-        if (data.K) {
+        if (data.kFlag) {
             boolean equals = Arrays.equals(context.getData().n.cardIdentifier, ((ProcessingState) context.getState()).recoveredData);
             byte[] recoveredData = ((ProcessingState) context.getState()).recoveredData;
             byte[] cardIdentifier = context.getData().n.cardIdentifier;
@@ -32,7 +32,7 @@ public final class CardIdCheck implements ProcessingStep {
             decline(context);
             return;
         }
-        if (data.L) {
+        if (data.lFlag) {
             checkCardId(context);
             return;
         }

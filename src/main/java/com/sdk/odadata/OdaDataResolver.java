@@ -16,7 +16,7 @@ public final class OdaDataResolver implements Resolver {
     public final Object resolve(SdkContext context) {
         ProcessingData processingData = context.getProcessingData();
         Amount cashbackAmount;
-        return new OdaData(processingData.n(), context.getTransactionData().getAmountAuthorized(),
+        return new OdaData(processingData.terminalTransactionQualifiers(), context.getTransactionData().getAmountAuthorized(),
                 (cashbackAmount = context.getTransactionData().getCashbackAmount()) == null
                 ? new Amount(0.0d, null, 2, null) : cashbackAmount,
                 context.getConfig().getTerminalConfiguration().getCountryCode(), context.getTransactionData().getCurrency(), DateUtils.formatYyMmDd(context.getTransactionData().getTransactionDate()), context.getTransactionData().getType(), context.getProcessingData().e, context.getProcessingData().k().getValue());

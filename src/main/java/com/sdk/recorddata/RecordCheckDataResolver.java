@@ -14,7 +14,7 @@ public final class RecordCheckDataResolver implements Resolver {
     public final Object resolve(SdkContext ks) {
 
         ProcessingData ProcessingData = ks.processingData();
-        boolean offlineCryptogramsRequired = ProcessingData.n().isOnlineCryptogramRequired();
+        boolean offlineCryptogramsRequired = ProcessingData.terminalTransactionQualifiers().isOnlineCryptogramRequired();
         boolean tc = ProcessingData.m().tc;
         boolean arqc = ProcessingData.m().arqc;
         Candidate candidate = ProcessingData.h.c;

@@ -36,11 +36,12 @@ public class ProcessingData {
     public CandidateQueue candidateQueue = new CandidateQueue();
     @Nullable
     public PreProcessingData preProcessingData;
-    /** The outcome parameters carried into a restarted transaction. */
+    /** The outcome parameter set as the kernel fills it (the CVM, ...), and as a restart carries it over. */
     @Nullable
     public OutcomeParameters outcomeParameters;
-    @Nullable
-    public TerminalTransactionQualifiers qualifiers;
+    /** The qualifiers of the combination being processed; none set until pre-processing copies them. */
+    @NotNull
+    public TerminalTransactionQualifiers qualifiers = new TerminalTransactionQualifiers(new byte[4]);
     /** Data storage still has to run for this card. */
     public boolean dataStoragePending;
     public boolean kFlag;
@@ -99,7 +100,7 @@ public class ProcessingData {
         return new TlvBuffer().append(cardTlvs).toByteArray();
     }
 
-    @Nullable
+    @NotNull
     public final TerminalTransactionQualifiers terminalTransactionQualifiers() {
         return qualifiers;
     }
