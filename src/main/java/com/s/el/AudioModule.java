@@ -4,10 +4,10 @@ import android.app.Application;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
-import com.s.eo.ApplicationAudioSession;
-import com.s.eo.AudioManagerToneFactory;
+import com.s.eo.ContextAudioSession;
+import com.s.eo.SineToneFactory;
 import com.s.eo.AudioSession;
-import com.s.eo.AudioToneEmitter;
+import com.s.eo.DeviceAudioToneEmitter;
 import com.s.eo.ToneFactory;
 import com.stripe.hardware.audio.EmvAudioToneEmitter;
 import com.stripe.logging.terminal.log.LoggerFactory;
@@ -58,14 +58,14 @@ public final class AudioModule {
     @NotNull
     public final ToneFactory provideToneFactory(@NotNull AudioManager audioManager) {
         // Reusable lets Dagger cache the instance without promising a single one.
-        return new AudioManagerToneFactory(audioManager);
+        return new SineToneFactory(audioManager);
     }
 
     @Reusable
     @Provides
     @NotNull
     public final AudioSession provideStorage(@NotNull Application application) {
-        return new ApplicationAudioSession(application);
+        return new ContextAudioSession(application);
     }
 
     @Singleton
@@ -74,7 +74,7 @@ public final class AudioModule {
     public final EmvAudioToneEmitter provideToneEmitter(@NotNull ToneFactory toneFactory, @NotNull LoggerFactory loggerFactory) {
         // Singleton scope gives one emitter per component; the logger is keyed to
         // AudioToneEmitter.
-        return new AudioToneEmitter(toneFactory, loggerFactory.create(Reflection.getOrCreateKotlinClass(AudioToneEmitter.class)));
+        return new DeviceAudioToneEmitter(toneFactory, loggerFactory.create(Reflection.getOrCreateKotlinClass(DeviceAudioToneEmitter.class)));
     }
 
 }
