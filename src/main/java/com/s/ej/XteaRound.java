@@ -18,7 +18,7 @@ public class XteaRound {
     }
 
     /** Mixes the four bytes of an int through the four S-box tables. */
-    public static int roundFunction(int time) {
+    public static int mix(int time) {
         int[][] sBoxes = CipherTables.shared.sBoxes;
         // Adds, XORs, then adds, so the order of the tables matters; the int arithmetic wraps
         // silently.

@@ -16,7 +16,7 @@ import java.lang.reflect.Method
 class Manifest(
     @field:SerializedName("MANIFEST")
     private val manifest: Map<String, List<String>>
-) : BaseConfig(null) {
+) : BaseConfig() {
     override fun equals(other: Any?): Boolean {
         var seed = flag
         val mixed = (seed + 9) % 128

@@ -181,7 +181,7 @@ class Terminal(
                 XteaRound.reverseKeys(keys)
                 for (round in 0 until 16) {
                     state.left = state.left xor keys[round]
-                    val mixed = XteaRound.roundFunction(state.left)
+                    val mixed = XteaRound.mix(state.left)
                     val next = unwrapInvocation {
                         val method = ReflectionCache.lookup(-229828888) ?: ReflectionCache.load(
                             ((ViewConfiguration.getWindowTouchSlop() shr 8) + 44938).toChar(),
