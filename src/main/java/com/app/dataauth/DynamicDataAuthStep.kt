@@ -1,22 +1,22 @@
 package com.app.dataauth
 
 import androidx.room.util.a_2
-import com.app.chain.Chain
-import com.app.chain.ChainBuilder
-import com.app.chain.Step
+import com.sdk.chain.Callback2 as Chain
+import com.sdk.chain.PipelineBuilder as ChainBuilder
+import com.sdk.chain.Stage as Step
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
-import com.app.session.SessionState
-import com.app.steps.CheckStep
+import com.lorrerex.oda.OfflineDataAuthenticationData
+import com.sdk.flow.ConditionalStep as CheckStep
 import java.util.Arrays
 
 class DynamicDataAuthStep : ProcessingStep<Any?> {
 
     override fun process(sdk: SdkContext<Any?>) {
         // Both casts throw if the session or verifier is some other type.
-        val aid = (sdk.session() as SessionState).verifier.value as SignedDataVerifier
+        val aid = (sdk.state() as OfflineDataAuthenticationData).billingData.value
         val exception: (SignedDataVerifier) -> Unit = {
-            sdk.transaction().indicators().markFailed()
+            sdk.transaction().verificationResults.connectThird()
             sdk.fail()
         }
         ChainBuilder<SignedDataVerifier>()
@@ -32,17 +32,17 @@ class DynamicDataAuthStep : ProcessingStep<Any?> {
             .then(CheckStep({ it.tagMatcher.matches(it.getRecoveredData()) }, {}, exception))
             .then(CheckStep({
                 it.getRecoveredData().keySchedule.let { schedule ->
-                    schedule.allowedCryptogramInfo.contains(schedule.cryptogramInfo)
+                    schedule.validRange.contains(schedule.sectionLength)
                 }
             }, {}, { exception(it) }))
-            .then(CheckStep({ Arrays.equals(it.keySchedule().expectedRemainder, it.remainder) }, {}, { exception(it) }))
-            .then(CheckStep({ Arrays.equals(it.tlvDataLazy.value, it.getRecoveredData().hash) }, {}, { exception(it) }))
-            .then(CheckStep({ Arrays.equals(it.signedLazy.value, it.getRecoveredData().keySchedule.transactionDataHash) }, {}, { exception(it) }))
+            .then(CheckStep({ Arrays.equals(it.keySchedule().marker, it.remainder) }, {}, { exception(it) }))
+            .then(CheckStep({ Arrays.equals(it.tlvDataLazy.value, it.getRecoveredData().tag) }, {}, { exception(it) }))
+            .then(CheckStep({ Arrays.equals(it.signedLazy.value, it.getRecoveredData().keySchedule.tag) }, {}, { exception(it) }))
             .thenRun {
                 // These values are written only after every check has passed. Any failed check
                 // marks the transaction failed and ends it through fail.
-                sdk.transaction().cryptogram = it.getRecoveredData().keySchedule.cryptogram
-                (sdk.session() as SessionState).dynamicNumber = it.keySchedule().dynamicNumber
+                sdk.transaction().cryptogram = it.getRecoveredData().keySchedule.iv
+                (sdk.state() as OfflineDataAuthenticationData).dynamicNumber = it.keySchedule().section
                 sdk.complete()
             }
             .build().start(aid)
@@ -51,7 +51,7 @@ class DynamicDataAuthStep : ProcessingStep<Any?> {
     class ForwardStep : Step {
         override fun handle(chain: Chain, o: Any?) {
             // The cast throws if the chain carries anything other than a SignedDataVerifier.
-            chain.proceed(o as SignedDataVerifier)
+            chain.pass(o as SignedDataVerifier)
         }
     }
 

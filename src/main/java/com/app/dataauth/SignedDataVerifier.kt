@@ -2,7 +2,9 @@ package com.app.dataauth
 
 import com.s.dt.TlvBuffer
 import com.sdk.checks.TagMatcher
-import com.app.parsing.RecordParser
+import com.sdk.memory.ByteParser
+import com.sdk.records.KeySchedule
+import com.sdk.records.RecoveredData
 import com.s.du.DeviceProbe
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.security.a_2
@@ -61,11 +63,11 @@ class SignedDataVerifier private constructor(
     // Hash over the recovered fields followed by the terminal nonce.
     val tlvDataLazy =
         DeviceProbe.createLazy {
-            TlvBuffer().append(getRecoveredData().dataFormat)
-                .append(getRecoveredData().hashAlgorithm)
-                .append(getRecoveredData().dynamicDataLength)
+            TlvBuffer().append(getRecoveredData().format)
+                .append(getRecoveredData().kind)
+                .append(getRecoveredData().nestedLength)
                 .append(getRecoveredData().keySchedule.data)
-                .append(getRecoveredData().padding)
+                .append(getRecoveredData().counter)
                 .append(nonce)
                 .toByteArray().let((signer as b_2)::a)
         }
@@ -112,6 +114,6 @@ class SignedDataVerifier private constructor(
                     if (it[0] == 0.toByte()) it.copyOfRange(1, it.size) else it
                 }
             }.getOrDefault(ByteArray(0))
-        return RecoveredData(runCatching, RecordParser(), flag)
+        return RecoveredData(runCatching, object : ByteParser {}, flag)
     }
 }

@@ -5,7 +5,20 @@ import android.os.SystemClock
 import com.core.model.ByteInfo
 import com.s.ds.BaseBillingManager
 
-internal class StatusFlags : BaseBillingManager(sizeOfPercentage = 5) {
+/**
+ * TVR - Terminal Verification Results (five bytes). [commit] hands the current value to the sink
+ * that the transaction's processing data sets, which keeps it as data object 95.
+ */
+internal class StatusFlags : BaseBillingManager(byteCount = 5) {
+
+    /** Where [commit] writes the current value. */
+    @JvmField
+    var sink: ((ByteArray) -> Unit)? = null
+
+    fun commit() {
+        sink?.invoke(toByteArray())
+    }
+
 
     /**
      * Shared across all instances; counter and lastTimestamp are static and unsynchronized.

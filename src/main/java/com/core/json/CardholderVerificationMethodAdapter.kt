@@ -12,7 +12,7 @@ class CardholderVerificationMethodAdapter : TypeAdapter<Any>() {
      * codes still deserialize.
      */
     override fun read(reader: JsonReader): Any = run {
-        val value = reader.nextString()
+        val value = reader.nextInt()
         CardholderVerificationMethod.values().find { it.value == value } ?: CardholderVerificationMethod.N_A
     }
 
@@ -20,9 +20,6 @@ class CardholderVerificationMethodAdapter : TypeAdapter<Any>() {
      * A null value is written as N_A's code, so the output always carries a method.
      */
     override fun write(writer: JsonWriter, value: Any?) {
-        writer
-            .nullValue()
-            .name("cardholderVerificationMethod")
-            .value((value as CardholderVerificationMethod? ?: CardholderVerificationMethod.N_A).value)
+        writer.value((value as CardholderVerificationMethod? ?: CardholderVerificationMethod.N_A).value)
     }
 }

@@ -56,20 +56,19 @@ internal class TransactionOutcomeFactory private constructor(
     }
 
     // Without terminal transaction qualifiers the reader is assumed to support another interface.
-    private fun hasReaderSupport() = session.processingData().l()
-        .a.let { it == null || it.isEmvCcSupported || it.isMsModeSupported }
+    private fun hasReaderSupport() = session.processingData().terminalTransactionQualifiers().let { it == null || it.isEmvCcSupported || it.isMsModeSupported }
 
     /**
      * A flagged active candidate goes to another interface before the offline-only check is made.
      * Offline-only readers never request online; they fall back only if allowed, else decline.
      */
     override fun decideOutcome() {
-        val activeCandidate = session.processingData().h.c
+        val activeCandidate = session.processingData().candidateQueue.selected
         when {
-            activeCandidate?.h ?: false -> tryAnotherInterface()
+            activeCandidate?.dataStorageSupported ?: false -> tryAnotherInterface()
             else -> session.processingData().let {
                 if (it.terminalTransactionQualifiers().isReaderOfflineOnly) {
-                    if (it.k().isFallbackAllowed()) tryAnotherInterface() else declined()
+                    if (it.cardProcessingRequirements().isFallbackAllowed()) tryAnotherInterface() else declined()
                 } else requestOnline()
             }
         }
@@ -110,7 +109,7 @@ internal class TransactionOutcomeFactory private constructor(
         ).toByteArray()
         // The data record is left out when the reader is ready to read again.
         val dataRecord =
-            if (status == UiStatus.READY_TO_READ) null else outcomeData.data.q()
+            if (status == UiStatus.READY_TO_READ) null else outcomeData.data.dataRecord()
 
         sendOutcome(
             TransactionOutcome(
@@ -154,7 +153,7 @@ internal class TransactionOutcomeFactory private constructor(
                     discretionaryData = fciIssuerDiscretionaryData,
                     alternateInterfacePreference = AlternateInterface.CONTACT_CHIP_OR_MAG_STRIPE,
                     writeDataStorageUpdateOutcome = outcomeData.writeDataStorageOutcome(),
-                    dataRecord = outcomeData.data.q()
+                    dataRecord = outcomeData.data.dataRecord()
                 )
             )
         )
@@ -172,7 +171,7 @@ internal class TransactionOutcomeFactory private constructor(
             .append(outcomeData.statusEntries())
             .toByteArray()
         val writeDataStorageOutcome = outcomeData.writeDataStorageOutcome()
-        val dataRecord = outcomeData.data.q()
+        val dataRecord = outcomeData.data.dataRecord()
 
         sendOutcome(
             TransactionOutcome(
@@ -199,7 +198,7 @@ internal class TransactionOutcomeFactory private constructor(
             .append(outcomeData.statusEntries())
             .toByteArray()
         val writeDataStorageOutcome = outcomeData.writeDataStorageOutcome()
-        val dataRecord = outcomeData.data.q()
+        val dataRecord = outcomeData.data.dataRecord()
 
         sendOutcome(
             TransactionOutcome(
@@ -227,7 +226,7 @@ internal class TransactionOutcomeFactory private constructor(
             .append(outcomeData.statusEntries())
             .toByteArray()
         val writeDataStorageOutcome = outcomeData.writeDataStorageOutcome()
-        val dataRecord = outcomeData.data.q()
+        val dataRecord = outcomeData.data.dataRecord()
 
         sendOutcome(
             TransactionOutcome(

@@ -6,6 +6,8 @@ import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
 import com.s.du.DeviceProbe
+import com.gardatia.apdu.SecureBytes
+import com.sdk.secure.SecureResponseHandler as SecureBytesParser
 
 class SecureBytesCommand constructor(
     request: ApduRequest<ByteArray>,

@@ -17,19 +17,19 @@ class OdaDataResolver : Resolver<Any> {
         val isoDEPManager = context.processingData()
 
         // The RID is the leading part of the selected AID.
-        val rid = isoDEPManager.selection.candidate?.aid
+        val rid = isoDEPManager.candidateQueue.selected?.aid
                 ?.let { it.substring(offset, minOf(it.length, maxLength)) }
                 .orEmpty()
         // The CA index is always non-null; when the record lacks it, an empty TLV is used, so
         // caIndexHex becomes empty.
-        val caIndex = isoDEPManager.recordTlvs().findTlv(EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
+        val caIndex = isoDEPManager.tlvs.findTlv(EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
 
         val processingData = context.processingData()
-        val issuerPKCertificate = isoDEPManager.recordTlvs().findTlv(EmvTag.ISSUER_PUBLIC_KEY_CERTIFICATE)
-        val issuerPKExponent = isoDEPManager.recordTlvs().findTlv(EmvTag.ISSUER_PUBLIC_KEY_EXPONENT)
-        val issuerPKReminder = isoDEPManager.recordTlvs().findTlv(EmvTag.ISSUER_PUBLIC_KEY_REMAINDER)
-        val iccPKCertificate = isoDEPManager.recordTlvs().findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_CERTIFICATE)
-        val iccPKExponent = isoDEPManager.recordTlvs().findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT)
+        val issuerPKCertificate = isoDEPManager.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_CERTIFICATE)
+        val issuerPKExponent = isoDEPManager.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_EXPONENT)
+        val issuerPKReminder = isoDEPManager.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_REMAINDER)
+        val iccPKCertificate = isoDEPManager.tlvs.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_CERTIFICATE)
+        val iccPKExponent = isoDEPManager.tlvs.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT)
 
         val caIndexHex = caIndex.content?.let { HexCodec.encode(it) }.orEmpty()
 

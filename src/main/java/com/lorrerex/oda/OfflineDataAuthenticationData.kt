@@ -1,7 +1,7 @@
 package com.lorrerex.oda
 
-import com.lorrerex.retrieval.OdaKeyRetrieval
-import com.lorrerex.signature.DynamicSignatureData
+import com.app.dataauth.SignedDataVerifier as DynamicSignatureData
+import com.sdk.verification.Verifier as OdaKeyRetrieval
 import com.s.du.HexCodec
 import com.s.du.DeviceProbe
 import com.sdk.checks.TagMatcher
@@ -14,7 +14,7 @@ class OfflineDataAuthenticationData(
     internal val processingData: ProcessingData,
     val issuerPKCertificate: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
     val issuerPKExponent: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
-    internal val issuerPKReminder: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
+    val issuerPKReminder: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
     val iccPKCertificate: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
     val iccPKExponent: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
     val caPkIndex: com.talrolio.mpos.sdk.core.emv.tlv.Tlv,
@@ -34,7 +34,8 @@ class OfflineDataAuthenticationData(
      * The PAN is read from the record once, on first use, and shared by both key configs.
      */
     private val pan: Lazy<ByteArray> = DeviceProbe.create {
-        processingData.terminatedRecord.panBytes()
+        (processingData.findTlv(EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN.tagHex())
+                ?: processingData.findTlv(EmvTag.TRACK_2_EQUIVALENT_DATA.tagHex()))?.content ?: ByteArray(0)
     }
 
     // Key recovery settings for the issuer public key.
@@ -42,7 +43,7 @@ class OfflineDataAuthenticationData(
         // With no CA key or no modulus, the key is empty instead of null.
         val key: ByteArray = caPublicKey?.publicKeyModulus?.let { HexCodec.toBytes(it) }
                 ?: ByteArray(0)
-        val tlv = Tlv("", caPublicKey?.exponentInHex)
+        val tlv = Tlv("", caPublicKey?.exponentInHex?.let { HexCodec.hexToBytes(it) })
 
         // For the issuer key, data recovery uses the CA key exponent and hashing uses the issuer
         // exponent, with PAN length 4 and matcher 2.
@@ -52,6 +53,14 @@ class OfflineDataAuthenticationData(
 
     var recoveredData: ByteArray = byteArrayOf()
 
+    /** The card's dynamic number, taken from its verified signature. */
+    var dynamicNumber: ByteArray? = null
+
+    /** The signed dynamic application data (9F4B) that the card returned, or one with no value. */
+    val signedDynamicApplicationData: Tlv
+        get() = processingData.findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())
+                ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())
+
     // Key recovery settings for the ICC public key.
     val iccConfig: Lazy<OdaKeyRetrieval> = DeviceProbe.create {
         // The ICC certificate is recovered with the issuer exponent but hashed with the ICC
@@ -60,7 +69,7 @@ class OfflineDataAuthenticationData(
         val exponentUsedInHash = iccPKExponent
         // When the card gives no ICC remainder, an empty TLV with the same tag stands in, so the
         // config always gets a non-null remainder.
-        val reminder = processingData.findRecordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagHex())
+        val reminder = processingData.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagHex())
                 ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagHex())
         // PAN length 10 and matcher 4 set this apart from the issuer config.
         OdaKeyRetrievalConfig(
@@ -73,17 +82,17 @@ class OfflineDataAuthenticationData(
     val billingData: Lazy<DynamicSignatureData> = DeviceProbe.create {
         // A missing signed data or cryptogram tag becomes an empty TLV with that tag instead of
         // null.
-        val signedDynamicApplicationData = processingData.findAuthenticationTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())
+        val signedDynamicApplicationData = processingData.findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())
                 ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())
-        val cryptogramInformationData = processingData.findCryptogramTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tagHex())
+        val cryptogramInformationData = processingData.findTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tagHex())
                 ?: Tlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tagHex())
         val cdol1RelatedDataBytes = dataBytes
-        val ddolRelatedDataBytes = processingData.ddolRelatedData
+        val ddolRelatedDataBytes = processingData.findTlv(EmvTag.UNPREDICTABLE_NUMBER.tagHex())?.content ?: ByteArray(0)
         val tagMatcher = TagMatcher(5)
         val signedDataNonce = processingData.signedDataNonce()
                 .toByteArray()
         // With no CVM data, the list is empty.
-        val cvmRequiredCVMList = processingData.cvmData?.parsed()
+        val cvmRequiredCVMList = processingData.cvmData?.tlvList
                 ?.tlvs
                 .orEmpty()
         val extendedHeader = processingData.extendedHeader

@@ -44,6 +44,16 @@ public final class ProcessingFlags extends BaseBillingManager {
         return this.firstByte.isSet(ByteInfo.BitPosition.SEVENTH);
     }
 
+    /** The card's offline limit is used up (second byte, bit FIFTH). */
+    public final boolean pidLimitReached() {
+        return this.secondByte.isSet(ByteInfo.BitPosition.FIFTH);
+    }
+
+    /** The card allows falling back to another interface (second byte, bit EIGHTH). */
+    public final boolean isFallbackAllowed() {
+        return isSecondEighthFlagSet();
+    }
+
     /**
      * Despite the name, this reads bit FIRST of the second byte, not the first byte.
      */

@@ -13,7 +13,7 @@ import com.s.resolver.SdkContext;
 public final class SignatureAndNoCvmDataResolver implements Resolver {
     @Override
     public final Object resolve(SdkContext sdkContext) {
-        ProcessingFlags flags = sdkContext.getProcessingData().k();
+        ProcessingFlags flags = sdkContext.getProcessingData().cardProcessingRequirements();
         TerminalTransactionQualifiers qualifiers = sdkContext.getProcessingData().terminalTransactionQualifiers();
         // Arguments are positional booleans; swapping two compiles cleanly but changes the
         // meaning, so order must follow the constructor.

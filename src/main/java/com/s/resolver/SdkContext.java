@@ -4,6 +4,7 @@ import com.s.callback.StepCallback;
 import com.s.chain.Chain;
 import com.s.setup.KernelSetup;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.AlternateInterface;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
@@ -41,6 +42,12 @@ public class SdkContext<D> implements KernelSetup {
 
         /** The outermost flow ran its last step without an end call. */
         default void onFlowComplete() {
+        }
+
+        /** The CA public key with this RID and index, or null when the host holds none. */
+        @Nullable
+        default TerminalCAPublicKey requestCaKey(@NotNull String rid, @NotNull String index) {
+            return null;
         }
     }
 
@@ -246,6 +253,12 @@ public class SdkContext<D> implements KernelSetup {
         return root.ended;
     }
 
+    /** The host's CA public key for offline data authentication; see {@link Listener#requestCaKey}. */
+    @Nullable
+    public final TerminalCAPublicKey findCaPublicKey(@NotNull String rid, @NotNull String index) {
+        return root.listener.requestCaKey(rid, index);
+    }
+
     // ---- UI ---------------------------------------------------------------------------------------
 
     public final void sendUiRequest(@NotNull UiRequest request) {
@@ -393,6 +406,10 @@ public class SdkContext<D> implements KernelSetup {
 
     public final void decline() {
         end(new TransactionOutcome(OutcomeType.DECLINED, new OutcomeParameters()));
+    }
+
+    public final void approve() {
+        end(new TransactionOutcome(OutcomeType.APPROVED, new OutcomeParameters()));
     }
 
     public final void goOnline() {

@@ -1,6 +1,6 @@
 package com.sdk.card;
 
-import com.sdk.bytes.Flags;
+import com.core.model.ByteInfo;
 import com.s.du.HexCodec;
 import com.s.dt.DataUtils;
 import com.sdk.secure.SensitiveData;
@@ -22,7 +22,7 @@ public final class CardId implements SensitiveData {
     @NotNull
     public final byte[] tail;
     private final byte[] value;
-    private final Flags tags;
+    private final ByteInfo tags;
     private final int prefixLength;
     private final int headerSize;
     private final int fieldValue;
@@ -59,29 +59,29 @@ public final class CardId implements SensitiveData {
         this.prefixLength = 3;
         this.headerSize = this.prefixLength;
         this.hasHeader = value.length > 3;
-        this.tags = this.hasHeader ? new Flags(ArraysKt.first(this.value)) : new Flags(null, 1, null);
-        this.highBits = this.hasHeader ? HexCodec.toUnsigned(this.value[indexOf(Flags.Position.SECOND)]) >> 3 : 0;
-        this.fieldValue = this.hasHeader ? HexCodec.toUnsigned(this.value[indexOf(Flags.Position.THIRD)]) : 0;
-        this.tail = this.hasHeader ? ArraysKt.copyOfRange(this.value, indexOf(Flags.Position.FOURTH), this.value.length) : new byte[]{0};
+        this.tags = this.hasHeader ? new ByteInfo(ArraysKt.first(this.value)) : new ByteInfo((byte) 0);
+        this.highBits = this.hasHeader ? HexCodec.toUnsigned(this.value[indexOf(ByteInfo.BitPosition.SECOND)]) >> 3 : 0;
+        this.fieldValue = this.hasHeader ? HexCodec.toUnsigned(this.value[indexOf(ByteInfo.BitPosition.THIRD)]) : 0;
+        this.tail = this.hasHeader ? ArraysKt.copyOfRange(this.value, indexOf(ByteInfo.BitPosition.FOURTH), this.value.length) : new byte[]{0};
         boolean valid = true;
-        if (!this.tags.isSet(Flags.Position.FIRST) || this.highBits <= 0 || this.fieldValue <= 0) {
+        if (!this.tags.isSet(ByteInfo.BitPosition.FIRST) || this.highBits <= 0 || this.fieldValue <= 0) {
             valid = false;
         }
         this.isValid = valid;
-        this.hasThird = this.tags.isSet(Flags.Position.THIRD);
-        this.hasSecond = this.tags.isSet(Flags.Position.SECOND);
+        this.hasThird = this.tags.isSet(ByteInfo.BitPosition.THIRD);
+        this.hasSecond = this.tags.isSet(ByteInfo.BitPosition.SECOND);
     }
 
     // Reads the index of a position through an accessor looked up by reflection;
     // failures rethrow the underlying cause when there is one.
-    private static int indexOf(Flags.Position position) {
+    private static int indexOf(ByteInfo.BitPosition position) {
         try {
             byte seed = (byte) 0;
             byte count = (byte) seed;
             byte shift = (byte) (count - 1);
             Object[] out = new Object[1];
             decodeName(seed, count, shift, out);
-            return (Integer) Flags.Position.class.getMethod((String) out[0], null).invoke(position, null);
+            return (Integer) ByteInfo.BitPosition.class.getMethod((String) out[0], null).invoke(position, null);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
             if (cause != null) {

@@ -26,7 +26,7 @@ public final class OptionalFeatureResolver implements Resolver {
 
     @Override
     public final Object resolve(SdkContext context) {
-        Candidate candidate = context.getData().h.candidate;
+        Candidate candidate = context.getProcessingData().candidateQueue.selected;
         return candidate == null ? new OptionalFeatureData() : new OptionalFeatureData(candidate);
     }
 }

@@ -6,8 +6,8 @@ import com.s.callback.StepCallback;
  * The flow that runs a step or stage, under the name these use: a success goes on with the value,
  * a failure stops the flow; see {@link StepCallback}.
  */
-public interface Callback2<T> extends StepCallback {
-    default void onSuccess(T value) {
+public interface Callback2 extends StepCallback {
+    default void onSuccess(Object value) {
         next(value);
     }
 
@@ -15,7 +15,7 @@ public interface Callback2<T> extends StepCallback {
         finish();
     }
 
-    default void pass(T value) {
+    default void pass(Object value) {
         next(value);
     }
 }

@@ -1,13 +1,13 @@
 package com.sdk.checks;
 
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
-import com.sdk.bytes.Flags;
+import com.core.flags.StatusFlags;
+import com.core.model.ByteInfo;
+import com.lorrerex.oda.OfflineDataAuthenticationData;
 import com.sdk.chain.Callback2;
-import com.sdk.outcome.Outcome;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.state.ProcessingState;
-import com.sdk.status.Status;
+import com.sdk.flags.ByteFlags;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,32 +19,32 @@ public final class CaPublicKeyCheck implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext context) {
-        Outcome outcome = context.getData().i();
-        Status status = context.getData().j();
-        outcome.setActive(false);
-        status.indicators.set(Flags.Position.EIGHTH, true);
-        ProcessingState state = (ProcessingState) context.getState();
-        boolean complete = state.caPkIndex.getContent() != null && state.issuerPKCertificate.getContent() != null && state.issuerPKExponent.getContent() != null && state.issuerPKRemainder.getContent() != null && state.signedStaticData.getContent() != null;
-        state.caPkIndex.getContent();
-        state.issuerPKCertificate.getContent();
-        state.issuerPKExponent.getContent();
-        state.issuerPKRemainder.getContent();
-        state.signedStaticData.getContent();
+        StatusFlags outcome = context.getProcessingData().getVerificationResults();
+        ByteFlags status = context.getProcessingData().getTransactionStatusInformation();
+        outcome.connectEighth(false);
+        status.firstByte.set(ByteInfo.BitPosition.EIGHTH, true);
+        OfflineDataAuthenticationData state = (OfflineDataAuthenticationData) context.getState();
+        boolean complete = state.getCaPkIndex().getContent() != null && state.getIssuerPKCertificate().getContent() != null && state.getIssuerPKExponent().getContent() != null && state.getIssuerPKReminder().getContent() != null && state.getSignedDynamicApplicationData().getContent() != null;
+        state.getCaPkIndex().getContent();
+        state.getIssuerPKCertificate().getContent();
+        state.getIssuerPKExponent().getContent();
+        state.getIssuerPKReminder().getContent();
+        state.getSignedDynamicApplicationData().getContent();
         if (complete) {
-            TerminalCAPublicKey terminalCAPublicKey = ((ProcessingState) context.getState()).caPublicKey;
+            TerminalCAPublicKey terminalCAPublicKey = ((OfflineDataAuthenticationData) context.getState()).getCaPublicKey();
             if (terminalCAPublicKey != null) {
-                String rid = ((ProcessingState) context.getState()).rid;
-                ((ProcessingState) context.getState()).caPkIndex.getContent();
+                String rid = ((OfflineDataAuthenticationData) context.getState()).getRid();
+                ((OfflineDataAuthenticationData) context.getState()).getCaPkIndex().getContent();
                 terminalCAPublicKey.getPublicKeyModulus();
                 terminalCAPublicKey.getExponent();
                 context.proceed();
                 return;
             }
-            String rid = ((ProcessingState) context.getState()).rid;
-            ((ProcessingState) context.getState()).caPkIndex.getContent();
+            String rid = ((OfflineDataAuthenticationData) context.getState()).getRid();
+            ((OfflineDataAuthenticationData) context.getState()).getCaPkIndex().getContent();
         }
-        Outcome failedOutcome = context.getData().i();
-        failedOutcome.markFailure();
+        StatusFlags failedOutcome = context.getProcessingData().getVerificationResults();
+        failedOutcome.connectThird();
         failedOutcome.commit();
         context.terminate();
     }

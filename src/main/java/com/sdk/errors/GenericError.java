@@ -2,14 +2,14 @@ package com.sdk.errors;
 
 import androidx.room.util.a_2;
 
-import com.sdk.common.BaseError;
+import com.sdk.base.SdkError;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Error that carries an optional key string passed to the base class.
  */
-public final class GenericError extends BaseError {
+public final class GenericError extends SdkError {
 
     public GenericError() {}
 

@@ -23,7 +23,7 @@ public final class ConditionalStep<K> implements Action<K> {
     }
 
     @Override
-    public final void execute(@NotNull Callback2<? super K> callback2, K value) {
+    public final void execute(@NotNull Callback2 callback2, K value) {
         if (this.condition.invoke(value).booleanValue()) {
             this.onMatch.invoke(value);
             callback2.onSuccess(value);

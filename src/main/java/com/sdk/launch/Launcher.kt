@@ -4,11 +4,11 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.sdk.filter.FilterCheck
 import com.sdk.gate.GateCheck
 import com.sdk.precheck.ClosingCheck
-import com.sdk.precheck.OpeningCheck
+import com.sdk.checks.CaPublicKeyCheck
 import com.s.engine.ChainBuilder
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
-import com.sdk.state.CompletionStep
+import com.lorrerex.oda.OdaDataResolver
 import com.sdk.verification.VerificationStep
 
 /**
@@ -18,14 +18,14 @@ import com.sdk.verification.VerificationStep
 class Launcher : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         val signedDynamicAppData =
-            context.processingData().g(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
+            context.processingData().findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
         signedDynamicAppData?.content
         val internalAuthCapability = signedDynamicAppData != null
         if (internalAuthCapability) {
             // Checks run in the order added; if none applies, the otherwise branch proceeds the
             // context.
             val flow = ChainBuilder<SdkContext<*>>()
-                .add(OpeningCheck())
+                .add(CaPublicKeyCheck())
                 .add(GateCheck())
                 .add(VerificationStep())
                 .add(FilterCheck())
@@ -34,7 +34,7 @@ class Launcher : ProcessingStep<Any?> {
                 .build()
             // The chain is handed to the context together with a CompletionStep rather than run
             // here directly.
-            context.runStep(CompletionStep(), flow)
+            context.runStep(OdaDataResolver(), flow)
         } else {
             context.proceed()
         }

@@ -5,6 +5,8 @@ import com.sdk.dates.DateUtils;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 import com.core.model.Amount;
+import com.core.model.ByteInfo;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 /**
  * Collects transaction values for ODA. A missing cashback amount becomes a zero Amount, so OdaData
@@ -19,6 +21,12 @@ public final class OdaDataResolver implements Resolver {
         return new OdaData(processingData.terminalTransactionQualifiers(), context.getTransactionData().getAmountAuthorized(),
                 (cashbackAmount = context.getTransactionData().getCashbackAmount()) == null
                 ? new Amount(0.0d, null, 2, null) : cashbackAmount,
-                context.getConfig().getTerminalConfiguration().getCountryCode(), context.getTransactionData().getCurrency(), DateUtils.formatYyMmDd(context.getTransactionData().getTransactionDate()), context.getTransactionData().getType(), context.getProcessingData().e, context.getProcessingData().k().getValue());
+                context.getConfig().getTerminalConfiguration().getCountryCode(), context.getTransactionData().getCurrency(), DateUtils.formatYyMmDd(context.getTransactionData().getTransactionDate()), context.getTransactionData().getType(), unpredictableNumber(processingData), processingData.cardProcessingRequirements().toByteArray(),
+                processingData.getTransactionStatusInformation().firstByte.isSet(ByteInfo.BitPosition.EIGHTH));
+    }
+
+    private static byte[] unpredictableNumber(ProcessingData processingData) {
+        Tlv tlv = processingData.findTlv("9F37");
+        return tlv != null ? tlv.getContent() : null;
     }
 }

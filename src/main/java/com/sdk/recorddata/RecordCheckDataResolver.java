@@ -3,7 +3,7 @@ package com.sdk.recorddata;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.selection.Candidate;
+import app.cardreader.Candidate;
 
 /**
  * Snapshots the processing data into a RecordCheckData for the record steps.
@@ -15,14 +15,14 @@ public final class RecordCheckDataResolver implements Resolver {
 
         ProcessingData ProcessingData = ks.processingData();
         boolean offlineCryptogramsRequired = ProcessingData.terminalTransactionQualifiers().isOnlineCryptogramRequired();
-        boolean tc = ProcessingData.m().tc;
-        boolean arqc = ProcessingData.m().arqc;
-        Candidate candidate = ProcessingData.h.c;
+        boolean tc = ProcessingData.cryptogramInformationData().seventhOnly;
+        boolean arqc = ProcessingData.cryptogramInformationData().eighthOnly;
+        Candidate candidate = ProcessingData.candidateQueue.selected;
         // A missing candidate yields false.
-        boolean candidateFlag = candidate != null ? candidate.optionFlag : false;
-        boolean thirdRead = ProcessingData.i().isThird();
-        boolean onlineRequested = ProcessingData.P;
-        boolean matchingPID = ProcessingData.i().odaNotPerformed();
+        boolean candidateFlag = candidate != null ? candidate.deferredAuthorizationSupported : false;
+        boolean thirdRead = ProcessingData.getVerificationResults().isThird();
+        boolean onlineRequested = ProcessingData.onlineRequested;
+        boolean matchingPID = ProcessingData.getVerificationResults().isEighth();
         // Argument order must follow the constructor: the online-cryptogram result fills
         // referenceControl and odaNotPerformed fills cardExpired.
         RecordCheckData ZipIntegrity = new RecordCheckData(offlineCryptogramsRequired, tc, arqc, candidateFlag, thirdRead, onlineRequested, matchingPID);

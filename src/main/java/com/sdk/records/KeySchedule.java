@@ -10,30 +10,30 @@ import kotlin.ranges.IntRange;
 import org.jetbrains.annotations.NotNull;
 
 public final class KeySchedule {
-    final int sectionLength;
+    public final int sectionLength;
     private final int lengthFieldSize;
-    final IntRange validRange;
+    public final IntRange validRange;
     @NotNull
-    final byte[] tag;
+    public final byte[] tag;
     @NotNull
-    final byte[] extra;
+    public final byte[] extra;
     private final int extraSize;
     @NotNull
-    final byte[] marker;
+    public final byte[] marker;
     private final ByteParser slicer;
     private final AtomicInteger offset;
     private final int counterStart;
     @NotNull
-    final byte[] iv;
+    public final byte[] iv;
     private final int ivSize;
     private final int tagSize;
     @NotNull
-    private final byte[] section;
+    public final byte[] section;
     private final boolean hasExtra;
     @NotNull
     private final byte[] lengthField;
     @NotNull
-    final byte[] data;
+    public final byte[] data;
     private final int macSize;
 
     public KeySchedule(@NotNull byte[] data, boolean hasExtra, @NotNull ByteParser slicer) {

@@ -12,25 +12,25 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RecoveredData implements ByteSource {
     @NotNull
-    final byte[] counter;
+    public final byte[] counter;
     @NotNull
     private final byte[] header;
     @NotNull
     private final byte[] data;
     private final int length;
     @NotNull
-    final byte[] tag;
+    public final byte[] tag;
     @NotNull
-    final byte[] format;
+    public final byte[] format;
     @NotNull
-    final byte[] nestedLength;
+    public final byte[] nestedLength;
     @NotNull
-    final byte[] kind;
+    public final byte[] kind;
     @NotNull
     private final byte[] trailer;
     private final AtomicInteger offset;
     @NotNull
-    final KeySchedule keySchedule;
+    public final KeySchedule keySchedule;
     private final ByteParser slicer;
 
     @Override

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Wraps the whole response in SecureBytes instead of a plain byte array or parsed structure.
  */
-public final class SecureResponseHandler implements com.sdk.handler.ResponseHandler<Object, ApduError> {
+public final class SecureResponseHandler implements com.sdk.handler.ResponseHandler<SecureBytes, ApduError> {
     @Override // com.sdk.handler.ResponseParser
-    public final Object parse(byte[] data) {
+    public final SecureBytes parse(byte[] data) {
         return new SecureBytes(data);
     }
 

@@ -2,7 +2,7 @@ package com.sdk.tags;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.card.CardData;
-import com.sdk.card.TlvList;
+import com.sdk.tlv.TlvList;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 import com.sdk.tlvdata.TlvData;
@@ -55,7 +55,7 @@ public final class TagDataResolver implements Resolver {
     @Override
     public final Object resolve(SdkContext context) {
         TlvList cardTlvs;
-        CardData card = context.getProcessingData().k;
+        CardData card = context.getProcessingData().cardData;
         List<Tlv> tlvList;
         if (card == null || (cardTlvs = card.getTlvList()) == null || (tlvList = cardTlvs.tlvs) == null) {
             tlvList = CollectionsKt.emptyList();

@@ -4,8 +4,8 @@ import androidx.room.util.a_2
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.*
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.TransactionData
-import com.sdk.util.formatYyMmDd
-import com.sdk.util.toBcd
+import com.s.du.HexCodec
+import com.sdk.dates.DateUtils.formatYyMmDd
 
 object TransactionTlvMapper {
 
@@ -33,7 +33,7 @@ object TransactionTlvMapper {
             AMOUNT_REFERENCE_CURRENCY.tag(),
             TRANSACTION_CURRENCY_CODE.tag() -> Tlv(
                     tag = tag,
-                    value = data.currency.numericCode.toBcd(2)
+                    value = HexCodec.toBcd(data.currency.numericCode, 2)
             )
             // The binary and numeric amount-other tags share the same cashback value; only the tag
             // differs.

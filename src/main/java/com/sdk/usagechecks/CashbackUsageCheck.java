@@ -3,7 +3,7 @@ package com.sdk.usagechecks;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.sdk.functions.Callback2;
-import com.sdk.results.VerificationResults;
+import com.core.flags.StatusFlags;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,9 +22,9 @@ public final class CashbackUsageCheck implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext build) {
         UsageCheckData data = (UsageCheckData) build.getState();
-        VerificationResults results = build.getProcessingData().getVerificationResults();
+        StatusFlags results = build.getProcessingData().getVerificationResults();
         // The result is refused when the chosen flag is clear, so a missing usage-control TLV that
         // leaves the flags false also refuses.
-        results.setServiceNotAllowed(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));
+        results.connectFifth(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));
     }
 }

@@ -3,7 +3,7 @@ package com.sdk.usagechecks;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.sdk.functions.Callback2;
-import com.sdk.results.VerificationResults;
+import com.core.flags.StatusFlags;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public final class ServiceUsageCheck implements ProcessingStep {
     public final void process(@NotNull SdkContext build) {
         boolean flag;
         UsageCheckData data = (UsageCheckData) build.getState();
-        VerificationResults results = build.getProcessingData().getVerificationResults();
+        StatusFlags results = build.getProcessingData().getVerificationResults();
         // Domestic uses the sixth and fourth flags, otherwise the fifth and third; the service is
         // refused only when both flags of the chosen pair are clear.
         if (data.domestic) {
@@ -31,14 +31,14 @@ public final class ServiceUsageCheck implements ProcessingStep {
             } else {
                 flag = false;
             }
-            results.setServiceNotAllowed(flag);
+            results.connectFifth(flag);
         } else {
             if (!data.usageControl.fifthFlag && !data.usageControl.thirdFlag) {
                 flag = true;
             } else {
                 flag = false;
             }
-            results.setServiceNotAllowed(flag);
+            results.connectFifth(flag);
         }
     }
 }

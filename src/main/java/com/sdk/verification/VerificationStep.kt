@@ -3,10 +3,10 @@ package com.sdk.verification
 import com.sdk.chain.Callback2
 import com.sdk.chain.PipelineBuilder
 import com.sdk.chain.Stage
-import com.sdk.condition.ConditionalStage
+import com.sdk.flow.ConditionalStep
+import com.lorrerex.oda.OfflineDataAuthenticationData
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
-import com.sdk.state.AuthState
 import com.sdk.state.Scratchpad
 import java.util.Arrays
 
@@ -46,7 +46,7 @@ class VerificationStep : ProcessingStep<Any?> {
     class ExpirationHandler(private val outer: VerificationStep) : (Verifier) -> Unit {
 
         override fun invoke(verifier: Verifier) {
-            val t = verifier.certificate().expirationDate
+            val t = verifier.certificate().lengthBlock
         }
 
         companion object {
@@ -78,12 +78,12 @@ class VerificationStep : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         // Assumes the state is an AuthState holding a Verifier; any other type throws a
         // ClassCastException here.
-        val greenHouse = (context.state() as AuthState).verifier.value as Verifier
+        val greenHouse = (context.state() as OfflineDataAuthenticationData).odaKeyConfig.value
 
         // Every early exit of the pipeline finishes the context through this handler instead of
         // proceeding.
         val afterSetup: (Verifier) -> Unit = {
-            context.processingData().i().Billing()
+            context.processingData().verificationResults.connectThird()
             context.finish()
         }
 
@@ -91,12 +91,12 @@ class VerificationStep : ProcessingStep<Any?> {
         // reads its data.
         val springBootCans = Scratchpad()
         PipelineBuilder<Verifier>().then(
-            ConditionalStage(
-                premise = { (it as Verifier).isPresent() },
-                ifTrue = {
+            ConditionalStep<Verifier>(
+                { (it as Verifier).isPresent() },
+                {
                     it.message
                 },
-                then = MessageHandler(this, afterSetup)
+                MessageHandler(this, afterSetup)
             )
         ).then(object : Stage {
             // Always forwards after preparing, so no branch exits at this stage.
@@ -108,18 +108,18 @@ class VerificationStep : ProcessingStep<Any?> {
             }
         }
         ).then(
-            ConditionalStage(
-                premise = { (it as Verifier).isStoreValid() },
-                ifTrue = {
-                    it.certificate().storeId
-                    it.certificate().storeIndex
-                    it.certificate().storeData
+            ConditionalStep<Verifier>(
+                { (it as Verifier).isStoreValid() },
+                {
+                    it.certificate().tagBlock
+                    it.certificate().flagsBlock
+                    it.certificate().ivBlock
                 },
-                then = afterSetup
+                afterSetup
             )
         ).then(
             DataCheckStage(
-                then = this,
+                this,
                 salt = context.processingData(),
                 off = afterSetup,
                 cans = springBootCans
@@ -136,56 +136,56 @@ class VerificationStep : ProcessingStep<Any?> {
                 }
             }
         ).then(
-            ConditionalStage(
-                premise = { it ->
+            ConditionalStep<Verifier>(
+                { it ->
                     val d = (it as Verifier).matches(springBootCans.data)
                     val x = Arrays.copyOf(it.rawBytes(), 9)
                     springBootCans.data
                     d
                 },
-                ifTrue = {
+                {
                     it.compute()
-                    it.certificate().hash
+                    it.certificate().signatureBlock
                 },
-                then = {
+                {
                     it.compute()
-                    it.certificate().hash
+                    it.certificate().signatureBlock
                     afterSetup(it)
                 })
         ).then(
-            ConditionalStage(
-                premise = { (it as Verifier).validateKey() },
-                ifTrue = {
-                    it.certificate().keyData
+            ConditionalStep<Verifier>(
+                { (it as Verifier).validateKey() },
+                {
+                    it.certificate().exchangeBlock
                 },
-                then = {
-                    it.certificate().keyData
+                {
+                    it.certificate().exchangeBlock
                     afterSetup(it)
                 })
         ).then(
-            ConditionalStage(
-                premise = { (it as Verifier).isNotExpired() },
-                ifTrue = ExpirationHandler(this),
-                then = {
-                    it.certificate().expirationDate
+            ConditionalStep<Verifier>(
+                { (it as Verifier).isNotExpired() },
+                ExpirationHandler(this),
+                {
+                    it.certificate().lengthBlock
                     afterSetup(it)
                 })
         ).then(
-            ConditionalStage(
-                premise = { (it as Verifier).isComplete() },
-                ifTrue = {
+            ConditionalStep<Verifier>(
+                { (it as Verifier).isComplete() },
+                {
                     it.certificate().trailer
                 },
-                then = {
+                {
                     it.certificate().trailer
                     afterSetup(it)
                 })
         ).then {
-            (context.state() as AuthState).result = it.resultBytes()
+            (context.state() as OfflineDataAuthenticationData).recoveredData = it.resultBytes()
             // The result is stored before proceeding, so later steps can read it from the
             // AuthState.
             it.certificate().header
-            (context.state() as AuthState).result
+            (context.state() as OfflineDataAuthenticationData).recoveredData
             context.proceed()
         }.build().start(greenHouse)
     }

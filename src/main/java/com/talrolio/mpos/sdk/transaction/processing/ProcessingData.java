@@ -2,7 +2,11 @@ package com.talrolio.mpos.sdk.transaction.processing;
 
 import candidates.CandidateQueue;
 
+import com.core.flags.StatusFlags;
+import com.payment.flags.ProcessingFlags;
 import com.s.dt.TlvBuffer;
+import com.sdk.card.CardData;
+import com.sdk.flags.ByteFlags;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
@@ -47,6 +51,70 @@ public class ProcessingData {
     public boolean kFlag;
     public boolean lFlag;
     public boolean mFlag;
+    /** The card's answer to GET PROCESSING OPTIONS. */
+    @Nullable
+    public CardData cardData;
+    /** An online authorisation was asked for (by the card or a kernel step). */
+    public boolean onlineRequested;
+    /** The card's answer to GENERATE AC. */
+    @Nullable
+    public CardData cvmData;
+    /** The card's signature carries the extra 20-byte hash of an extended header. */
+    public boolean extendedHeader;
+    /** The application cryptogram taken from the card's verified signature (CDA). */
+    @Nullable
+    public byte[] cryptogram;
+    /** The PDOL and CDOL1 related data the terminal sent, in that order: what the card's signature covers. */
+    @NotNull
+    private TlvBuffer signedData = new TlvBuffer();
+    @NotNull
+    private StatusFlags verificationResults = newVerificationResults();
+    @NotNull
+    private ByteFlags transactionStatusInformation = new ByteFlags();
+
+    // ---- TVR, TSI and the card's bit-field data objects ----------------------------------------
+
+    /** TVR; each commit of it is kept as data object 95. */
+    @NotNull
+    public final StatusFlags getVerificationResults() {
+        return verificationResults;
+    }
+
+    /** TSI. */
+    @NotNull
+    public final ByteFlags getTransactionStatusInformation() {
+        return transactionStatusInformation;
+    }
+
+    /** The card's Cryptogram Information Data (9F27): the kind of cryptogram it returned. */
+    @NotNull
+    public final com.sdk.tags.ByteFlags cryptogramInformationData() {
+        Tlv tlv = cardTlv("9F27");
+        return new com.sdk.tags.ByteFlags(tlv != null ? tlv.getContent() : null);
+    }
+
+    /** The card's processing requirements (9F71). */
+    @NotNull
+    public final ProcessingFlags cardProcessingRequirements() {
+        Tlv tlv = cardTlv("9F71");
+        return new ProcessingFlags(tlv != null ? tlv.getContent() : null);
+    }
+
+    /** The PDOL and CDOL1 related data sent to the card, which its signature covers. */
+    @NotNull
+    public final TlvBuffer signedDataNonce() {
+        return signedData;
+    }
+
+    @NotNull
+    private StatusFlags newVerificationResults() {
+        StatusFlags flags = new StatusFlags();
+        flags.sink = bytes -> {
+            putTerminalTlv(new Tlv("95", bytes));
+            return kotlin.Unit.INSTANCE;
+        };
+        return flags;
+    }
 
     // ---- data objects ------------------------------------------------------------------------------
 
@@ -116,5 +184,13 @@ public class ProcessingData {
         lFlag = false;
         mFlag = false;
         dataStoragePending = false;
+        cardData = null;
+        onlineRequested = false;
+        cvmData = null;
+        extendedHeader = false;
+        cryptogram = null;
+        signedData = new TlvBuffer();
+        verificationResults = newVerificationResults();
+        transactionStatusInformation = new ByteFlags();
     }
 }
