@@ -2,7 +2,9 @@ package com.s.dq;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.google.gson.Gson;
+import com.core.json.CardholderVerificationMethodAdapter;
 import com.google.gson.GsonBuilder;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.google.gson.TypeAdapter;
 import com.core.model.ByteInfo;
 
@@ -56,7 +58,8 @@ public final class GsonProvider {
     // HTML escaping is off, so characters such as < and = are written as they are.
     com.google.gson.GsonBuilder builder = new GsonBuilder().disableHtmlEscaping()
         .registerTypeAdapter(ByteInfo.class, new ByteInfoAdapter())
-        .registerTypeAdapter(Tlv.class, new TlvAdapter());
+        .registerTypeAdapter(Tlv.class, new TlvAdapter())
+        .registerTypeAdapter(CardholderVerificationMethod.class, new CardholderVerificationMethodAdapter());
     gsonBuilder = builder.registerTypeAdapter(byte[].class, new ByteArrayAdapter()).setPrettyPrinting();
   }
 }
