@@ -233,7 +233,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
         cardReader.b.Build();
         session.finish();
         ProcessingData processingData = session.getProcessingData();
-        Tlv cryptogramTlv = processingData.d(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
+        Tlv cryptogramTlv = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
         // With no application cryptogram in the processing data, null is stored and committed.
         byte[] content = cryptogramTlv != null ? cryptogramTlv.getContent() : null;
         CryptogramStore cryptogramStore = cardReader.e;

@@ -80,7 +80,7 @@ class AuthenticationData private constructor(
     constructor(data: ProcessingData) : this(
         collections = data.l,
         tlv = data.G.a(data, ProcessingData.X[16]) as Tlv?,
-        aipBytes = data.d(EmvTag.APPLICATION_INTERCHANGE_PROFILE.Connect())?.content
+        aipBytes = data.findTlv(EmvTag.APPLICATION_INTERCHANGE_PROFILE.Connect())?.content
     )
 
     fun interchangeProfile(): ByteArray? = interchangeLazy.value
