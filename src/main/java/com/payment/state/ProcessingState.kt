@@ -1,7 +1,7 @@
 package com.payment.state
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.payment.terminal.TerminalData
+import com.sdk.apdu.ProprietaryTemplateDataSelect
 import com.s.du.ObjectDescriber
 
 /**
@@ -9,7 +9,7 @@ import com.s.du.ObjectDescriber
  */
 data class ProcessingState(
     val firstTlv: Tlv? = null,
-    val terminal: TerminalData? = null,
+    val terminal: ProprietaryTemplateDataSelect? = null,
     val secondTlv: Tlv? = null,
     val thirdTlv: Tlv? = null,
     val flag: Boolean = false,

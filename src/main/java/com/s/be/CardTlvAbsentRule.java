@@ -1,7 +1,7 @@
 package com.s.be;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.payment.terminalstate.TerminalState;
+import com.payment.state.ProcessingState;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.payment.callback.Callback2;
@@ -19,7 +19,7 @@ public final class CardTlvAbsentRule implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        Tlv cardTlv = ((TerminalState) sdkContext.getResolvedData()).cardTlv;
+        Tlv cardTlv = ((ProcessingState) sdkContext.getResolvedData()).getFirstTlv();
         byte[] content = cardTlv != null ? cardTlv.getContent() : null;
         if (content != null) {
             sdkContext.proceed();

@@ -1,6 +1,6 @@
 package com.s.be;
 
-import com.payment.terminalstate.TerminalState;
+import com.payment.state.ProcessingState;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.payment.callback.Callback2;
@@ -18,7 +18,7 @@ public final class ExtraTlvAbsentRule implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        if (((TerminalState) sdkContext.getResolvedData()).extraTlv != null) {
+        if (((ProcessingState) sdkContext.getResolvedData()).getSecondTlv() != null) {
             sdkContext.proceed();
         }
         else {

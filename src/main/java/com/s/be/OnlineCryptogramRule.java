@@ -1,6 +1,6 @@
 package com.s.be;
 
-import com.payment.terminalstate.TerminalState;
+import com.payment.state.ProcessingState;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.payment.callback.Callback2;
@@ -19,8 +19,8 @@ public final class OnlineCryptogramRule implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        TerminalState obj = (TerminalState) sdkContext.getResolvedData();
-        boolean onlineCryptogramRequired = obj.onlineCryptogramRequired;
+        ProcessingState obj = (ProcessingState) sdkContext.getResolvedData();
+        boolean onlineCryptogramRequired = obj.getFlag();
         // Only a true value is written, so an earlier true is never cleared here.
         if (onlineCryptogramRequired) {
             sdkContext.getProcessingData().terminalTransactionQualifiers().setOnlineCryptogramRequired(onlineCryptogramRequired);

@@ -38,7 +38,7 @@ public final class ApplicationCheckStep implements ProcessingStep {
      */
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        ProcessingData data = sdkContext.getData();
+        ProcessingData data = sdkContext.getProcessingData();
         Tlv tlv = data.getSelectedTlv();
         CardSettings settings = data.getCardSettings();
         if (tlv != null) {

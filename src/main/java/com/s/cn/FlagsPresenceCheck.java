@@ -1,7 +1,7 @@
 package com.s.cn;
 
 import com.sdk.callback.Callback2;
-import com.sdk.card.CardFlags;
+import com.sdk.card.OptionalFeatureData;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 
@@ -23,10 +23,10 @@ public final class FlagsPresenceCheck implements ProcessingStep {
      */
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        CardFlags flags = (CardFlags) sdkContext.getContext();
-        boolean kFlagSupported = flags.kFlagSupported;
+        OptionalFeatureData flags = (OptionalFeatureData) sdkContext.getContext();
+        boolean kFlagSupported = flags.dataStorageSupported;
         // The flow continues if any one of the three is supported.
-        if (!flags.kFlagSupported && !flags.extendedLoggingSupported && !flags.mFlagSupported) {
+        if (!flags.dataStorageSupported && !flags.extendedLoggingSupported && !flags.tearingRecoverySupported) {
             // Returning here keeps stop and proceed from both being called.
             sdkContext.stop();
             return;

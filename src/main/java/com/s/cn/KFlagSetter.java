@@ -1,7 +1,7 @@
 package com.s.cn;
 
 import com.sdk.callback.Callback2;
-import com.sdk.card.CardFlags;
+import com.sdk.card.OptionalFeatureData;
 import com.sdk.card.CardSettings;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -27,12 +27,12 @@ public final class KFlagSetter implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         // The flag is only ever set here, never cleared; a false result keeps the earlier value.
-        if (((CardFlags) sdkContext.getContext()).kFlagSupported) {
-            CardSettings settings = sdkContext.getData().getCardSettings();
+        if (((OptionalFeatureData) sdkContext.getContext()).dataStorageSupported) {
+            CardSettings settings = sdkContext.getProcessingData().getCardSettings();
             // Both the card capability and a non-null settings entry are required.
             if (settings != null && settings.kFlagAllowed) {
-                sdkContext.getData().kFlag = true;
-                sdkContext.getData().getCardSettings();
+                sdkContext.getProcessingData().kFlag = true;
+                sdkContext.getProcessingData().getCardSettings();
             }
         }
         // Always proceeds after checking.

@@ -1,7 +1,7 @@
 package com.s.cn;
 
 import com.sdk.callback.Callback2;
-import com.sdk.card.CardFlags;
+import com.sdk.card.OptionalFeatureData;
 import com.sdk.card.CardSettings;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -27,11 +27,11 @@ public final class LFlagSetter implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         // The context must be CardFlags, as provided by CardFlagsResolver.
-        if (((CardFlags) sdkContext.getContext()).extendedLoggingSupported) {
-            CardSettings settings = sdkContext.getData().getCardSettings();
+        if (((OptionalFeatureData) sdkContext.getContext()).extendedLoggingSupported) {
+            CardSettings settings = sdkContext.getProcessingData().getCardSettings();
             // A null settings object leaves the L flag unchanged rather than clearing it.
             if (settings != null && settings.hasSecond) {
-                sdkContext.getData().lFlag = true;
+                sdkContext.getProcessingData().lFlag = true;
             }
         }
         // Proceeds whether or not the flag was set.

@@ -1,7 +1,7 @@
 package com.s.cn;
 
 import com.sdk.callback.Callback2;
-import com.sdk.card.CardFlags;
+import com.sdk.card.OptionalFeatureData;
 import com.sdk.card.CardSettings;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -26,14 +26,14 @@ public final class MFlagSetter implements ProcessingStep {
      */
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        CardFlags flags = (CardFlags) sdkContext.getContext();
+        OptionalFeatureData flags = (OptionalFeatureData) sdkContext.getContext();
         // This second reference is not used.
-        CardFlags sameFlags = (CardFlags) sdkContext.getContext();
-        if (flags.mFlagSupported) {
-            CardSettings settings = sdkContext.getData().getCardSettings();
+        OptionalFeatureData sameFlags = (OptionalFeatureData) sdkContext.getContext();
+        if (flags.tearingRecoverySupported) {
+            CardSettings settings = sdkContext.getProcessingData().getCardSettings();
             // Null settings leave the M flag unchanged.
             if (settings != null && settings.mFlagAllowed) {
-                sdkContext.getData().mFlag = true;
+                sdkContext.getProcessingData().mFlag = true;
             }
         }
         // Proceeds in all cases after the check.

@@ -3,7 +3,7 @@ package com.s.cr;
 import com.talrolio.mpos.sdk.transaction.processing.LazyValue;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.callback.Callback2;
-import com.s.flags.FlagByte;
+import com.core.model.ByteInfo;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.dx.TerminatedRecord;
@@ -26,7 +26,7 @@ public final class AidMatchStep implements ProcessingStep {
     public final void execute(@NotNull SdkContext sdkContext) {
         ProcessingData data = sdkContext.processingData();
         KProperty[] properties = ProcessingData.delegatedProperties;
-        byte[] selectedAid = ((TerminatedRecord) data.selectedApplication.getValue(data, properties[3])).getBytes();
+        byte[] selectedAid = ((TerminatedRecord) data.selectedApplication.getValue(data, properties[3])).getCached();
         LazyValue aids = data.aids;
         KProperty aidsProperty = properties[13];
         Iterator iterator = ((List) aids.getValue(data, aidsProperty)).iterator();
@@ -43,11 +43,11 @@ public final class AidMatchStep implements ProcessingStep {
             }
         }
         if (match != null) {
-            sdkContext.processingData().verificationResults().applicationFlags.set(FlagByte.Bit.FIFTH, true);
+            sdkContext.processingData().verificationResults().primary.set(ByteInfo.BitPosition.FIFTH, true);
         }
         ((List) aids.getValue(data, ProcessingData.delegatedProperties[13])).isEmpty();
         int length = selectedAid.length;
-        data.verificationResults().refresh();
+        data.verificationResults().commit();
         sdkContext.proceed();
     }
 }

@@ -2,10 +2,10 @@ package com.s.cr;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.callback.Callback2;
-import com.s.flags.FlagByte;
+import com.core.model.ByteInfo;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.s.records.DateRecord;
+import com.s.dx.EmvDate;
 
 import java.util.Date;
 
@@ -24,7 +24,7 @@ public final class EffectiveDateStep implements ProcessingStep {
         boolean notYetEffective;
         ProcessingData data = sdkContext.processingData();
         KProperty[] properties = ProcessingData.delegatedProperties;
-        DateRecord record = (DateRecord) data.effectiveDate.getValue(data, properties[17]);
+        EmvDate record = (EmvDate) data.effectiveDate.getValue(data, properties[17]);
         if (record == null) {
             sdkContext.terminate();
             return;
@@ -36,7 +36,7 @@ public final class EffectiveDateStep implements ProcessingStep {
         } else {
             notYetEffective = false;
         }
-        sdkContext.processingData().verificationResults().dateFlags.set(FlagByte.Bit.SIXTH, notYetEffective);
+        sdkContext.processingData().verificationResults().secondary.set(ByteInfo.BitPosition.SIXTH, notYetEffective);
         sdkContext.proceed();
     }
 }

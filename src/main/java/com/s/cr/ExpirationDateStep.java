@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.callback.Callback2;
-import com.s.flags.FlagByte;
+import com.core.model.ByteInfo;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.s.records.DateRecord;
+import com.s.dx.EmvDate;
 import com.s.reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
@@ -52,7 +52,7 @@ public final class ExpirationDateStep implements ProcessingStep {
         boolean expired;
         ProcessingData data = sdkContext.processingData();
         KProperty[] properties = ProcessingData.delegatedProperties;
-        DateRecord record = (DateRecord) data.expirationDate.getValue(data, properties[18]);
+        EmvDate record = (EmvDate) data.expirationDate.getValue(data, properties[18]);
         if (record != null) {
             Date transactionDate = sdkContext.getTransactionData().getTransactionDate();
             Date date = record.getDate();
@@ -64,7 +64,7 @@ public final class ExpirationDateStep implements ProcessingStep {
         } else {
             expired = true;
         }
-        sdkContext.processingData().verificationResults().dateFlags.set(FlagByte.Bit.SEVENTH, expired);
+        sdkContext.processingData().verificationResults().secondary.set(ByteInfo.BitPosition.SEVENTH, expired);
         sdkContext.proceed();
     }
 

@@ -7,7 +7,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.callback.Callback2;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.s.restrictiondata.RestrictionsContext;
+import com.s.processing.ProcessingRestrictionsData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +44,7 @@ public final class RequiredDataStep implements ProcessingStep {
         return cpuTime;
     }
 
-    private static boolean isPresent(EmvTag tag, SdkContext<RestrictionsContext> sdkContext) {
+    private static boolean isPresent(EmvTag tag, SdkContext<ProcessingRestrictionsData> sdkContext) {
         byte[] content;
         Tlv tlv = sdkContext.processingData().cardTlv(tag.getTag());
         if (tlv != null) {

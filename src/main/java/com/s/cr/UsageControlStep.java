@@ -2,15 +2,14 @@ package com.s.cr;
 
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.s.callback.Callback2;
-import com.s.flags.FlagByte;
+import com.core.model.ByteInfo;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.pipeline.StepChain;
-import com.s.restrictiondata.RestrictionsContext;
-import com.s.usage.CashbackUsageStep;
-import com.s.usage.PurchaseUsageStep;
-import com.s.usage.UsageContext;
-import com.s.usage.UsageContextResolver;
+import com.s.processing.ProcessingRestrictionsData;
+import com.sdk.usagechecks.CashbackUsageCheck;
+import com.sdk.usagechecks.ServiceUsageCheck;
+import com.sdk.usagechecks.UsageCheckResolver;
 
 import java.util.Map;
 
@@ -21,9 +20,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UsageControlStep implements ProcessingStep {
     public UsageControlStep() {
-        this.routes = MapsKt.mapOf(TuplesKt.to(TransactionType.PURCHASE, new PurchaseUsageStep()), TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new CashbackUsageStep()));
+        this.routes = MapsKt.mapOf(TuplesKt.to(TransactionType.PURCHASE, new ServiceUsageCheck()), TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new CashbackUsageCheck()));
     }
-    private final Map<TransactionType, ProcessingStep<UsageContext>> routes;
+    private final Map<TransactionType, ProcessingStep> routes;
 
     @Override
     public final void invoke(Callback2 callback, Object context) {
@@ -32,12 +31,12 @@ public final class UsageControlStep implements ProcessingStep {
 
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        ProcessingStep<UsageContext> step;
+        ProcessingStep step;
         boolean hasCountryCode;
-        sdkContext.processingData().statusInformation().restrictionFlags.set(FlagByte.Bit.FOURTH, true);
-        RestrictionsContext restrictions = (RestrictionsContext) sdkContext.context();
-        boolean isEmpty = restrictions.usageControl.isEmpty();
-        if (restrictions.countryCode != null) {
+        sdkContext.processingData().getTransactionStatusInformation().firstByte.set(ByteInfo.BitPosition.FOURTH, true);
+        ProcessingRestrictionsData restrictions = (ProcessingRestrictionsData) sdkContext.context();
+        boolean isEmpty = restrictions.applicationUsageControl.isEmpty();
+        if (restrictions.issuerCountryCode != null) {
             hasCountryCode = true;
         } else {
             hasCountryCode = false;
@@ -47,18 +46,18 @@ public final class UsageControlStep implements ProcessingStep {
             sdkContext.proceed();
             return;
         }
-        step = this.routes.get(((RestrictionsContext) sdkContext.context()).transactionType);
-        if (((RestrictionsContext) sdkContext.context()).usageControl.enabled) {
+        step = this.routes.get(((ProcessingRestrictionsData) sdkContext.context()).transactionType);
+        if (((ProcessingRestrictionsData) sdkContext.context()).applicationUsageControl.firstFlag) {
             // Only purchase and cashback transactions have a usage check to run.
             if (step == null) {
                 sdkContext.proceed();
             } else {
-                sdkContext.runChain(new UsageContextResolver((RestrictionsContext) sdkContext.context()), new StepChain().add(step));
+                sdkContext.runChain(new UsageCheckResolver((ProcessingRestrictionsData) sdkContext.context()), new StepChain().add(step));
             }
             sdkContext.proceed();
             return;
         }
-        sdkContext.processingData().verificationResults().setUsageFlag(true);
+        sdkContext.processingData().verificationResults().connectFifth(true);
         sdkContext.proceed();
     }
 }

@@ -2,7 +2,7 @@ package com.s.dx;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.emv.CardApplication;
+import com.sdk.apdu.CardApplication;
 
 import java.util.Arrays;
 

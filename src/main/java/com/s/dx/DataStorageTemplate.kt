@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
-class DataStorageTemplate(private val content: ByteArray) : com.s.ds.SensitiveBytes {
+class DataStorageTemplate(private val content: ByteArray) : com.s.model.ClearableBytes {
 
     @JvmField
     val version = 1

@@ -2,7 +2,7 @@ package com.s.dx;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.base.Component;
-import com.sdk.emv.CardApplication;
+import com.sdk.apdu.CardApplication;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,13 +1,13 @@
 package com.s.dx
 
-import com.s.ds.SensitiveBytes
+import com.s.model.ClearableBytes
 import com.s.dt.DataUtils
 import com.s.du.DeviceProbe
 import com.s.du.HexCodec
 import java.util.Calendar
 import java.util.Date
 
-class EmvDate(private val bytes: ByteArray?) : SensitiveBytes {
+class EmvDate(private val bytes: ByteArray?) : ClearableBytes {
     private val yearIndex = 0
     private val monthIndex = 1
     private val monthOffset = 1

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ea.DataObjectList
 import java.util.Arrays
 
-class TearingLogEntry : EmvCardSource {
+class TearingLogEntry : TearingRecoveryLog {
     private var record: TearingRecord
 
     private constructor(record: TearingRecord) {

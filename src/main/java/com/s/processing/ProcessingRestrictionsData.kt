@@ -1,14 +1,16 @@
 package com.s.processing
 
+import com.sdk.restrictions.UsageControl
 import com.talrolio.mpos.sdk.transaction.TransactionType
 
+/** What the processing restrictions check: the card's usage control, countries, type and versions. */
 data class ProcessingRestrictionsData(
-    val applicationUsageControl: ApplicationUsageControl,
-    val issuerCountryCode: ByteArray?,
-    val terminalCountryCode: String,
-    val transactionType: TransactionType,
-    val cardApplicationVersion: String,
-    val terminalApplicationVersion: String
+    @JvmField val applicationUsageControl: UsageControl,
+    @JvmField val issuerCountryCode: ByteArray?,
+    @JvmField val terminalCountryCode: String,
+    @JvmField val transactionType: TransactionType,
+    @JvmField val cardApplicationVersion: String,
+    @JvmField val terminalApplicationVersion: String
 ) {
     /**
      * The override is needed because a data class prints a ByteArray by identity, so the issuer

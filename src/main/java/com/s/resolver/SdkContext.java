@@ -117,6 +117,7 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setConfig(@Nullable ReaderConfiguration config) {
         root.config = config;
+        processingData.readerConfiguration = config;
         return this;
     }
 
@@ -396,8 +397,9 @@ public class SdkContext<D> implements KernelSetup {
         fail();
     }
 
+    /** The flow that runs the current step stops there: the rest of it is skipped (see {@link #finish()}). */
     public final void stop() {
-        fail();
+        finish();
     }
 
     public final void interrupt() {

@@ -10,6 +10,9 @@ class CardApplication(
         @JvmField val label: Tlv,
         @JvmField val priority: Tlv
 ) : Clearable {
+
+    /** A copy whose TLVs do not share bytes with [other]'s. */
+    constructor(other: CardApplication) : this(other.label.copy(), other.priority.copy())
     override fun clear() {
         label.clear()
         priority.clear()

@@ -7,25 +7,25 @@ import com.s.resolver.SdkContext;
 import com.sdk.functions.Callback2;
 import com.s.cr.AidMatchStep;
 import com.s.cr.CountryCodeMatcher;
-import com.sdk.restrictionchecks.EffectiveDateCheck;
-import com.sdk.restrictionchecks.ExpirationDateCheck;
-import com.sdk.restrictionchecks.UsageControlCheck;
-import com.sdk.restrictionchecks.VersionCheck;
-import com.sdk.restrictions.RestrictionData;
+import com.s.cr.EffectiveDateStep;
+import com.s.cr.ExpirationDateStep;
+import com.s.cr.RequiredDataStep;
+import com.s.cr.UsageControlStep;
+import com.s.processing.ProcessingRestrictionsData;
 import com.sdk.restrictions.RestrictionDataResolver;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Runs the card restriction checks against RestrictionData from RestrictionDataResolver, or from
+ * Runs the card restriction checks against ProcessingRestrictionsData from RestrictionDataResolver, or from
  * any other resolver given to the private constructor.
  */
 public final class TransactionFlow implements ProcessingStep {
 
     @NotNull
-    private final Resolver<RestrictionData> resolver;
+    private final Resolver<ProcessingRestrictionsData> resolver;
 
-    private TransactionFlow(@NotNull Resolver<RestrictionData> resolver) {
+    private TransactionFlow(@NotNull Resolver<ProcessingRestrictionsData> resolver) {
         this.resolver = resolver;
     }
     public TransactionFlow() {
@@ -41,9 +41,9 @@ public final class TransactionFlow implements ProcessingStep {
         StepChain connect;
         // The order is fixed: version, usage control, AID match, effective date, country code,
         // then expiration date, each reading the same resolved data.
-        connect = new StepChain().add(new VersionCheck()).add(new UsageControlCheck()).add(new AidMatchStep()).add(new EffectiveDateCheck())
+        connect = new StepChain().add(new RequiredDataStep()).add(new UsageControlStep()).add(new AidMatchStep()).add(new EffectiveDateStep())
                 .add(new CountryCodeMatcher())
-                .add(new ExpirationDateCheck());
+                .add(new ExpirationDateStep());
 
         build.runFlow(resolver, connect);
     }

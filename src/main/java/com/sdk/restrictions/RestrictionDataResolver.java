@@ -6,14 +6,15 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.du.HexCodec;
+import com.s.processing.ProcessingRestrictionsData;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 
 /**
  * Collects usage control, country codes, transaction type and both version numbers into one
- * RestrictionData for the restriction checks.
+ * ProcessingRestrictionsData for the restriction checks.
  */
-public final class RestrictionDataResolver implements Resolver {
+public final class RestrictionDataResolver implements Resolver<ProcessingRestrictionsData> {
 
     public static int cachedValue;
 
@@ -31,7 +32,7 @@ public final class RestrictionDataResolver implements Resolver {
     }
 
     @Override
-    public final Object resolve(SdkContext build) {
+    public final ProcessingRestrictionsData resolve(SdkContext build) {
         ProcessingData graph = build.getProcessingData();
         TerminalConfiguration terminalConfiguration = build.getConfig().getTerminalConfiguration();
         Tlv usageControlTlv = graph.findTlv(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
@@ -52,6 +53,6 @@ public final class RestrictionDataResolver implements Resolver {
                 || (cardVersion = HexCodec.encode(content)) == null) {
             cardVersion = "";
         }
-        return new RestrictionData(usageControl, issuerCountryCode, countryCode, type, cardVersion, terminalVersion);
+        return new ProcessingRestrictionsData(usageControl, issuerCountryCode, countryCode, type, cardVersion, terminalVersion);
     }
 }

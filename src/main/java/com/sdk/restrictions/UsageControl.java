@@ -16,6 +16,7 @@ public final class UsageControl extends BaseBillingManager {
     // Flags of the first byte (highest bit first), then the two highest bits of the second byte.
     private UsageControl(@Nullable byte[] msg) {
         super(msg, 2);
+        this.empty = msg == null;
         this.secondByteIndex = 1;
         ByteInfo first = (ByteInfo) this.getByteInfoList().get(this.byteIndex);
         ByteInfo.BitPosition eighth = ByteInfo.BitPosition.EIGHTH;
@@ -55,6 +56,13 @@ public final class UsageControl extends BaseBillingManager {
     public final boolean secondSeventhFlag;
 
     private final int secondByteIndex;
+
+    private final boolean empty;
+
+    /** The card sent no Application Usage Control. */
+    public final boolean isEmpty() {
+        return empty;
+    }
 
     /**
      * A null TLV passes null content to the base class, which then provides the byte list used for

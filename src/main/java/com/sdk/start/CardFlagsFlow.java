@@ -1,7 +1,7 @@
 package com.sdk.start;
 
 import com.sdk.callback.Callback2;
-import com.sdk.card.CardFlagsResolver;
+import com.sdk.card.OptionalFeatureResolver;
 import com.s.cn.ApplicationCheckStep;
 import com.s.cn.FlagsPresenceCheck;
 import com.s.cn.KFlagSetter;
@@ -28,7 +28,7 @@ public final class CardFlagsFlow implements ProcessingStep {
         // The resolver supplies the CardFlags context that each of these steps casts to. The
         // presence and application checks come first so they can stop the flow before any flag is
         // set.
-        sdkContext.runFlowWithContext(new CardFlagsResolver(), new StepChain()
+        sdkContext.runFlowWithContext(new OptionalFeatureResolver(), new StepChain()
                 .add(new FlagsPresenceCheck())
                 .add(new ApplicationCheckStep())
                 .add(new KFlagSetter())

@@ -3,7 +3,7 @@ package com.sdk.usagechecks;
 import com.s.du.HexCodec;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
-import com.sdk.restrictions.RestrictionData;
+import com.s.processing.ProcessingRestrictionsData;
 
 import kotlin.text.StringsKt;
 
@@ -15,19 +15,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class UsageCheckResolver implements Resolver {
 
-    public UsageCheckResolver(@NotNull RestrictionData status) {
+    public UsageCheckResolver(@NotNull ProcessingRestrictionsData status) {
         this.restrictionData = status;
     }
 
     @NotNull
-    private final RestrictionData restrictionData;
+    private final ProcessingRestrictionsData restrictionData;
 
 
     @Override
     public final Object resolve(SdkContext build) {
-        RestrictionData data = this.restrictionData;
+        ProcessingRestrictionsData data = this.restrictionData;
         byte[] issuerCountryCode = data.issuerCountryCode;
         return new UsageCheckData(StringsKt.equals(issuerCountryCode != null ? HexCodec.encode(issuerCountryCode) : null,
-                data.terminalCountryCode, false), data.usageControl);
+                data.terminalCountryCode, false), data.applicationUsageControl);
     }
 }

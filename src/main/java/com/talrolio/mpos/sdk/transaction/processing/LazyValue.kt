@@ -4,7 +4,9 @@ import kotlin.reflect.KProperty
 
 open class LazyValue(initializer: () -> Any?) {
     val initializer: () -> Any? = initializer
+    @JvmField
     var initialized: Boolean = false
+    @JvmField
     var value: Any? = null
 
     /**

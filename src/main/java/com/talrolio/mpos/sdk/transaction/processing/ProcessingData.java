@@ -6,8 +6,13 @@ import com.core.flags.StatusFlags;
 import com.payment.flags.ProcessingFlags;
 import com.s.dt.TlvBuffer;
 import com.sdk.card.CardData;
+import com.s.dx.EmvDate;
+import com.s.dx.TerminatedRecord;
+import com.sdk.card.CardSettings;
 import com.sdk.flags.ByteFlags;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 
@@ -16,6 +21,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -173,6 +182,95 @@ public class ProcessingData {
         return qualifiers;
     }
 
+    // ---- what the processing restrictions and the card flags read -------------------------------------
+
+    /** The reader's configuration for this transaction (the terminal's exception file, ...). */
+    @Nullable
+    public ReaderConfiguration readerConfiguration;
+    /** The application usage control check was skipped (no usage control or issuer country code). */
+    public boolean usageControlSkipped;
+
+    /**
+     * The lazily read values below, as Kotlin's delegated properties hand them to their delegate: the
+     * callers read them with {@code field.getValue(data, delegatedProperties[i])}.
+     */
+    public static final KProperty[] delegatedProperties = new KProperty[21];
+    public static final KProperty[] X = delegatedProperties;
+
+    static {
+        delegatedProperties[3] = property("selectedApplication", "Lcom/s/dx/TerminatedRecord;");
+        delegatedProperties[13] = property("aids", "Ljava/util/List;");
+        delegatedProperties[17] = property("effectiveDate", "Lcom/s/dx/EmvDate;");
+        delegatedProperties[18] = property("expirationDate", "Lcom/s/dx/EmvDate;");
+        delegatedProperties[20] = property("cardSettings", "Lcom/sdk/card/CardSettings;");
+    }
+
+    /** The card's Track 2 Equivalent Data: its PAN and expiry. */
+    @NotNull
+    public final LazyValue selectedApplication = new LazyValue(
+            () -> new TerminatedRecord(content(EmvTag.TRACK_2_EQUIVALENT_DATA)));
+    /** The terminal's exception file: each PAN as its digits, one a byte, as Track 2 gives them. */
+    @NotNull
+    public final LazyValue aids = new LazyValue(() -> {
+        List<byte[]> pans = new ArrayList<>();
+        if (readerConfiguration != null) {
+            for (String pan : readerConfiguration.getTerminalConfiguration().getExceptionFile()) {
+                byte[] digits = new byte[pan.length()];
+                for (int i = 0; i < digits.length; i++) {
+                    digits[i] = (byte) Character.digit(pan.charAt(i), 16);
+                }
+                pans.add(digits);
+            }
+        }
+        return pans;
+    });
+    /** Application Effective Date (5F25), or null when the card sent none. */
+    @NotNull
+    public final LazyValue effectiveDate = new LazyValue(() -> date(EmvTag.APPLICATION_EFFECTIVE_DATE));
+    /** Application Expiration Date (5F24), or null when the card sent none. */
+    @NotNull
+    public final LazyValue expirationDate = new LazyValue(() -> date(EmvTag.APPLICATION_EXPIRATION_DATE));
+    /** What the card's feature descriptor allows; a failed application check leaves it null. */
+    @NotNull
+    public final LazyValue checkResult = new LazyValue(() -> {
+        byte[] descriptor = content(EmvTag.CARD_FEATURE_DESCRIPTOR);
+        return descriptor != null ? new CardSettings(descriptor) : null;
+    });
+
+    @NotNull
+    public final StatusFlags verificationResults() {
+        return verificationResults;
+    }
+
+    /** The card's Card Feature Version Number, which the kernel's optional features depend on. */
+    @Nullable
+    public final Tlv getSelectedTlv() {
+        return cardTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.getTag());
+    }
+
+    @Nullable
+    public final CardSettings getCardSettings() {
+        return (CardSettings) checkResult.getValue(this, X[20]);
+    }
+
+    @Nullable
+    private byte[] content(@NotNull EmvTag tag) {
+        Tlv tlv = cardTlv(tag.getTag());
+        return tlv != null ? tlv.getContent() : null;
+    }
+
+    @Nullable
+    private EmvDate date(@NotNull EmvTag tag) {
+        byte[] content = content(tag);
+        return content != null ? new EmvDate(content) : null;
+    }
+
+    @NotNull
+    private static KProperty property(@NotNull String name, @NotNull String type) {
+        return Reflection.property1(new PropertyReference1Impl(ProcessingData.class, name,
+                "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "()" + type, 0));
+    }
+
     /** Drops what was read from the card, before the next candidate or a restart. */
     public void reset() {
         for (Tlv tlv : cardTlvs) {
@@ -192,5 +290,10 @@ public class ProcessingData {
         signedData = new TlvBuffer();
         verificationResults = newVerificationResults();
         transactionStatusInformation = new ByteFlags();
+        usageControlSkipped = false;
+        for (LazyValue value : new LazyValue[]{selectedApplication, effectiveDate, expirationDate, checkResult}) {
+            value.initialized = false;
+            value.value = null;
+        }
     }
 }
