@@ -1,8 +1,8 @@
 package com.s.kernel;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.rules.LengthValidator;
-import com.s.rules.NamedValidator;
+import com.s.ae.CombinedValidator;
+import com.s.ae.LengthRangeValidator;
 import com.s.model.Validator;
 
 import kotlin.ranges.IntRange;
@@ -19,7 +19,7 @@ public abstract class RangedTlvCheckStep<InputData> extends TlvCheckStep<InputDa
      * built instead. Bit 1 drops the range too, leaving no validator.
      */
     public RangedTlvCheckStep(IntRange intRange, Validator validator, int mask) {
-        this((mask & 2) != 0 ? ((mask & 1) != 0 ? null : intRange) != null ? new LengthValidator((mask & 1) != 0 ? null : intRange) : null
+        this((mask & 2) != 0 ? ((mask & 1) != 0 ? null : intRange) != null ? new LengthRangeValidator((mask & 1) != 0 ? null : intRange) : null
                 : validator);
     }
 
@@ -32,6 +32,6 @@ public abstract class RangedTlvCheckStep<InputData> extends TlvCheckStep<InputDa
     public final Validator<Tlv> getValidator() {
         // A new wrapper is built on each call, tagged with the TLV name; the inner validator may
         // be null.
-        return new NamedValidator(this.billingManager, getTlvName());
+        return new CombinedValidator(this.billingManager, getTlvName());
     }
 }

@@ -39,11 +39,18 @@ public abstract class TlvCheckStep<InputData> implements ProcessingStep {
         sdkContext.proceed();
     }
 
+    /** Runs once the accepted TLV's flow went on without ending the application. */
+    public void onCompleted(@Nullable Tlv tlv, @NotNull SdkContext<InputData> sdkContext) {
+    }
+
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
         Tlv tlv = readTlv(sdkContext);
         if (getValidator().isValid(tlv)) {
             onTlvAccepted(tlv, sdkContext);
+            if (!sdkContext.isEnded()) {
+                onCompleted(tlv, sdkContext);
+            }
         } else {
             onTlvRejected(tlv, sdkContext);
         }

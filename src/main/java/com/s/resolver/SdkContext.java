@@ -1,5 +1,6 @@
 package com.s.resolver;
 
+import com.galvevik.data.DataHandler;
 import com.s.callback.StepCallback;
 import com.s.chain.Chain;
 import com.s.setup.KernelSetup;
@@ -81,6 +82,7 @@ public class SdkContext<D> implements KernelSetup {
     private TransactionData transactionData;
     private ReaderConfiguration config;
     private Reader reader;
+    private DataHandler<byte[]> card;
     private Worker worker = (task, onDone) -> {
         task.run();
         onDone.run();
@@ -124,6 +126,12 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setReader(@Nullable Reader reader) {
         root.reader = reader;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setCard(@Nullable DataHandler<byte[]> card) {
+        root.card = card;
         return this;
     }
 
@@ -238,6 +246,12 @@ public class SdkContext<D> implements KernelSetup {
 
     public final ReaderConfiguration config() {
         return root.config;
+    }
+
+    /** The channel to the card in the field: a command APDU in, the card's response (data and status word) out. */
+    @Nullable
+    public final DataHandler<byte[]> card() {
+        return root.card;
     }
 
     public final Reader getReader() {

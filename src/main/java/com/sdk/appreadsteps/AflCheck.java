@@ -2,10 +2,10 @@ package com.sdk.appreadsteps;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.sdk.appreaddata.AflEntry;
+import com.sdk.readrecord.ReadRecordParameter;
 import com.sdk.appreaddata.AppReadState;
 import com.s.du.HexCodec;
-import com.sdk.checks.TlvCheckStep;
+import com.s.kernel.RangedTlvCheckStep;
 import com.s.resolver.SdkContext;
 
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Takes the AFL TLV from the read state and turns it into read-record entries of four bytes each.
  */
-public final class AflCheck extends TlvCheckStep<AppReadState> {
+public final class AflCheck extends RangedTlvCheckStep<AppReadState> {
 
     @Override
     @NotNull
-    public final Tlv getTlv(@NotNull SdkContext<AppReadState> build) {
+    public final Tlv readTlv(@NotNull SdkContext<AppReadState> build) {
         Tlv afl = build.getState().aflTlv;
         // A missing AFL becomes a TLV with the AFL tag and no content, so the check still has a
         // TLV to work on.
@@ -42,7 +42,7 @@ public final class AflCheck extends TlvCheckStep<AppReadState> {
 
     @Override
     @NotNull
-    public final String getName() {
+    public final String getTlvName() {
         return "ApplicationFileLocatorCheck";
     }
 
@@ -81,7 +81,7 @@ public final class AflCheck extends TlvCheckStep<AppReadState> {
                     int firstRecord = HexCodec.toUnsigned(content[format.firstRecordOffset + first]);
                     int lastRecord = HexCodec.toUnsigned(content[format.lastRecordOffset + first]);
                     int offlineAuthRecords = HexCodec.toUnsigned(content[format.tagStep + first]);
-                    annotations.add(new AflEntry(referenceControl, firstRecord, lastRecord, sfi, offlineAuthRecords));
+                    annotations.add(new ReadRecordParameter(referenceControl, firstRecord, lastRecord, sfi, offlineAuthRecords));
                     // Stops on the last stepped index, which the progression already aligns to a
                     // multiple of four from 0.
                     if (first == last) {
@@ -104,12 +104,9 @@ public final class AflCheck extends TlvCheckStep<AppReadState> {
     @Override
     public final void onCompleted(@Nullable Tlv tlv,
                           @NotNull SdkContext<AppReadState> build) {
-        // The card-read-OK prompt is wrapped in before and after UI request calls.
-        build.beforeUiRequest();
-        build.getController().handleUiRequest(build,
-                new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD,
+        // Once the card is read, the host is told to show that it can be removed.
+        build.sendUiRequest(new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD,
                 UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null, 124, null));
-        build.afterUiRequest();
     }
 
 }

@@ -26,7 +26,7 @@ public final class CryptogramFlowStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext context) {
         // Without card data there are no tags to check, so the flow finishes at once with code 7.
-        if (((ProcessingData) (context.getData())).k == null) {
+        if (context.getProcessingData().cardData == null) {
             StepErrors.Companion.fail(context, 0, null, false, 7);
         } else {
             StepChain steps = new StepChain()

@@ -4,7 +4,7 @@ import com.s.pipeline.StepErrors;
 import com.s.resolver.Variant;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.checks.TlvCheckStep;
+import com.s.kernel.RangedTlvCheckStep;
 import com.s.resolver.SdkContext;
 import com.sdk.tlvdata.TlvData;
 
@@ -15,17 +15,17 @@ import org.jetbrains.annotations.Nullable;
  * Passes when the Application Cryptogram is absent; when it is present, the flow finishes with
  * code 6.
  */
-public final class CryptogramPresentStep extends TlvCheckStep<TlvData> {
+public final class CryptogramPresentStep extends RangedTlvCheckStep<TlvData> {
 
     @Override
     @NotNull
-    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+    public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
         return context.getData().getTlv(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
     }
 
     @Override
     @NotNull
-    public final String getName() {
+    public final String getTlvName() {
         return "IsApplicationCryptogramPresentStep";
     }
 

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.sdk.checks.TlvCheckStep;
+import com.s.kernel.RangedTlvCheckStep;
 import com.s.resolver.SdkContext;
 import com.sdk.tlvdata.TlvData;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Looks for Signed Dynamic Application Data: if it is present the flow ends asking for another
  * card, and if it is absent the flow continues.
  */
-public final class SignedDynamicDataCheckStep extends TlvCheckStep<TlvData> {
+public final class SignedDynamicDataCheckStep extends RangedTlvCheckStep<TlvData> {
 
     public static int cachedTime;
 
@@ -37,13 +37,13 @@ public final class SignedDynamicDataCheckStep extends TlvCheckStep<TlvData> {
 
     @Override
     @NotNull
-    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+    public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
         return context.getData().getTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
     }
 
     @Override
     @NotNull
-    public final String getName() {
+    public final String getTlvName() {
         return "SignedDynamicApplicationDataCheck";
     }
 

@@ -41,12 +41,12 @@ public final class OdaDecisionStep implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext context) {
-        boolean seventhOnly = context.getProcessingData().m().seventhOnly;
+        boolean seventhOnly = context.getProcessingData().cryptogramInformationData().seventhOnly;
         boolean completed = ((OdaData)(context.getData())).completed;
         // When seventhOnly is set or ODA has completed, only the cryptogram flow runs, and only if
         // card data exists.
         if (seventhOnly || completed) {
-            if (context.getProcessingData().k == null) {
+            if (context.getProcessingData().cardData == null) {
                 StepErrors.Companion.fail(context, 0, null, false, 7);
                 return;
             }
@@ -55,7 +55,7 @@ public final class OdaDecisionStep implements ProcessingStep {
             return;
         }
         boolean odaForOnlineAuthorisationSupported = ((OdaData)(context.getData())).qualifiers.isOdaForOnlineAuthorisationSupported();
-        boolean eighthOnly = context.getProcessingData().m().eighthOnly;
+        boolean eighthOnly = context.getProcessingData().cryptogramInformationData().eighthOnly;
         ProcessingData p = context.getProcessingData();
         EmvTag cryptogramTag;
         cryptogramTag = EmvTag.APPLICATION_CRYPTOGRAM;
@@ -78,7 +78,7 @@ public final class OdaDecisionStep implements ProcessingStep {
         }
         // From here it reaches the same cryptogram path as above, so the same null-card rule
         // applies.
-        if (context.getProcessingData().k == null) {
+        if (context.getProcessingData().cardData == null) {
             StepErrors.Companion.fail(context, 0, null, false, 7);
             return;
         }

@@ -1,7 +1,7 @@
 package com.sdk.tvr;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.checks.TlvCheckStep;
+import com.s.kernel.RangedTlvCheckStep;
 import com.s.resolver.SdkContext;
 import com.sdk.tlvdata.TlvData;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Checks the given tag against the range. If it is accepted, the sub-flow completes and the
  * outcome step is skipped; if it is rejected, the flow moves on to that outcome.
  */
-public final class TvrFlowValidationTagStep extends TlvCheckStep<TlvData> {
+public final class TvrFlowValidationTagStep extends RangedTlvCheckStep<TlvData> {
 
     private final com.talrolio.mpos.sdk.core.emv.tlv.EmvTag tag;
 
@@ -30,13 +30,13 @@ public final class TvrFlowValidationTagStep extends TlvCheckStep<TlvData> {
 
     @Override
     @NotNull
-    public final Tlv findTlv(@NotNull SdkContext<TlvData> context) {
+    public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
         return context.getData().getTlv(tag.Connect());
     }
 
     @Override
     @NotNull
-    public final String getName() {
+    public final String getTlvName() {
         return "TVRFlowValidationTagStep";
     }
 

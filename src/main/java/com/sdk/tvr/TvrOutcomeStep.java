@@ -21,7 +21,7 @@ public final class TvrOutcomeStep implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext context) {
-        ((TlvData) context.getData()).processingInfo.record();
+        ((TlvData) context.getData()).processingInfo.connectSixth();
         StepErrors.Companion.fail(context,
             Variant.SECOND,
             null,

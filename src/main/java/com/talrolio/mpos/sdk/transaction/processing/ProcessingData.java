@@ -36,6 +36,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ProcessingData {
     private final List<Tlv> cardTlvs = new ArrayList<>();
+    private final List<Tlv> recordTlvs = new ArrayList<>();
     private final Map<String, Tlv> terminalTlvs = new LinkedHashMap<>();
 
     /** The transaction was started again (Entry Point restart) rather than from the beginning. */
@@ -137,8 +138,34 @@ public class ProcessingData {
         terminalTlvs.put(tlv.getTag(), tlv);
     }
 
+    /** Adds the data objects of the card's records (READ RECORD), kept apart from its other answers. */
+    public final void addRecordTlvs(@NotNull List<Tlv> tlvs) {
+        recordTlvs.addAll(tlvs);
+    }
+
+    /** The data objects read from the card's records, in the order they were read. */
+    @NotNull
+    public final List<Tlv> recordTlvs() {
+        return Collections.unmodifiableList(recordTlvs);
+    }
+
+    /** The card's data object with this tag: from its other answers first, then from its records. */
     @Nullable
     public final Tlv cardTlv(@NotNull String tag) {
+        Tlv answer = cardAnswer(tag);
+        if (answer != null) {
+            return answer;
+        }
+        for (Tlv tlv : recordTlvs) {
+            if (tlv.getTag().equalsIgnoreCase(tag)) {
+                return tlv;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    private Tlv cardAnswer(@NotNull String tag) {
         for (Tlv tlv : cardTlvs) {
             if (tlv.getTag().equalsIgnoreCase(tag)) {
                 return tlv;
@@ -174,7 +201,7 @@ public class ProcessingData {
     /** The card's data objects as bytes, for an outcome's data record. */
     @NotNull
     public final byte[] dataRecord() {
-        return new TlvBuffer().append(cardTlvs).toByteArray();
+        return new TlvBuffer().append(cardTlvs).append(recordTlvs).toByteArray();
     }
 
     @NotNull
@@ -277,6 +304,10 @@ public class ProcessingData {
             tlv.clear();
         }
         cardTlvs.clear();
+        for (Tlv tlv : recordTlvs) {
+            tlv.clear();
+        }
+        recordTlvs.clear();
         capturedData = new byte[0];
         kFlag = false;
         lFlag = false;
