@@ -1,6 +1,6 @@
 package com.s.gl
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Items are compared with equals, so a changed element counts as removed and re-inserted rather
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.n_2
 class ListDiffCallback<T>(
     private val oldList: List<T>,
     private val newList: List<T>
-) : n_2(0) {
+) : DiffUtil.Callback() {
 
     /**
      * Contents match exactly when items match, so no item is ever reported as changed in place.

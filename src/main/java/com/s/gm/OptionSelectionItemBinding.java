@@ -20,7 +20,7 @@ public final class OptionSelectionItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
-    public final SelectionItemButton itemButton;
+    public final SelectionItemButton button;
 
     @NonNull
     public static OptionSelectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
@@ -37,19 +37,19 @@ public final class OptionSelectionItemBinding implements ViewBinding {
     @NonNull
     public static OptionSelectionItemBinding bind(@NonNull View rootView) {
         int id = R.id.item_button;
-        SelectionItemButton itemButton = ViewBindings.findChildViewById(rootView, id);
-        if (itemButton == null) {
+        SelectionItemButton button = ViewBindings.findChildViewById(rootView, id);
+        if (button == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             // The root has to be a FrameLayout, or the cast throws.
-            return new OptionSelectionItemBinding((FrameLayout)rootView, itemButton);
+            return new OptionSelectionItemBinding((FrameLayout)rootView, button);
         }
     }
 
-    private OptionSelectionItemBinding(@NonNull FrameLayout rootView, @NonNull SelectionItemButton itemButton) {
+    private OptionSelectionItemBinding(@NonNull FrameLayout rootView, @NonNull SelectionItemButton button) {
         this.rootView = rootView;
-        this.itemButton = itemButton;
+        this.button = button;
     }
 
     @NonNull

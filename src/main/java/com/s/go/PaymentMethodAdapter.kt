@@ -3,7 +3,7 @@ package com.s.go
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.s.gm.PaymentMethodItemBinding
+import com.s.gm.NonCardPaymentMethodItemBinding
 import com.s.gm.SectionHeaderBinding
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 
@@ -37,7 +37,7 @@ internal class PaymentMethodAdapter(
     fun createHolder(parent: ViewGroup, viewType: Int): PaymentMethodViewHolder {
         return when (viewType) {
             VIEW_TYPE_PAYMENT -> PaymentItemViewHolder(
-                PaymentMethodItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                NonCardPaymentMethodItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             ).also { holder ->
                 holder.itemView.setOnClickListener {
                     // Reads the position at click time, since the holder may have moved since it

@@ -29,7 +29,16 @@ data class StripeTheme internal constructor(
     private val base8ColorValue: String,
     private val base9ColorValue: String,
     private val secondaryButtonBackgroundColorValue: String,
-) : Parcelable {
+) : Parcelable, ColorTheme, ColorScheme {
+
+    override fun colorOf(color: ThemeColor): Int? = getDefaultColor(color)
+
+    override fun colorStateList(statesToColor: Map<ViewState, ColorToken>, disabledAlpha: Map<ViewState, Float>) =
+        buildColorStateList(statesToColor, disabledAlpha)
+
+    override fun strokeColorFor(token: ColorToken): ColorStateList? = getColorStateList(token)
+
+    override fun numberFor(location: ColorToken): Number? = getDefaultColor(location)
 
     internal fun colorFor(colorConstant: ThemeColor): String {
         return when (colorConstant) {
@@ -73,10 +82,10 @@ data class StripeTheme internal constructor(
     ): ColorStateList? {
         return buildColorStateList(
             modeColors = mapOf(
-                ColorMode.Default to role,
+                ViewState.Default to role,
             ),
             modeAlphas = mapOf(
-                ColorMode.Default to alpha,
+                ViewState.Default to alpha,
             ),
         )
     }

@@ -2,6 +2,9 @@ package com.s.gp
 
 //sealed class of possible view states that can have tokens associated with them
 sealed class ViewState(val states: IntArray) {
+    /** The state set a color state list holds for this state. */
+    fun stateSet(): IntArray = states
+
     /**
      * An empty state set matches every state, so it works as the fallback entry.
      */
