@@ -8,6 +8,7 @@ import com.stripe.stripeterminal.external.models.Reader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -48,9 +49,9 @@ class OfflineRepositoryRelaysTest {
 
         relay.startListening()
         relay.startListening()
-        delay(100)
+        withTimeout(5_000) { while (received.size < 1) delay(10) }
         network.value = NetworkStatus.OFFLINE
-        delay(100)
+        withTimeout(5_000) { while (received.size < 2) delay(10) }
         relay.stopListening()
         stats.value = OfflineRepository.Stats(2)
         delay(100)
