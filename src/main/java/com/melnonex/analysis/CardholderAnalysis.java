@@ -2,11 +2,11 @@ package com.melnonex.analysis;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.callback.Callback2;
-import com.sdk.emv.CardSourceRequest;
 import com.s.dx.EmvCardSource;
+import com.s.dx.TearingRecoveryLogMatchingData;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.selection.Candidate;
+import app.cardreader.Candidate;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,11 +26,11 @@ public final class CardholderAnalysis implements ProcessingStep {
 
         // Reset first so the flag is true only when this run actually loaded and applied the card
         // source.
-        ks.processingData().i = false;
+        ks.processingData().cardSourceApplied = false;
 
-        Candidate candidate = ks.processingData().h.c;
+        Candidate candidate = ks.processingData().candidateQueue.selected;
         // No selected candidate counts as disabled.
-        boolean startPID = candidate != null ? candidate.pidEnabled : false;
+        boolean startPID = candidate != null ? candidate.tearingRecoverySupported : false;
 
         if (startPID && ks.processingData().mFlag) {
 
@@ -39,15 +39,15 @@ public final class CardholderAnalysis implements ProcessingStep {
             // An already loaded source is left untouched and the flag stays false.
             if (!source.isLoaded()) {
                 ProcessingData ProcessingData = ks.processingData();
-                Candidate candidate2 = ProcessingData.h.c;
-                boolean loaded = source.load(new CardSourceRequest(candidate2 != null ? candidate2.identifier : null, ProcessingData.p(), ProcessingData.o()));
+                Candidate candidate2 = ProcessingData.candidateQueue.selected;
+                boolean loaded = source.load(new TearingRecoveryLogMatchingData(candidate2 != null ? candidate2.aid : null, ProcessingData.cardFeatureDescriptor(), ProcessingData.getSelectedTlv()));
                 // A failed load is cleared so no partial state survives; processing still
                 // continues.
                 if (!loaded) {
                     source.clear();
                 } else {
-                    source.apply(ProcessingData.c());
-                    ProcessingData.i = true;
+                    source.apply(ProcessingData);
+                    ProcessingData.cardSourceApplied = true;
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.s.resolver;
 
 import com.galvevik.data.DataHandler;
 import com.s.callback.StepCallback;
+import com.s.dx.EmvCardSource;
 import com.s.chain.Chain;
 import com.s.setup.KernelSetup;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
@@ -83,6 +84,7 @@ public class SdkContext<D> implements KernelSetup {
     private ReaderConfiguration config;
     private Reader reader;
     private DataHandler<byte[]> card;
+    private EmvCardSource cardSource;
     private Worker worker = (task, onDone) -> {
         task.run();
         onDone.run();
@@ -132,6 +134,12 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setCard(@Nullable DataHandler<byte[]> card) {
         root.card = card;
+        return this;
+    }
+
+    @NotNull
+    public final SdkContext<D> setCardSource(@Nullable EmvCardSource cardSource) {
+        root.cardSource = cardSource;
         return this;
     }
 
@@ -252,6 +260,11 @@ public class SdkContext<D> implements KernelSetup {
     @Nullable
     public final DataHandler<byte[]> card() {
         return root.card;
+    }
+
+    /** The host's source of what it keeps for cards (tearing logs). */
+    public final EmvCardSource cardSource() {
+        return root.cardSource;
     }
 
     public final Reader getReader() {

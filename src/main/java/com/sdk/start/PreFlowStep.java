@@ -1,7 +1,7 @@
 package com.sdk.start;
 
 import com.sdk.callback.Callback2;
-import com.sdk.flags.FlagsSetupStep;
+import com.s.be.ProcessingFlagsReset;
 import com.s.pipeline.StepChain;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -20,7 +20,7 @@ public final class PreFlowStep implements ProcessingStep {
 
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        // A new FlagsSetupStep is built on every run, so no state carries over between runs.
-        sdkContext.runFlow(new StepChain().add(new FlagsSetupStep()));
+        // A new flag reset step is built on every run, so no state carries over between runs.
+        sdkContext.runFlow(new StepChain().add(new ProcessingFlagsReset()));
     }
 }

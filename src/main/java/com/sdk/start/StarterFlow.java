@@ -45,9 +45,9 @@ public final class StarterFlow implements ProcessingStep {
         public final void execute(@NotNull SdkContext sdkContext) {
             // The three flag values are read into locals that are not used; the step always
             // proceeds.
-            boolean kFlag = sdkContext.getData().kFlag;
-            boolean lFlag = sdkContext.getData().lFlag;
-            boolean mFlag = sdkContext.getData().mFlag;
+            boolean kFlag = sdkContext.getProcessingData().kFlag;
+            boolean lFlag = sdkContext.getProcessingData().lFlag;
+            boolean mFlag = sdkContext.getProcessingData().mFlag;
             sdkContext.proceed();
         }
     };

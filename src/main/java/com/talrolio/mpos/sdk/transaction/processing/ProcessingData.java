@@ -66,6 +66,8 @@ public class ProcessingData {
     public CardData cardData;
     /** An online authorisation was asked for (by the card or a kernel step). */
     public boolean onlineRequested;
+    /** The host's card source loaded what it keeps for this card and applied it to this transaction. */
+    public boolean cardSourceApplied;
     /** The card's answer to GENERATE AC. */
     @Nullable
     public CardData cvmData;
@@ -275,6 +277,13 @@ public class ProcessingData {
         return cardTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.getTag());
     }
 
+    /** The card's feature descriptor (9F54), or null when the card sent none. */
+    @Nullable
+    public final com.sdk.card.FeatureDescriptor cardFeatureDescriptor() {
+        byte[] descriptor = content(EmvTag.CARD_FEATURE_DESCRIPTOR);
+        return descriptor != null ? new com.sdk.card.FeatureDescriptor(descriptor) : null;
+    }
+
     @Nullable
     public final CardSettings getCardSettings() {
         return (CardSettings) checkResult.getValue(this, X[20]);
@@ -315,6 +324,7 @@ public class ProcessingData {
         dataStoragePending = false;
         cardData = null;
         onlineRequested = false;
+        cardSourceApplied = false;
         cvmData = null;
         extendedHeader = false;
         cryptogram = null;
