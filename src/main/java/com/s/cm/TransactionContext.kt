@@ -3,19 +3,19 @@ package com.s.cm
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.gardatia.dol.DataObjectList
-import com.gardatia.session.SessionData
+import com.core.flags.StatusFlags
+import com.s.dt.TlvBuffer
+import com.s.ea.DataObjectList
 import com.s.du.ObjectDescriber
-import com.gardatia.verification.VerificationResults
 
 internal class TransactionContext(private val data: ProcessingData) {
     @JvmField
     val dataObjectList: DataObjectList = data.dataObjectList()
     private val qualifiers: TerminalTransactionQualifiers = data.terminalTransactionQualifiers()
     @JvmField
-    val verificationResults: VerificationResults = data.verificationResults()
+    val verificationResults: StatusFlags = data.verificationResults()
     @JvmField
-    val sessionData: SessionData = data.sessionData()
+    val sessionData: TlvBuffer = data.signedDataNonce()
     private val msModeSupported: Boolean = qualifiers.isMsModeSupported
     private val hasApplicationVersion: Boolean = data.findTlv(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag)?.content != null
 

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.s.callback.Callback2;
 import com.s.cm.TransactionContext;
-import com.s.context.TransactionContextResolver;
+import com.sdk.transaction.TransactionContextResolver;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;

@@ -36,7 +36,7 @@ public final class DataObjectFillStep implements ProcessingStep {
         Iterator iterator = this.actionContexts.iterator();
         while (iterator.hasNext()) {
             DataRequirement requirement = (DataRequirement) iterator.next();
-            SecureKey secureKey = transactionContext.dataObjects.find(requirement.tag);
+            SecureKey secureKey = transactionContext.dataObjectList.find(requirement.tag);
             Tlv tlv = sdkContext.processingData().terminalTlv(requirement.tag);
             byte[] content = null;
             if (tlv != null) {

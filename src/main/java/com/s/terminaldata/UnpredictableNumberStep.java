@@ -23,7 +23,7 @@ public final class UnpredictableNumberStep implements ProcessingStep {
 
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        SecureKey secureKey = ((TransactionContext) sdkContext.context()).dataObjects.find(this.unpredictableNumber);
+        SecureKey secureKey = ((TransactionContext) sdkContext.context()).dataObjectList.find(this.unpredictableNumber);
         if (secureKey != null) {
             if (secureKey.format.length == this.expectedValue) {
                 secureKey.value = sdkContext.processingData().unpredictableNumber;

@@ -2,13 +2,14 @@ package com.sdk.transaction;
 
 import androidx.room.util.a_2;
 
+import com.s.cm.TransactionContext;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 
 /**
  * Provides the transaction context to all of the transaction flow steps.
  */
-public final class TransactionContextResolver implements Resolver {
+public final class TransactionContextResolver implements Resolver<TransactionContext> {
     public static int calls;
     public static int value;
 
@@ -30,8 +31,8 @@ public final class TransactionContextResolver implements Resolver {
      * Creates the transaction context from the processing data.
      */
     @Override
-    public final Object resolve(SdkContext sdkContext) {
+    public final TransactionContext resolve(SdkContext sdkContext) {
         // A new context is made on each resolve, so state is not shared across runs.
-        return new TransactionContext(sdkContext.getData());
+        return new TransactionContext(sdkContext.getProcessingData());
     }
 }

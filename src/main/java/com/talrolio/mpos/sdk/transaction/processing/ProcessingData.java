@@ -5,6 +5,7 @@ import candidates.CandidateQueue;
 import com.core.flags.StatusFlags;
 import com.payment.flags.ProcessingFlags;
 import com.s.dt.TlvBuffer;
+import com.s.ea.DataObjectList;
 import com.sdk.card.CardData;
 import com.s.dx.EmvDate;
 import com.s.dx.TerminatedRecord;
@@ -16,6 +17,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -211,6 +213,29 @@ public class ProcessingData {
         return qualifiers;
     }
 
+    // ---- the data object list -------------------------------------------------------------------------
+
+    /** The transaction's Unpredictable Number (9F37): four random bytes. */
+    @NotNull
+    public final byte[] unpredictableNumber = new byte[4];
+
+    {
+        new SecureRandom().nextBytes(unpredictableNumber);
+    }
+
+    @Nullable
+    private DataObjectList dataObjectList;
+
+    /** The card's processing options data object list (PDOL, 9F38), with the values filled into it. */
+    @NotNull
+    public final DataObjectList dataObjectList() {
+        if (dataObjectList == null) {
+            Tlv pdol = cardTlv(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.getTag());
+            dataObjectList = new DataObjectList(pdol != null ? pdol.getContent() : null);
+        }
+        return dataObjectList;
+    }
+
     // ---- what the processing restrictions and the card flags read -------------------------------------
 
     /** The reader's configuration for this transaction (the terminal's exception file, ...). */
@@ -332,6 +357,7 @@ public class ProcessingData {
         verificationResults = newVerificationResults();
         transactionStatusInformation = new ByteFlags();
         usageControlSkipped = false;
+        dataObjectList = null;
         for (LazyValue value : new LazyValue[]{selectedApplication, effectiveDate, expirationDate, checkResult}) {
             value.initialized = false;
             value.value = null;
