@@ -3,14 +3,14 @@ package com.s.ppse
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
 import com.talrolio.mpos.sdk.card.apdu.base.a_2
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError
-import com.s.data.DataHandler
-import com.s.parsing.ResponseParser
+import com.galvevik.data.DataHandler
+import com.sdk.handler.ResponseHandler
 import com.s.du.DeviceProbe
 import kotlin.Lazy
 
 class SelectPPSEApdu(
     request: ApduRequest<String>,
-    responseParser: ResponseParser<SelectPPSEResponseContent, SelectApduError>,
+    responseParser: ResponseHandler<SelectPPSEResponseContent, SelectApduError>,
     dataHandler: DataHandler<ByteArray>
 ) : a_2<SelectPPSEResponse>(request, responseParser, dataHandler) {
 

@@ -1,9 +1,9 @@
 package com.s.ppse
 
 import com.sdk.apdu.PpseWrapper
-import com.s.tlv.Template
+import com.sdk.apdu.FciTemplate
 
 /**
  * A null template means the response carried no FCI template.
  */
-data class SelectPPSEResponseContent(val fciTemplate: Template<PpseWrapper>?)
+data class SelectPPSEResponseContent(val fciTemplate: FciTemplate<PpseWrapper>?)

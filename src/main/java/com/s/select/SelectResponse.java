@@ -6,6 +6,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.s.du.ObjectDescriber;
+import com.s.z.SelectApplicationResponseContent;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,10 +14,10 @@ import org.jetbrains.annotations.Nullable;
 public final class SelectResponse implements ApduResponse {
     @Nullable
     public SelectApduError selectError;
-    public SelectResult result;
+    public SelectApplicationResponseContent result;
 
     @NotNull
-    public final SelectResult getResult() {
+    public final SelectApplicationResponseContent getResult() {
         return this.result;
     }
 
@@ -32,7 +33,7 @@ public final class SelectResponse implements ApduResponse {
 
     @Override
     public final void setContent(Object content) {
-        this.result = (SelectResult) content;
+        this.result = (SelectApplicationResponseContent) content;
     }
 
     @Override

@@ -5,16 +5,19 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.FILE_CONTROL_INFORMATION_FCI_PR
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.model.Clearable
 import com.s.dt.parseTlvs
-import com.sdk.apdu.SelectResponse
+import com.sdk.apdu.FciTemplate
 
 class SelectResponseParser<FciTemplateData : Clearable> :
-    BaseTlvParser<SelectResponse<FciTemplateData>, FciTemplateData> {
+    BaseTlvParser<FciTemplate<FciTemplateData>, FciTemplateData> {
 
     constructor(childParser: Parser<FciTemplateData>) : super(childParser)
 
-    override fun parse(raw: ByteArray): SelectResponse<FciTemplateData> = parseFci(raw)
+    override fun parse(raw: ByteArray): FciTemplate<FciTemplateData> = parseFci(raw)
 
-    fun parseFci(raw: ByteArray): SelectResponse<FciTemplateData> {
+    /** The FCI template (6F) content of a SELECT answer, parsed: see [parseFci]. */
+    fun parseTemplate(raw: ByteArray): FciTemplate<FciTemplateData> = parseFci(raw)
+
+    fun parseFci(raw: ByteArray): FciTemplate<FciTemplateData> {
 
         // Only these two tags are extracted from the raw response; any other top-level tag in the
         // response is not available to this parser.
@@ -30,9 +33,9 @@ class SelectResponseParser<FciTemplateData : Clearable> :
             it.tag == FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Connect()
         }
 
-        return SelectResponse(
+        return FciTemplate(
             dedicatedFileName,
-            proprietaryTemplate = fciTemplate?.content?.let { parseChild(it) }
+            fciTemplate?.content?.let { parseChild(it) }
         )
     }
 }

@@ -2,11 +2,11 @@ package com.s.z
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.model.Clearable
-import com.sdk.apdu.FciProprietaryTemplate
-import com.sdk.apdu.SelectResponse
+import com.sdk.apdu.FciTemplate
+import com.sdk.apdu.ProprietaryTemplateDataSelect
 
 class SelectApplicationResponseContent(
-    val selectApplicationResponse: SelectResponse<FciProprietaryTemplate>?
+    val selectApplicationResponse: FciTemplate<ProprietaryTemplateDataSelect>?
 ) : Clearable {
 
     /**
@@ -20,44 +20,44 @@ class SelectApplicationResponseContent(
 
         // The DF name is checked before the null template test, so it can be found even when there
         // is no proprietary template.
-        if (selectApplicationResponse.dedicatedFileName.tag == tag) {
-            return selectApplicationResponse.dedicatedFileName
+        if (selectApplicationResponse.dfName.tag == tag) {
+            return selectApplicationResponse.dfName
         }
 
         if (selectApplicationResponse.proprietaryTemplate == null) {
             return null
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.applicationLabel?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.applicationLabel
+        if (selectApplicationResponse.proprietaryTemplate.firstTlv?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.firstTlv
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.applicationPreferredName?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.applicationPreferredName
+        if (selectApplicationResponse.proprietaryTemplate.fourthTlv?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.fourthTlv
         }
 
         if (selectApplicationResponse.proprietaryTemplate.secondTlv?.tag == tag) {
             return selectApplicationResponse.proprietaryTemplate.secondTlv
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.issuerCodeTableIndex?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.issuerCodeTableIndex
+        if (selectApplicationResponse.proprietaryTemplate.thirdTlv?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.thirdTlv
         }
 
-        val applicationTemplate = selectApplicationResponse.proprietaryTemplate.applicationInfo
+        val applicationTemplate = selectApplicationResponse.proprietaryTemplate.application
 
         if (applicationTemplate?.label?.tag == tag) {
             return applicationTemplate.label
         }
 
-        if (applicationTemplate?.pdol?.tag == tag) {
-            return applicationTemplate.pdol
+        if (applicationTemplate?.priority?.tag == tag) {
+            return applicationTemplate.priority
         }
 
-        val recordTemplate = selectApplicationResponse.proprietaryTemplate.recordInfo
+        val recordTemplate = selectApplicationResponse.proprietaryTemplate.fciIssuerData
 
-        if (recordTemplate?.primary?.tag == tag) {
-            return recordTemplate.primary
+        if (recordTemplate?.first?.tag == tag) {
+            return recordTemplate.first
         }
 
         if (recordTemplate?.second?.tag == tag) {
@@ -66,7 +66,7 @@ class SelectApplicationResponseContent(
 
         // Records are searched last; when several records carry the tag, only the first is
         // returned, and null is returned when nothing matches.
-        return recordTemplate?.records?.firstOrNull { it.tag == tag }
+        return recordTemplate?.tlvs?.firstOrNull { it.tag == tag }
     }
 
     /**
@@ -74,7 +74,7 @@ class SelectApplicationResponseContent(
      * failing.
      */
     override fun clear() {
-        selectApplicationResponse?.dedicatedFileName?.clear()
+        selectApplicationResponse?.dfName?.clear()
         selectApplicationResponse?.proprietaryTemplate?.clear()
     }
 

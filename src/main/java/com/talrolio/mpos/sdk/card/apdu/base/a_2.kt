@@ -1,0 +1,33 @@
+package com.talrolio.mpos.sdk.card.apdu.base
+
+import com.galvevik.data.DataHandler
+import com.sdk.handler.ResponseHandler
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError
+
+/**
+ * One APDU command whose answer is kept in a response object ([Build] makes it): [execute] sends
+ * the request through the data handler; an answer ending in 9000 is parsed into the response's
+ * content, any other status word becomes its error. See [BaseApduCommand] for the form that hands
+ * the answer to a callback.
+ */
+abstract class a_2<R : ApduResponse<*, *>>(
+    private val request: ApduRequest<*>,
+    private val responseParser: ResponseHandler<*, *>,
+    private val dataHandler: DataHandler<ByteArray>
+) {
+    abstract fun Build(): R
+
+    @Suppress("UNCHECKED_CAST")
+    fun execute(): R {
+        val response = Build() as ApduResponse<Any?, ApduError>
+        val answer = dataHandler.transceive(request.toByteArray())
+        val size = answer.size
+        if (size >= 2 && answer[size - 2] == 0x90.toByte() && answer[size - 1] == 0x00.toByte()) {
+            response.content = responseParser.parse(answer)
+            response.error = null
+        } else {
+            response.error = responseParser.createError(answer)
+        }
+        return response as R
+    }
+}
