@@ -2,7 +2,7 @@ package com.sdk.messages
 
 import android.content.Context
 import androidx.annotation.StringRes
-import com.sdk.text.TextResource
+import com.sdk.ui.TextResource
 import com.stripe.cots.R
 import kotlinx.parcelize.Parcelize
 

@@ -8,11 +8,11 @@ import kotlinx.parcelize.Parcelize
  */
 sealed interface OptionItem : Parcelable {
 
-    val label: com.sdk.common.ResourceText
+    val label: com.sdk.ui.TextResource
 
     @Parcelize
     data class Application(
-        override val label: com.sdk.common.ResourceText,
+        override val label: com.sdk.ui.TextResource,
         val index: Int
     ) : OptionItem
 }

@@ -12,12 +12,12 @@ class OptionLabel {
      */
     @Parcelize
     data class SelectionOption(private val selection: String) :
-        com.sdk.common.ResourceText(R.string.selection_option, selection)
+        com.sdk.ui.TextResource(R.string.selection_option, selection)
 
     @Parcelize
     data class CardAmount(private val amount: String) :
-        com.sdk.common.ResourceText(R.string.card_amount, amount)
+        com.sdk.ui.TextResource(R.string.card_amount, amount)
 
     @Parcelize
-    data object Header : com.sdk.common.ResourceText(R.string.message_choose_an_option)
+    data object Header : com.sdk.ui.TextResource(R.string.message_choose_an_option)
 }

@@ -19,14 +19,14 @@ public abstract class TextResource implements Parcelable {
     private final Object[] arguments;
 
     @NotNull
-    public final Object[] getArguments() {
+    public final Object[] formatArgs() {
         return this.arguments;
     }
 
     @NotNull
-    public String getText(@NotNull Context context) {
+    public String resolve(@NotNull Context context) {
         // Passes a copy of the arguments, so formatting never hands out the stored array itself.
-        return this.formatText(context, Arrays.copyOf(this.arguments, this.arguments.length));
+        return this.format(context, Arrays.copyOf(this.arguments, this.arguments.length));
     }
 
     public TextResource(@StringRes int stringResId, @NotNull Object... arguments) {
@@ -37,7 +37,7 @@ public abstract class TextResource implements Parcelable {
     }
 
     @NotNull
-    public final String formatText(@NotNull Context context, @NotNull Object... formatArgs) {
+    public final String format(@NotNull Context context, @NotNull Object... formatArgs) {
         // A zero resource id stands for no text.
         if (this.stringResId == 0) {
             return "";
