@@ -5,8 +5,8 @@ import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.core.model.ByteInfo;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.payment.processing.TerminationReason;
-import com.payment.processing.TerminationHandler;
+import com.s.pipeline.StepErrors;
+import com.s.resolver.Variant;
 import com.s.mobileonly.CdCvmMobileOnlyData;
 import com.payment.callback.Callback2;
 
@@ -31,8 +31,8 @@ public final class CdcvmFallbackRule implements ProcessingStep {
         if (!cvmFallbackToNoCvmAllowed || !obj.noCvmRequired || obj.cvmRequired) {
             // The verification bit is set before terminating so the failure is recorded in the
             // processing data the termination reads.
-            sdkContext.getProcessingData().i().verificationByte.set(ByteInfo.BitPosition.EIGHTH, true);
-            TerminationHandler.Companion.terminate(sdkContext, TerminationReason.CVM_FAILED, null, false, 6);
+            sdkContext.getProcessingData().getVerificationResults().tertiary.set(ByteInfo.BitPosition.EIGHTH, true);
+            StepErrors.Companion.fail(sdkContext, Variant.SECOND, null, false, 6);
             return;
         }
         // Same outcome as the confirmation rule, with the same mask 4091 leaving every other

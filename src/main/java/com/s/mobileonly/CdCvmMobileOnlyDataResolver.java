@@ -16,9 +16,8 @@ public final class CdCvmMobileOnlyDataResolver implements Resolver {
     public final Object resolve(SdkContext sdkContext) {
         ProcessingData data = sdkContext.getProcessingData();
 
-        // The CVM flags are read through a delegated property of the processing data
-        CvmFlags cvmFlags = (CvmFlags) data.z.a(data, ProcessingData.X[8]);
-        ProcessingFlags flags = sdkContext.getProcessingData().k();
+        CvmFlags cvmFlags = data.cvmFlags();
+        ProcessingFlags flags = sdkContext.getProcessingData().cardProcessingRequirements();
         TerminalTransactionQualifiers qualifiers = sdkContext.getProcessingData().terminalTransactionQualifiers();
         // The order of the arguments must match the constructor; the failed flag comes before the
         // performed flag.

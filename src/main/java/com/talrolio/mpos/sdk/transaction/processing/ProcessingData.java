@@ -302,6 +302,12 @@ public class ProcessingData {
         return cardTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.getTag());
     }
 
+    /** The card's verification results as its Issuer Application Data (9F10) carries them: what CDCVM did. */
+    @NotNull
+    public final com.payment.flags.CvmFlags cvmFlags() {
+        return new com.payment.flags.CvmFlags(content(EmvTag.ISSUER_APPLICATION_DATA));
+    }
+
     /** The card's feature descriptor (9F54), or null when the card sent none. */
     @Nullable
     public final com.sdk.card.FeatureDescriptor cardFeatureDescriptor() {
