@@ -3,23 +3,23 @@ package com.gardatia.adf;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
-import com.gardatia.model.AdfFciTemplate;
-import com.gardatia.model.FciTemplate;
-import com.gardatia.parser.ResponseParser;
+import com.sdk.apdu.ProprietaryTemplateDataSelect;
+import com.sdk.apdu.FciTemplate;
+import com.sdk.handler.ResponseHandler;
 import com.s.x.SelectResponseParser;
-import com.gardatia.selection.AdfSelectResult;
+import com.s.z.SelectApplicationResponseContent;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AdfSelectResponseParser implements ResponseParser {
-    private final SelectResponseParser<AdfFciTemplate> parser;
+public final class AdfSelectResponseParser implements ResponseHandler {
+    private final SelectResponseParser<ProprietaryTemplateDataSelect> parser;
 
-    public AdfSelectResponseParser(@NotNull SelectResponseParser<AdfFciTemplate> parser) {
+    public AdfSelectResponseParser(@NotNull SelectResponseParser<ProprietaryTemplateDataSelect> parser) {
         this.parser = parser;
     }
 
     @NotNull
-    public AdfSelectResult parseSelectResponse(@NotNull byte[] response) {
+    public SelectApplicationResponseContent parseSelectResponse(@NotNull byte[] response) {
         // Only the value of the FCI template tag is parsed; a response without it gives a result
         // with a null template.
         byte[] fciTemplateBytes = com.s.dt.TlvParser.findValue(response,
@@ -27,11 +27,11 @@ public final class AdfSelectResponseParser implements ResponseParser {
 
         FciTemplate fciTemplate = null;
         if (fciTemplateBytes != null) fciTemplate = parser.parseTemplate(fciTemplateBytes);
-        return new AdfSelectResult(fciTemplate);
+        return new SelectApplicationResponseContent(fciTemplate);
     }
 
     @Override
-    public Object parseResponse(byte[] response) {
+    public Object parse(byte[] response) {
         return parseSelectResponse(response);
     }
 

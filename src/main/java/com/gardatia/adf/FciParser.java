@@ -2,19 +2,19 @@ package com.gardatia.adf;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.gardatia.model.FciIssuerDiscretionaryData;
-import com.gardatia.parser.TlvParser;
+import com.sdk.apdu.FciIssuerDataSelect;
+import com.s.x.BaseTlvParser;
 
 import kotlin.collections.ArraysKt;
 
-public final class FciParser extends TlvParser {
+public final class FciParser extends BaseTlvParser {
 
     @Override
     public Object parse(byte[] response) {
         // Both lookups search the whole response, not just one template.
-        Tlv issuerApplicationDataTlv = TlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
+        Tlv issuerApplicationDataTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
                 new String[]{EmvTag.LOG_ENTRY.Connect()}), EmvTag.LOG_ENTRY.Connect());
-        Tlv formFactorIdentifierTlv = TlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
+        Tlv formFactorIdentifierTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
                 new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.Connect()}), EmvTag.FORM_FACTOR_IDENTIFIER.Connect());
         // Uses the form factor identifier when it has data, otherwise falls back to the first TLV.
         Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? issuerApplicationDataTlv : formFactorIdentifierTlv;
@@ -23,7 +23,7 @@ public final class FciParser extends TlvParser {
 
         // Every byte after startOffset is parsed as further TLVs, so when both TLVs are empty the
         // whole response is parsed again.
-        return new FciIssuerDiscretionaryData(issuerApplicationDataTlv, formFactorIdentifierTlv,
+        return new FciIssuerDataSelect(issuerApplicationDataTlv, formFactorIdentifierTlv,
                 com.s.dt.DataUtils.parseTlvs(ArraysKt.copyOfRange(response, startOffset, response.length)));
     }
 

@@ -2,18 +2,18 @@ package com.gardatia.ppse;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.gardatia.model.DirectoryEntries;
+import com.sdk.apdu.FciIssuerDataPpse;
 import com.sdk.apdu.PpseWrapper;
-import com.gardatia.parser.ParserDelegate;
-import com.gardatia.parser.TlvParser;
+import com.sdk.handler.ResponseParser;
+import com.s.x.BaseTlvParser;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PpseFciProprietaryTemplateParser extends TlvParser {
+public final class PpseFciProprietaryTemplateParser extends BaseTlvParser {
 
-    public PpseFciProprietaryTemplateParser(@NotNull ParserDelegate delegate) {
+    public PpseFciProprietaryTemplateParser(@NotNull ResponseParser delegate) {
         super(delegate);
     }
 
@@ -22,14 +22,14 @@ public final class PpseFciProprietaryTemplateParser extends TlvParser {
         String[] tags = {EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()};
         List<Tlv> list = com.s.dt.TlvParser.filterByTags(response, tags);
 
-        Tlv fciIssuerDiscretionaryDataTlv = TlvParser.findTlv(list,
+        Tlv fciIssuerDiscretionaryDataTlv = BaseTlvParser.findTlv(list,
                 EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());
         // The directory is parsed only when issuer discretionary data has content; otherwise the
         // wrapper holds null.
         byte[] ppseIssuerDataBytes = fciIssuerDiscretionaryDataTlv.getContent();
-        DirectoryEntries ppseFciTemplate = null;
-        // The delegate has to return DirectoryEntries here, or the cast throws.
-        if (ppseIssuerDataBytes != null) ppseFciTemplate = (DirectoryEntries) parseChild(ppseIssuerDataBytes);
+        FciIssuerDataPpse ppseFciTemplate = null;
+        // The delegate has to return FciIssuerDataPpse here, or the cast throws.
+        if (ppseIssuerDataBytes != null) ppseFciTemplate = (FciIssuerDataPpse) parseChild(ppseIssuerDataBytes);
         return new PpseWrapper(ppseFciTemplate);
     }
 }

@@ -3,15 +3,15 @@ package com.gardatia.ppse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
-import com.gardatia.directory.PpseSelectResult;
-import com.gardatia.model.FciTemplate;
+import com.s.ppse.SelectPPSEResponseContent;
+import com.sdk.apdu.FciTemplate;
 import com.sdk.apdu.PpseWrapper;
-import com.gardatia.parser.ResponseParser;
+import com.sdk.handler.ResponseHandler;
 import com.s.x.SelectResponseParser;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PpseSelectResponseParser implements ResponseParser {
+public final class PpseSelectResponseParser implements ResponseHandler {
     private final SelectResponseParser<PpseWrapper> parser;
 
     public PpseSelectResponseParser(@NotNull SelectResponseParser<PpseWrapper> parser) {
@@ -25,8 +25,8 @@ public final class PpseSelectResponseParser implements ResponseParser {
     }
 
     @Override
-    public Object parseResponse(byte[] response) {
-        // A response without an FCI template gives a PpseSelectResult with a null template instead
+    public Object parse(byte[] response) {
+        // A response without an FCI template gives a SelectPPSEResponseContent with a null template instead
         // of an error.
         byte[] directoryDiscretionaryTemplateBytes = com.s.dt.TlvParser.findValue(response,
                 EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
@@ -34,6 +34,6 @@ public final class PpseSelectResponseParser implements ResponseParser {
         if (directoryDiscretionaryTemplateBytes != null) {
             directoryDiscretionaryTemplateTlvChildren = parser.parseTemplate(directoryDiscretionaryTemplateBytes);
         }
-        return new PpseSelectResult(directoryDiscretionaryTemplateTlvChildren);
+        return new SelectPPSEResponseContent(directoryDiscretionaryTemplateTlvChildren);
     }
 }

@@ -3,17 +3,17 @@ package com.gardatia.ppse;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.du.HexCodec;
-import com.gardatia.model.ApplicationLabelInfo;
-import com.gardatia.model.DirectoryEntries;
-import com.gardatia.model.DirectoryEntry;
-import com.gardatia.parser.TlvParser;
+import com.sdk.apdu.CardApplication;
+import com.sdk.apdu.FciIssuerDataPpse;
+import com.sdk.apdu.DirectoryEntry;
+import com.s.x.BaseTlvParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
 
-public final class RecordListParser extends TlvParser {
+public final class RecordListParser extends BaseTlvParser {
 
     /**
      * Default priority used when an entry has no priority indicator.
@@ -42,20 +42,20 @@ public final class RecordListParser extends TlvParser {
 
             List<Tlv> tlvChildren = com.s.dt.TlvParser.filterByTags(applicationTemplateBytes, tags);
 
-            Tlv applicationDedicatedFileTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
-            Tlv applicationLabelTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());
+            Tlv applicationDedicatedFileTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
+            Tlv applicationLabelTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());
 
             // A missing priority indicator falls back to 0x0F
-            Tlv applicationPriorityIndicatorTlv = TlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect());
+            Tlv applicationPriorityIndicatorTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect());
             // Only a missing value triggers the fallback; a present but empty indicator is used as
             // it is.
             if (applicationPriorityIndicatorTlv.getContent() == null) {
                 applicationPriorityIndicatorTlv = fallbackTlv;
             }
 
-            ApplicationLabelInfo labelPriority = new ApplicationLabelInfo(applicationLabelTlv, applicationPriorityIndicatorTlv);
-            Tlv kernelIdTlv = TlvParser.findTlv(tlvChildren, EmvTag.KERNEL_ID.Connect());
-            Tlv extendedSelectionTlv = TlvParser.findTlv(tlvChildren, EmvTag.EXTENDED_SELECTION.Connect());
+            CardApplication labelPriority = new CardApplication(applicationLabelTlv, applicationPriorityIndicatorTlv);
+            Tlv kernelIdTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.KERNEL_ID.Connect());
+            Tlv extendedSelectionTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.EXTENDED_SELECTION.Connect());
 
             // recordNumber starts at 0 and goes up by one for each template found, so it numbers
             // the entries rather than card records.
@@ -80,6 +80,6 @@ public final class RecordListParser extends TlvParser {
     public Object parse(byte[] readResponse) {
         ArrayList<DirectoryEntry> entries = new ArrayList<>();
         collectEntries(readResponse, entries, 0);
-        return new DirectoryEntries(entries);
+        return new FciIssuerDataPpse(entries);
     }
 }

@@ -8,20 +8,21 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions;
 import com.sdk.chain.Callback;
 import com.sdk.chain.RelayChain;
 import com.sdk.matching.MatchContext;
-import com.sdk.ppse.DirectoryEntry;
-import com.sdk.ppse.DiscretionaryData;
-import com.sdk.ppse.PpseTemplate;
+import com.sdk.apdu.DirectoryEntry;
+import com.sdk.apdu.FciIssuerDataPpse;
+import com.sdk.apdu.FciTemplate;
 import com.sdk.apdu.PpseWrapper;
 import com.s.ar.AdfNameLengthRelay;
-import com.sdk.relay.AidMatchRelay;
+import com.s.ar.AidMatcher;
 import com.s.ar.ApplicationCollector;
 import com.s.ar.KernelCheck;
 import com.s.ar.KernelIdRelay;
-import com.sdk.selection.SelectionState;
-import com.sdk.step.EndReason;
+import com.s.combination.CombinationSelection;
+import com.s.pipeline.StepErrors;
+import com.s.ppse.SelectPPSEResponse;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.sdk.step.TransactionEnd;
+import com.s.resolver.Variant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +38,18 @@ public final class CandidateListStep implements ProcessingStep {
     public final void execute(@NotNull SdkContext sdkContext) {
         // The selection state is placed in the context by the resolver that runs this step, so the
         // cast relies on that ordering.
-        SelectionState state = (SelectionState) sdkContext.getState();
+        CombinationSelection state = (CombinationSelection) sdkContext.getState();
         List list2 = null;
-        // Directory entries are only read when no application is selected yet; otherwise the list
+        // Directory entries are only read when the card answered SELECT PPSE; otherwise the list
         // stays empty and the transaction ends.
-        if (state.getSelection().selectedApplication == null) {
-            PpseWrapper ppse = state.getSelection().getPpseResult().response;
-            PpseTemplate template;
-            DiscretionaryData discretionaryData;
+        SelectPPSEResponse selection = state.getSelection();
+        if (selection.isSuccessful()) {
+            FciTemplate<PpseWrapper> ppse = selection.getContent().getFciTemplate();
+            PpseWrapper template;
+            FciIssuerDataPpse discretionaryData;
             List list;
-            if (ppse != null && (template = (PpseTemplate) ppse.template) != null
-                    && (discretionaryData = template.discretionaryData) != null
+            if (ppse != null && (template = ppse.proprietaryTemplate) != null
+                    && (discretionaryData = template.directoryList) != null
                     && (list = discretionaryData.directoryEntries) != null) {
                 // Entries are ordered by priority indicator before matching, so candidates are
                 // built in priority order.
@@ -58,7 +60,7 @@ public final class CandidateListStep implements ProcessingStep {
             list2 = CollectionsKt.emptyList();
         }
         if (!list2.isEmpty()) {
-            Iterable list3 = state.combinations;
+            Iterable list3 = state.getPairs();
             ArrayList arrayList = new ArrayList();
             for (Object obj : list3) {
                 // Combinations whose processing options mark the application as not allowed never
@@ -77,7 +79,7 @@ public final class CandidateListStep implements ProcessingStep {
             // Directory entries present but none matching a combination ends the transaction the
             // same way as having no entries.
             if (candidateQueue.candidates.isEmpty()) {
-                TransactionEnd.Companion.endTransaction(sdkContext, EndReason.NO_CANDIDATES, null, false, 6);
+                StepErrors.Companion.fail(sdkContext, Variant.SECOND, null, false, 6);
                 return;
             }
             sdkContext.getProcessingState().candidateQueue = candidateQueue;
@@ -86,7 +88,7 @@ public final class CandidateListStep implements ProcessingStep {
         }
         // Reached when there is no PPSE data, a missing template or discretionary data, or an
         // empty entry list.
-        TransactionEnd.Companion.endTransaction(sdkContext, EndReason.NO_CANDIDATES, null, false, 6);
+        StepErrors.Companion.fail(sdkContext, Variant.SECOND, null, false, 6);
     }
 
     // Runs every directory entry against every allowed combination; matches end up in the returned list.
@@ -97,7 +99,7 @@ public final class CandidateListStep implements ProcessingStep {
                 for (DirectoryEntry entry : list) {
                     // A new chain is built for each entry and combination pair; a relay that calls
                     // finish drops the pair before ApplicationCollector runs.
-                    new RelayChain<>().add(new AdfNameLengthRelay()).add(new AidMatchRelay())
+                    new RelayChain<>().add(new AdfNameLengthRelay()).add(new AidMatcher())
                             .add(new KernelIdRelay()).add(new KernelCheck())
                             .add(new ApplicationCollector())
                             .build().run(new MatchContext(arrayList3, configuration, entry));

@@ -1,6 +1,6 @@
 package com.s.aj;
 
-import com.sdk.ppse.DirectoryEntry;
+import com.sdk.apdu.DirectoryEntry;
 
 import java.util.Comparator;
 
@@ -25,9 +25,9 @@ public final class PriorityComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // A missing priority indicator counts as 15, so such entries sort after those with lower
         // values; comparison uses only the first byte, signed.
-        byte[] content = ((DirectoryEntry) t).applicationData.priorityIndicator.getContent();
+        byte[] content = ((DirectoryEntry) t).cardApplication.priority.getContent();
         Byte b = content != null ? content[0] : (byte) 15;
-        byte[] content2 = ((DirectoryEntry) t2).applicationData.priorityIndicator.getContent();
+        byte[] content2 = ((DirectoryEntry) t2).cardApplication.priority.getContent();
         return ComparisonsKt.compareValues(b, content2 != null ? content2[0] : (byte) 15);
     }
 }

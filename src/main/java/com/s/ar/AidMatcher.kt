@@ -1,31 +1,31 @@
 package com.s.ar
 
-import com.lorlatec.candidate.Candidate
-import com.lorlatec.chain.Callback2
-import com.lorlatec.chain.Handler
+import com.sdk.chain.Callback
+import com.sdk.chain.Relay
+import com.sdk.matching.MatchContext
 
 /**
  * Accepts a candidate whose application identifier equals the combination's, or matches partly
  * when the candidate allows partial matching.
  */
-class AidMatcher : Handler {
-    override fun handle(callback: Callback2, o: Any) {
-        val f = o as Candidate
+class AidMatcher : Relay {
+    override fun process(callback: Callback, o: Any) {
+        val f = o as MatchContext
 
-        val terminalKernelId = f.applicationId()
-        val schemeKernelId = f.combination.applicationIdentifier
+        val terminalKernelId = f.adfName
+        val schemeKernelId = f.configuration.applicationIdentifier
         val isEqual = terminalKernelId == schemeKernelId
         val isPartialMatch = terminalKernelId.startsWith(schemeKernelId)
         // a partial match only counts when the candidate allows it
         if (!isEqual) {
-            val partialAllowed = f.allowsPartialMatch()
+            val partialAllowed = f.isExtendedSelectionSupported()
             if (!isPartialMatch || !partialAllowed) {
                 // Rejects on no partial match, or on a partial match the candidate does not allow.
-                callback.reject()
+                callback.finish()
                 return
             }
         }
-        callback.accept(f)
+        callback.next(f)
 
 
     }

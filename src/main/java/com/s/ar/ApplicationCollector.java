@@ -5,7 +5,7 @@ import app.cardreader.Candidate;
 import com.sdk.chain.Callback;
 import com.sdk.chain.Relay;
 import com.sdk.matching.MatchContext;
-import com.sdk.ppse.DirectoryEntry;
+import com.sdk.apdu.DirectoryEntry;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class ApplicationCollector implements Relay {
         List dataContainerReadList;
         // Extended selection is set only when the entry carries non-empty extended selection data
         // and the context supports it; a null data container read list becomes empty.
-        Candidate candidate = new Candidate(matchContext.getAdfName(), matchContext.configuration.getApplicationIdentifier(), matchContext.getKernelId(), (entry = matchContext.entry).applicationData.priorityIndicator, (content = entry.extendedSelection.getContent()) != null && content.length != 0 && matchContext.isExtendedSelectionSupported(), matchContext.entry.extendedSelection, matchContext.configuration.getDeferredAuthorizationSupported(), matchContext.configuration.getDataStorageSupported(), matchContext.configuration.getExtendedLoggingSupported(), matchContext.configuration.getTearingRecoverySupported(), (dataContainerReadList = matchContext.configuration.getDataContainerReadList()) == null ? CollectionsKt.emptyList() : dataContainerReadList);
+        Candidate candidate = new Candidate(matchContext.getAdfName(), matchContext.configuration.getApplicationIdentifier(), matchContext.getKernelId(), (entry = matchContext.entry).cardApplication.priority, (content = entry.extendedSelection.getContent()) != null && content.length != 0 && matchContext.isExtendedSelectionSupported(), matchContext.entry.extendedSelection, matchContext.configuration.getDeferredAuthorizationSupported(), matchContext.configuration.getDataStorageSupported(), matchContext.configuration.getExtendedLoggingSupported(), matchContext.configuration.getTearingRecoverySupported(), (dataContainerReadList = matchContext.configuration.getDataContainerReadList()) == null ? CollectionsKt.emptyList() : dataContainerReadList);
         matchContext.candidates.add(candidate);
         // The collector ends the chain, since it is the last relay.
         callback.finish();

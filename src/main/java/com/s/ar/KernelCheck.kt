@@ -5,9 +5,9 @@ import android.media.AudioTrack
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.lorlatec.candidate.Candidate
-import com.lorlatec.chain.Callback2
-import com.lorlatec.chain.Handler
+import com.sdk.chain.Callback
+import com.sdk.chain.Relay
+import com.sdk.matching.MatchContext
 import com.lorlatec.codec.DecoderState
 import com.lorlatec.reflect.ReflectionCache
 import java.lang.reflect.Method
@@ -16,10 +16,10 @@ import java.lang.reflect.Method
  * Rejects a candidate only when its kernel id differs from the decoded constant and from its
  * combination's kernel id; otherwise accepts.
  */
-class KernelCheck : Handler {
-    override fun handle(callback: Callback2, o: Any) {
-        val f = o as Candidate
-        val kernelId = f.kernelId()
+class KernelCheck : Relay {
+    override fun process(callback: Callback, o: Any) {
+        val f = o as MatchContext
+        val kernelId = f.kernelId
         val argb = Color.argb(0, 0, 0, 0)
         val os = arrayOfNulls<Any>(1)
         decode("\u5f88\u5fb8\u2bf4\u17e2\u74f6\u094a", argb, os)
@@ -29,15 +29,15 @@ class KernelCheck : Handler {
         if (kernelId != (os[0] as String).intern()) {
             // The counter updates here and after accept do not affect the outcome.
             checkCounter = (checkBase + 71) % 128
-            if (f.combination.kernelId != f.kernelId()) {
-                f.kernelId()
-                f.combination.kernelId
-                callback.reject()
+            if (f.configuration.kernelId != f.kernelId) {
+                f.kernelId
+                f.configuration.kernelId
+                callback.finish()
                 return
             }
         }
-        f.kernelId()
-        callback.accept(f)
+        f.kernelId
+        callback.next(f)
         checkCounter = (checkBase + 21) % 128
     }
 

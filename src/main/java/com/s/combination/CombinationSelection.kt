@@ -1,12 +1,12 @@
 package com.s.combination
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.transaction.processing.a_2
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingOptions
 import com.s.ppse.SelectPPSEResponse
 import com.s.tlv.TlvHolder
 import com.s.du.ObjectDescriber
 
-data class CombinationSelection(val pairs: List<Pair<CombinationConfiguration, a_2>>) {
+data class CombinationSelection(val pairs: List<Pair<CombinationConfiguration, ProcessingOptions>>) {
 
     /**
      * Set by the PPSE select step; reading it earlier throws.

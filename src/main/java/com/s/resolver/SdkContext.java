@@ -1,6 +1,7 @@
 package com.s.resolver;
 
 import com.galvevik.data.DataHandler;
+import com.s.command.CardCommands;
 import com.s.callback.StepCallback;
 import com.s.dx.EmvCardSource;
 import com.s.chain.Chain;
@@ -263,6 +264,12 @@ public class SdkContext<D> implements KernelSetup {
     }
 
     /** The host's source of what it keeps for cards (tearing logs). */
+    /** Entry Point's selection commands to the card (see {@link #card()}). */
+    @NotNull
+    public final CardCommands commands() {
+        return new CardCommands(root.card);
+    }
+
     public final EmvCardSource cardSource() {
         return root.cardSource;
     }

@@ -3,7 +3,7 @@ package com.sdk.combination;
 import com.s.aj.CandidateListStep;
 import com.sdk.chain.Callback;
 import com.sdk.preselection.PreSelectionStep;
-import com.sdk.selection.SelectionState;
+import com.s.combination.CombinationSelection;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
@@ -12,9 +12,9 @@ import com.s.pipeline.StepChain;
 import org.jetbrains.annotations.NotNull;
 
 public final class CombinationSelectionStep implements ProcessingStep {
-    private final Resolver<SelectionState> resolver;
+    private final Resolver<CombinationSelection> resolver;
 
-    private CombinationSelectionStep(@NotNull Resolver<SelectionState> resolver) {
+    private CombinationSelectionStep(@NotNull Resolver<CombinationSelection> resolver) {
         this.resolver = resolver;
     }
 

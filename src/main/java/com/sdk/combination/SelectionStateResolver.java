@@ -1,7 +1,7 @@
 package com.sdk.combination;
 
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.sdk.selection.SelectionState;
+import com.s.combination.CombinationSelection;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 
@@ -9,9 +9,14 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class SelectionStateResolver implements Resolver {
+/**
+ * The transaction's combination selection: the combinations that pre-processing kept, with the
+ * card's answer to SELECT PPSE once the PPSE was selected on them. It is made once a transaction
+ * and kept in the processing data, so that the PPSE selection and the candidate list share it.
+ */
+public final class SelectionStateResolver implements Resolver<CombinationSelection> {
     @Override // com.s.resolver.Resolver
-    public final Object resolve(SdkContext sdkContext) {
+    public final CombinationSelection resolve(SdkContext sdkContext) {
         PreProcessingData preProcessingData = sdkContext.getProcessingState().preProcessingData;
         List list = null;
         if (preProcessingData != null) {
@@ -20,6 +25,9 @@ public final class SelectionStateResolver implements Resolver {
         if (list == null) {
             list = CollectionsKt.emptyList();
         }
-        return new SelectionState(list, (byte) 0);
+        if (sdkContext.getProcessingState().combinationSelection == null) {
+            sdkContext.getProcessingState().combinationSelection = new CombinationSelection(list);
+        }
+        return sdkContext.getProcessingState().combinationSelection;
     }
 }

@@ -4,6 +4,7 @@ import candidates.CandidateQueue;
 
 import com.core.flags.StatusFlags;
 import com.payment.flags.ProcessingFlags;
+import com.s.combination.CombinationSelection;
 import com.s.dt.TlvBuffer;
 import com.s.ea.DataObjectList;
 import com.sdk.card.CardData;
@@ -52,6 +53,12 @@ public class ProcessingData {
     public CandidateQueue candidateQueue = new CandidateQueue();
     @Nullable
     public PreProcessingData preProcessingData;
+    /** The combinations pre-processing kept, with the card's answer to SELECT PPSE on them. */
+    @Nullable
+    public CombinationSelection combinationSelection;
+    /** The FCI of the application final selection selected. */
+    @Nullable
+    public Object result;
     /** The outcome parameter set as the kernel fills it (the CVM, ...), and as a restart carries it over. */
     @Nullable
     public OutcomeParameters outcomeParameters;
