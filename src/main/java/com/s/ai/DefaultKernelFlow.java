@@ -14,15 +14,15 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.callback.StepCallback;
-import com.s.followup.FollowUpStep;
 import com.s.kernel.KernelConfigurator;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.pipeline.StepChain;
 import com.s.pipeline.StepErrors;
 import com.s.postcapture.PostCaptureStep;
-import com.s.predispatch.PreDispatchStep;
-import com.s.secondary.SecondaryStep;
+import com.s.preprocessing.PreProcessingStep;
+import com.s.selection.CandidateSelectStep;
+import com.sdk.combination.CombinationSelectionStep;
 import com.s.start.StartStep;
 import com.s.transaction.TransactionCallbacks;
 import com.s.transaction.TransactionSession;
@@ -45,14 +45,14 @@ public final class DefaultKernelFlow implements KernelFlow {
 
     @Override
     public final void startOnline(@NotNull TransactionSession session) {
-        StepChain chain = new StepChain<>().then(new CaptureStep()).then(new PostCaptureStep()).then(new PreDispatchStep()).then(new DispatchStep());
+        StepChain chain = new StepChain<>().then(new CaptureStep()).then(new PostCaptureStep()).then(new CandidateSelectStep()).then(new DispatchStep());
         session.getProcessingData().restarted = true;
         session.execute(chain, new OutcomeListener(session.getListener()));
     }
 
     @Override
     public final void startTransaction(@NotNull TransactionSession session) {
-        session.execute(new StepChain().then(new StartStep()).then(new CaptureStep()).then(new FollowUpStep()).then(new PostCaptureStep()).then(new SecondaryStep()).then(new PreDispatchStep()).then(new DispatchStep()), new OutcomeListener(session.getListener()));
+        session.execute(new StepChain().then(new StartStep()).then(new CaptureStep()).then(new PreProcessingStep()).then(new PostCaptureStep()).then(new CombinationSelectionStep()).then(new CandidateSelectStep()).then(new DispatchStep()), new OutcomeListener(session.getListener()));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DefaultKernelFlow implements KernelFlow {
 
     @Override
     public final void selectNext(@NotNull TransactionSession session) {
-        session.execute(new StepChain().then(new CaptureStep()).then(new PreDispatchStep()).then(new DispatchStep()), new OutcomeListener(session.getListener()));
+        session.execute(new StepChain().then(new CaptureStep()).then(new CandidateSelectStep()).then(new DispatchStep()), new OutcomeListener(session.getListener()));
     }
 
     // Hands the context to the first registered kernel whose AID matches a candidate, or fails the step.
@@ -214,8 +214,8 @@ public final class DefaultKernelFlow implements KernelFlow {
                             session.getProcessingData().outcomeParameters = outcome.getParams();
                             DefaultKernelFlow flow = DefaultKernelFlow.this;
                             session.execute(new StepChain().then(flow.new CaptureStep())
-                                    .then(new PostCaptureStep()).then(new SecondaryStep())
-                                    .then(new PreDispatchStep()).then(flow.new DispatchStep()),
+                                    .then(new PostCaptureStep()).then(new CombinationSelectionStep())
+                                    .then(new CandidateSelectStep()).then(flow.new DispatchStep()),
                                     flow.new OutcomeListener(session.getListener()));
                             return;
                         }

@@ -24,7 +24,7 @@ public final class BoundTransactionListener
 
     @Override
     public final void onComplete(@NotNull TransactionOutcome outcome) {
-        this.callbacks.onComplete(this.transaction, outcome);
+        this.callbacks.onOutcome(this.transaction, outcome);
     }
 
     @Override

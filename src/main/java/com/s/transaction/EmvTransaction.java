@@ -1,6 +1,5 @@
 package com.s.transaction;
 
-import com.talrolio.mpos.sdk.transaction.Transaction;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dx.EmvCardSource;
 import com.s.display.Display;
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  *
  * A [Transaction] that exposes its callbacks, processing data and recorded tag data.
  */
-public interface EmvTransaction extends Transaction, EmvCardSource {
+public interface EmvTransaction extends TransactionSession, EmvCardSource {
 
     void initialize(@NotNull ContextChain<EmvTransaction> chain, @NotNull TransactionCallbacks callbacks);
 

@@ -21,15 +21,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface TransactionCallbacks {
 
-    void onUiRequest(@NotNull EmvTransaction transaction, @NotNull UiRequest request);
+    void onUiRequest(@NotNull TransactionSession transaction, @NotNull UiRequest request);
 
-    void onComplete(@NotNull EmvTransaction transaction, @NotNull TransactionOutcome outcome);
+    void onOutcome(@NotNull TransactionSession transaction, @NotNull TransactionOutcome outcome);
 
     @Nullable
-    TerminalCAPublicKey requestCaKey(@NotNull EmvTransaction transaction, @NotNull String rid, @NotNull String index);
+    TerminalCAPublicKey requestCaKey(@NotNull TransactionSession transaction, @NotNull String rid, @NotNull String index);
 
-    void onExtendedLoggingDataRequest(@NotNull ExtendedLoggingDataRequest request, @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback);
+    void requestExtendedLoggingData(@NotNull ExtendedLoggingDataRequest request, @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback);
 
-    void onDataStorageRequest(@NotNull DataStorageRequest request, @NotNull Function1<? super DataStorageResponse, Unit> callback);
+    void requestDataStorage(@NotNull DataStorageRequest request, @NotNull Function1<? super DataStorageResponse, Unit> callback);
 
 }

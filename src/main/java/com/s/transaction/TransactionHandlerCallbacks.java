@@ -27,30 +27,30 @@ public final class TransactionHandlerCallbacks implements TransactionCallbacks {
     }
 
     @Override
-    public final void onUiRequest(@NotNull EmvTransaction transaction, @NotNull UiRequest request) {
+    public final void onUiRequest(@NotNull TransactionSession transaction, @NotNull UiRequest request) {
         this.handler.onUIRequest(transaction, request);
     }
 
     @Override
-    public final void onComplete(@NotNull EmvTransaction transaction, @NotNull TransactionOutcome outcome) {
+    public final void onOutcome(@NotNull TransactionSession transaction, @NotNull TransactionOutcome outcome) {
         this.handler.onComplete(transaction, outcome);
     }
 
     @Nullable
     @Override
-    public final TerminalCAPublicKey requestCaKey(@NotNull EmvTransaction transaction, @NotNull String rid, @NotNull String index) {
+    public final TerminalCAPublicKey requestCaKey(@NotNull TransactionSession transaction, @NotNull String rid, @NotNull String index) {
         return this.handler.onCAPKeyRequest(transaction, rid, index);
     }
 
     @Override
-    public final void onExtendedLoggingDataRequest(@NotNull ExtendedLoggingDataRequest request,
-                                                   @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
+    public final void requestExtendedLoggingData(@NotNull ExtendedLoggingDataRequest request,
+                                           @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
         this.handler.onExtendedLoggingDataProcessingRequest(request, callback);
     }
 
     @Override
-    public final void onDataStorageRequest(@NotNull DataStorageRequest request,
-                                           @NotNull Function1<? super DataStorageResponse, Unit> callback) {
+    public final void requestDataStorage(@NotNull DataStorageRequest request,
+                                   @NotNull Function1<? super DataStorageResponse, Unit> callback) {
         this.handler.onDataStorageProcessingRequest(request, callback);
     }
 }
