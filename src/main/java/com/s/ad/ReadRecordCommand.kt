@@ -6,6 +6,7 @@ import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
 import com.s.du.DeviceProbe
+import com.sdk.readrecord.ReadRecordResponseHandler as ReadRecordResponseParser
 
 class ReadRecordCommand constructor(
     request: ApduRequest<ByteArray>,

@@ -5,20 +5,21 @@ import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.sdk.handler.ResponseHandler;
 import com.s.ad.ReadDataResponseContent;
-import com.sdk.record.ReadRecordTemplateContent;
+import com.s.ad.ReadRecordResponseContent;
+import com.s.ad.ResponseContent;
 
 import kotlin.collections.ArraysKt;
 
 /**
  * Distinguishes template-wrapped record responses from raw data responses by their first byte.
  */
-public final class ReadRecordResponseHandler implements ResponseHandler<Object, ApduError> {
+public final class ReadRecordResponseHandler implements ResponseHandler<ResponseContent, ReadRecordError> {
     // Number of trailing bytes dropped from responses that do not start with the template tag.
     private final int trailerLength = 2;
     private final byte templateTag = 112;
 
     @Override // com.sdk.handler.ResponseParser
-    public final Object parse(byte[] data) {
+    public final ResponseContent parse(byte[] data) {
         // An empty array is handled here too, so first() is never called on empty input.
         if (data.length == 0 || ArraysKt.first(data) != this.templateTag) {
             byte[] content = data;
@@ -37,11 +38,11 @@ public final class ReadRecordResponseHandler implements ResponseHandler<Object, 
             byte[] empty = new byte[0];
             value = empty;
         }
-        return new ReadRecordTemplateContent(value);
+        return new ReadRecordResponseContent(value);
     }
 
     @Override // com.sdk.handler.ErrorFactory
-    public final ApduError createError(byte[] data) {
+    public final ReadRecordError createError(byte[] data) {
         return new ReadRecordError(data);
     }
 }
