@@ -4,8 +4,9 @@ import android.view.View
 import androidx.core.splashscreen.f_2
 import androidx.core.splashscreen.h_2
 import app.dispatch2.PostedTokenRunnable
-import app.transport.TransportToken
-import viewprovider.DecorViewHolder
+import app.splash.DecorViewHolder
+import app.transport.SplashListener
+import com.google.android.material.tabs.TabLayout
 
 /**
  * Layout listener shared by a tab view (kind 0) and the splash screen view (kind 1).
@@ -28,7 +29,7 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
      * Slots are swapped compared with the other constructor: here field holds the tab view and
      * item holds the tab layout.
      */
-    constructor(tabLayout: com.google.android.material.tabs.c_2, tabView: View) {
+    constructor(tabLayout: TabLayout.TabView, tabView: View) {
         kind = 0
         item = tabLayout
         field = tabView
@@ -50,7 +51,8 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
                 val tabView = field as View
                 // Hidden tab views are skipped. Only visible ones are passed to the tab layout.
                 if (tabView.visibility == View.VISIBLE) {
-                    (item as com.google.android.material.tabs.c_2).c(tabView)
+                    TabLayout.TabView::class.java.getDeclaredMethod("tryUpdateBadgeDrawableBounds", View::class.java)
+                        .apply { isAccessible = true }.invoke(item, tabView)
                 }
             }
 
@@ -64,11 +66,11 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
                     val keepOnScreen = (controller.f as f_2).b()
                     val viewProvider = item as DecorViewHolder
                     if (!keepOnScreen) {
-                        val token: TransportToken? = controller.g as TransportToken?
+                        val token: SplashListener? = controller.g as SplashListener?
                         if (token != null) {
                             // Cleared before posting, so the token is used at most once.
                             controller.g = null
-                            (viewProvider.splashScreenHolder as h_2).b().postOnAnimation(
+                            (viewProvider.splashHolder as h_2).b().postOnAnimation(
                                 PostedTokenRunnable(
                                     10,
                                     viewProvider,
