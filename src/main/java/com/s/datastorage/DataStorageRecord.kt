@@ -1,5 +1,6 @@
 package com.s.datastorage
 
+import com.sdk.datastorage.DataStorage as SupportedContainerIds
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate
 
 data class DataStorageRecord(

@@ -1,5 +1,7 @@
 package com.s.ea
 
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
 import com.s.dt.TlvParser
 import com.s.du.HexCodec
 import com.s.model.Clearable
@@ -17,6 +19,9 @@ class DataObjectList(dol: ByteArray?) : Clearable {
     fun find(tag: String): SecureKey? = entries.firstOrNull { it.descriptor.tag.equals(tag, ignoreCase = true) }
 
     fun forEachObject(action: (SecureKey) -> Unit) = entries.forEach(action)
+
+    /** The data objects with the values they hold now. */
+    fun toTlvList(): List<Tlv> = entries.map { Tlv(it.descriptor.tag, it.value) }
 
     /** Wipes every value. */
     override fun clear() = entries.forEach { it.clear() }

@@ -8,6 +8,8 @@ import com.s.chain.Chain;
 import com.s.setup.KernelSetup;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.AlternateInterface;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
@@ -45,6 +47,12 @@ public class SdkContext<D> implements KernelSetup {
 
         /** The outermost flow ran its last step without an end call. */
         default void onFlowComplete() {
+        }
+
+        /** Asks the host's data storage what it keeps for the card; by default it keeps nothing. */
+        default void requestDataStorage(@NotNull DataStorageRequest request,
+                @NotNull kotlin.jvm.functions.Function1<? super DataStorageResponse, kotlin.Unit> callback) {
+            callback.invoke(new DataStorageResponse());
         }
 
         /** The CA public key with this RID and index, or null when the host holds none. */
@@ -286,6 +294,12 @@ public class SdkContext<D> implements KernelSetup {
 
     public final boolean isEnded() {
         return root.ended;
+    }
+
+    /** Asks the host's data storage; see {@link Listener#requestDataStorage}. */
+    public final void requestDataStorage(@NotNull DataStorageRequest request,
+            @NotNull kotlin.jvm.functions.Function1<? super DataStorageResponse, kotlin.Unit> callback) {
+        root.listener.requestDataStorage(request, callback);
     }
 
     /** The host's CA public key for offline data authentication; see {@link Listener#requestCaKey}. */

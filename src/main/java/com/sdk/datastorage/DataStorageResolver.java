@@ -1,9 +1,10 @@
 package com.sdk.datastorage;
 
-import card.Candidate;
+import app.cardreader.Candidate;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.s.datastorage.DataStorageRecord;
 import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 
@@ -17,7 +18,7 @@ public final class DataStorageResolver implements Resolver {
   @Override
   public final Object resolve(SdkContext pInstance) {
     List dashboards;
-    Candidate candidate = pInstance.session().selection.candidate;
+    Candidate candidate = pInstance.session().candidateQueue.selected;
     Iterable dataStorageList;
     // With no candidate or no records, the storage is an empty list rather than null.
     if (candidate != null && (dataStorageList = candidate.records) != null) {
@@ -36,7 +37,7 @@ public final class DataStorageResolver implements Resolver {
     DataStorage dataStorage = new DataStorage(dashboards);
 
     // Takes a snapshot of the session tags as TLVs, which becomes the PDOL update.
-    List<Tlv> pdolEntries = pInstance.session().tags().toTlvList();
+    List<Tlv> pdolEntries = pInstance.session().dataObjectList().toTlvList();
     PdolUpdate pdolUpdate = new PdolUpdate(pdolEntries);
 
     DataStorageRecord dataStorageRecord = new DataStorageRecord(dataStorage, pdolUpdate);

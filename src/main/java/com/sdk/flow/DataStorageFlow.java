@@ -49,7 +49,7 @@ public final class DataStorageFlow implements ProcessingStep {
               .then(new StorageCompleteStep())
               .then(new TagUpdater());
       // The resolver builds a fresh record from the session for each run.
-      pInstance.run(this.resolver, steps);
+      pInstance.runFlow(this.resolver, steps);
     } else {
       pInstance.proceed();
     }

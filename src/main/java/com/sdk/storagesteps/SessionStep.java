@@ -11,7 +11,7 @@ public interface SessionStep<Data> extends ProcessingStep<Data> {
   public static final class Defaults {
 
     public static <Data> void dispatch(@NotNull SessionStep<Data> build,
-        @NotNull Callback2<? super SdkContext<Data>> callback,
+        @NotNull Callback2 callback,
         @NotNull SdkContext<Data> sdkContext) {
       ProcessingStep.Defaults.dispatch(build, callback, sdkContext);
     }

@@ -6,7 +6,7 @@ import com.sdk.callback.Callback2;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.ea.SecureKey;
-import com.sdk.tags.TagStorage;
+import com.s.ea.DataObjectList;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,8 +24,8 @@ public final class TagUpdater implements ProcessingStep {
   public final void process(@NotNull SdkContext pInstance) {
     DataStorage dataStorage = pInstance.session().dataStorage;
     if (dataStorage != null) {
-      TagStorage tagStorage = pInstance.session().tags();
-      Iterable<Tlv> tlvs = dataStorage.c.export$mpos_sdk_card_reader_offlineRegularRelease();
+      DataObjectList tagStorage = pInstance.session().dataObjectList();
+      Iterable<Tlv> tlvs = dataStorage.pdolUpdate.export();
       for (Tlv tlv : tlvs) {
         // Tags the session does not already hold are skipped, never added.
         SecureKey tag = tagStorage.find(tlv.getTag());
@@ -34,7 +34,7 @@ public final class TagUpdater implements ProcessingStep {
         }
       }
       // Called only after every matching tag has been written.
-      dataStorage.c.updatedTags$mpos_sdk_card_reader_offlineRegularRelease();
+      dataStorage.pdolUpdate.updatedTags();
     }
     // Proceeds whether or not data storage was present.
     pInstance.proceed();

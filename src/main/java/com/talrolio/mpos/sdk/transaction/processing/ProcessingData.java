@@ -75,6 +75,9 @@ public class ProcessingData {
     public CardData cardData;
     /** An online authorisation was asked for (by the card or a kernel step). */
     public boolean onlineRequested;
+    /** What the host's data storage keeps for this card, once it was asked. */
+    @Nullable
+    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
     /** The host's card source loaded what it keeps for this card and applied it to this transaction. */
     public boolean cardSourceApplied;
     /** The card's answer to GENERATE AC. */
@@ -363,6 +366,7 @@ public class ProcessingData {
         cardData = null;
         onlineRequested = false;
         cardSourceApplied = false;
+        dataStorage = null;
         cvmData = null;
         extendedHeader = false;
         cryptogram = null;

@@ -1,4 +1,6 @@
 package com.talrolio.mpos.sdk.data.external.readdatarecord
 
-/** The kernel's request to the host to process the card's data storage. */
-class DataStorageRequest
+import com.s.datastorage.DataStorageRecord
+
+/** Asks the host for what its data storage keeps for the card's containers, with the card's current PDOL values. */
+class DataStorageRequest @JvmOverloads constructor(val record: DataStorageRecord? = null)
