@@ -1,6 +1,6 @@
 package client.forwarding
 
-import app.time.GMTDate
+import io.ktor.util.date.GMTDate
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ReplacedContentResponse(
     override val call: ReplacedCall,
-    @JvmField val content: io.ktor.utils.io.b_2,
+    @JvmField val content: ByteReadChannel,
     @JvmField val delegate: HttpResponse,
 ) : HttpResponse() {
     /**

@@ -1,22 +1,22 @@
 package app.http.client
 
-import io.ktor.client.call.a_2
+import io.ktor.client.call.HttpClientCall
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
-import io.ktor.http.n_2
-import io.ktor.util.f_2
+import io.ktor.util.Attributes
 import kotlin.coroutines.CoroutineContext
 
-class HttpRequestImpl(call: a_2, data: HttpRequestData) : HttpRequest {
-    val call: a_2 = call
+class HttpRequestImpl(call: HttpClientCall, data: HttpRequestData) : HttpRequest {
+    val call: HttpClientCall = call
 
     override val method: HttpMethod = data.method
 
     override val url: Url = data.url
 
-    override val headers: n_2 = data.headers
+    override val headers: Headers = data.headers
 
-    override val attributes: f_2 = data.attributes
+    override val attributes: Attributes = data.attributes
 
     /**
      * Read from the call on each access, so it always reflects the call's current context rather

@@ -1,8 +1,8 @@
 package app.http.client
 
-import app.util.date.DateTime
-import app.util.date.DateTimes
-import io.ktor.client.engine.okhttp.e_2
+import app.time.GMTDate
+import app.time.GmtDates
+import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.CoroutineContext
@@ -12,19 +12,19 @@ import kotlin.coroutines.CoroutineContext
  */
 class HttpResponseData(
     val statusCode: HttpStatusCode,
-    requestTime: DateTime,
-    val headers: e_2,
+    requestTime: GMTDate,
+    val headers: Headers,
     val version: HttpProtocolVersion,
     val body: Any,
     val callContext: CoroutineContext
 ) {
-    val requestTime: DateTime = requestTime
+    val requestTime: GMTDate = requestTime
 
     /**
      * Unlike requestTime, this is not supplied by the caller; it is produced here when the object
      * is built.
      */
-    val responseTime: DateTime = DateTimes.fromTimestamp(null)
+    val responseTime: GMTDate = GmtDates.fromTimestamp(null)
 
     override fun toString(): String = "HttpResponseData=(statusCode=$statusCode)"
 }

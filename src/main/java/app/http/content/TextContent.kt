@@ -1,14 +1,15 @@
 package app.http.content
 
 import io.ktor.http.ContentType
-import io.ktor.http.c_2
+import io.ktor.http.charset
+import io.ktor.http.content.OutgoingContent.ByteArrayContent
 
 /**
  * A [String] payload encoded with the charset of its [contentType], UTF-8 when it has none.
  */
-class TextContent(val text: String, private val contentType: ContentType) : ByteArrayContent() {
+class TextContent(val text: String, override val contentType: ContentType) : ByteArrayContent() {
     private val bytes: ByteArray =
-        (c_2.d(contentType) ?: Charsets.UTF_8).let { charset ->
+        (contentType.charset() ?: Charsets.UTF_8).let { charset ->
             when (charset) {
                 // UTF-8 uses the direct String encoder; any other charset goes through that
                 // charset's encoder.
@@ -22,9 +23,7 @@ class TextContent(val text: String, private val contentType: ContentType) : Byte
      */
     override val contentLength: Long = bytes.size.toLong()
 
-    override fun getContentType(): ContentType = contentType
-
-    override fun getBytes(): ByteArray = bytes
+    override fun bytes(): ByteArray = bytes
 
     override fun toString(): String = "TextContent[$contentType] \"${text.take(30)}\""
 }
