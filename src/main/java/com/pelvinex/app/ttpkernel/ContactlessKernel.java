@@ -13,8 +13,8 @@ import android.widget.ExpandableListView;
 
 import androidx.room.util.a_2;
 
-import com.protection.cipher.DecodeState;
-import com.protection.reflect.ReflectionCache;
+import com.s.cipher.DecodeState;
+import com.shared.reflect.ReflectionCache;
 import com.pelvinex.vac.tc.VACThinClient;
 import com.pelvinex.vac.tc.emvconverter.EmvReader;
 import com.pelvinex.vac.tc.emvconverter.Transaction;

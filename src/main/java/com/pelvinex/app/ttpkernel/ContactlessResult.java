@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import androidx.room.util.a_2;
 
-import com.guard.reflection.ReflectionCache;
+import com.shared.reflect.ReflectionCache;
 import com.s.ej.HeaderFields;
 import com.pelvinex.vac.tc.emvconverter.Utils;
 

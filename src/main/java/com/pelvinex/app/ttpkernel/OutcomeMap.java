@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.protection.cipher.FeistelCipher;
-import com.protection.reflect.ReflectionCache;
+import com.shared.reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
