@@ -1,10 +1,10 @@
 package work.diagnostics
 
 import androidx.work.Logger
-import model.SystemIdInfoDao
-import model.WorkNameDao
-import model.WorkSpec
-import model.WorkTagDao
+import androidx.work.impl.model.SystemIdInfoDao
+import androidx.work.impl.model.WorkNameDao
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTagDao
 import workutils.WorkSpecUtils
 
 abstract class WorkDiagnostics {
@@ -39,7 +39,7 @@ abstract class WorkDiagnostics {
           workSpec.id
         ).joinToString(",")
         sb.append(
-          "\n${workSpec.id}\t ${workSpec.className}\t " +
+          "\n${workSpec.id}\t ${workSpec.workerClassName}\t " +
             "$systemId\t ${workSpec.state.name}" +
             "\t $names" +
             "\t $tags" +
