@@ -6,14 +6,12 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.payment.command.CommandResult
-import com.payment.kernel.KernelState
-import com.payment.sdk.OutcomeKind
-import com.payment.sdk.OutcomeReporter
 import com.s.resolver.SdkContext
-import com.payment.task.ScheduledTask
+import com.s.resolver.Variant
+import com.s.tasks.ScheduledTask
 import java.util.concurrent.atomic.AtomicBoolean
 
-class OnlineProcessing(private val sdk: SdkContext<KernelState>) : ProcessingStep(sdk) {
+class OnlineProcessing(private val sdk: SdkContext<*>) : ProcessingStep(sdk) {
     private val timeoutMillis = 30_000L
     private val handled = AtomicBoolean(false)
     private var timeoutHandle: ScheduledTask<Unit>? = null
@@ -33,7 +31,7 @@ class OnlineProcessing(private val sdk: SdkContext<KernelState>) : ProcessingSte
         // On timeout, mark the step as handled and report a processing error.
         timeoutHandle = ks.schedule(timeoutMillis) {
             handled.set(true)
-            OutcomeReporter.report(ks, OutcomeKind.SECOND, UiRequest.MessageIdentifier.PROCESSING_ERROR, false, 4)
+            ks.endApplication(Variant.SECOND, UiRequest.MessageIdentifier.PROCESSING_ERROR, true)
         }
 
         val req = ExtendedLoggingDataRequest(ks.processingData())

@@ -3,11 +3,10 @@ package com.s.bk
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.payment.command.CommandResult
-import com.payment.kernel.KernelState
 import com.payment.log.LogRecord
 import com.s.resolver.SdkContext
 
-abstract class ProcessingStep(internal val buildSdk: SdkContext<KernelState>) {
+abstract class ProcessingStep(internal val buildSdk: SdkContext<*>) {
     private var billingTlv: Tlv? = null
 
     abstract fun process()
@@ -49,11 +48,11 @@ abstract class ProcessingStep(internal val buildSdk: SdkContext<KernelState>) {
                 val c = buildSdk.transactionLog()
                 c.add(
                     LogRecord.Builder(k.commandTemplateData(), resultCode()).apply {
-                        dashboardTransactionCertificate = k.selection.candidate?.certificate
+                        dashboardTransactionCertificate = k.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.tag)
                         // Copies are taken so later changes to the processing data do not alter
                         // the logged record.
-                        dashboardToSAS.setContent(k.sasData()?.toByteArray()?.copyOf())
-                        dashboardTransactionMetadata.setContent(k.transactionMetadata()?.content?.copyOf())
+                        dashboardToSAS.content = k.sasData()?.toByteArray()?.copyOf()
+                        dashboardTransactionMetadata.content = k.transactionMetadata()?.content?.copyOf()
                         billingData = billingTlv?.copy()
                     }.build()
                 )

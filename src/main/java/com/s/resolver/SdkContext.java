@@ -1,6 +1,17 @@
 package com.s.resolver;
 
 import com.galvevik.data.DataHandler;
+import com.s.command.CommandSender;
+import com.s.scheduler.DelayedRequestFactory;
+import com.s.tasks.ScheduledTask;
+import com.s.tasks.TaskScheduler;
+import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
+import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
+import com.payment.command.CommandResult;
+import com.payment.log.TransactionLog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.s.command.CardCommands;
 import com.s.callback.StepCallback;
 import com.s.dx.EmvCardSource;
@@ -60,6 +71,17 @@ public class SdkContext<D> implements KernelSetup {
         default TerminalCAPublicKey requestCaKey(@NotNull String rid, @NotNull String index) {
             return null;
         }
+
+        /** The host's extended logging data for the card; {@code callback} gets it when the host has it. */
+        default void requestExtendedLoggingData(@NotNull ExtendedLoggingDataRequest request,
+                @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
+        }
+    }
+
+    /** The host's data for the card, asked for while a step waits (see {@link #dataExchange()}). */
+    public interface DataExchange {
+        void request(@NotNull ExtendedLoggingDataRequest request,
+                @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback);
     }
 
     /** Runs card and host work: by default at once, on the thread that asks. */
@@ -102,6 +124,8 @@ public class SdkContext<D> implements KernelSetup {
             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMillis);
     private Listener listener = new Listener() {
     };
+    @Nullable
+    private TaskScheduler taskScheduler;
     private TransactionOutcome outcome;
     private boolean ended;
 
@@ -155,6 +179,13 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setWorker(@NotNull Worker worker) {
         root.worker = worker;
+        return this;
+    }
+
+    /** The scheduler of the delayed jobs ({@link #schedule}); by default com.s.scheduler's. */
+    @NotNull
+    public final SdkContext<D> setTaskScheduler(@NotNull TaskScheduler taskScheduler) {
+        root.taskScheduler = taskScheduler;
         return this;
     }
 
@@ -272,6 +303,24 @@ public class SdkContext<D> implements KernelSetup {
     }
 
     /** The host's source of what it keeps for cards (tearing logs). */
+    /** GET PROCESSING OPTIONS to the card (see {@link #card()}). */
+    @NotNull
+    public final CommandSender commandSender() {
+        return new CommandSender(root.card);
+    }
+
+    /** The host's data for the card: requests go to the listener. */
+    @NotNull
+    public final DataExchange dataExchange() {
+        return (request, callback) -> root.listener.requestExtendedLoggingData(request, callback);
+    }
+
+    /** The transaction's command log. */
+    @NotNull
+    public final TransactionLog transactionLog() {
+        return processingData.transactionLog;
+    }
+
     /** Entry Point's selection commands to the card (see {@link #card()}). */
     @NotNull
     public final CardCommands commands() {
@@ -360,6 +409,61 @@ public class SdkContext<D> implements KernelSetup {
     public final void perform(@NotNull kotlin.jvm.functions.Function0<kotlin.Unit> task) {
         root.worker.perform(task::invoke, () -> {
         });
+    }
+
+    /**
+     * Runs {@code command} (card work) through the worker, then hands its result to {@code onResult},
+     * or calls {@code onError} when it failed; neither runs once the application has ended.
+     */
+    public final void execute(@NotNull Function0<CommandResult> command,
+            @NotNull Function1<? super CommandResult, Unit> onResult, @NotNull Function0<Unit> onError) {
+        CommandResult[] result = new CommandResult[1];
+        RuntimeException[] failure = new RuntimeException[1];
+        root.worker.perform(() -> {
+            try {
+                result[0] = command.invoke();
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        }, () -> {
+            if (root.ended) {
+                return;
+            }
+            if (failure[0] != null) {
+                onError.invoke();
+            } else {
+                onResult.invoke(result[0]);
+            }
+        });
+    }
+
+    /** The current step is done; see {@link #proceed()}. */
+    public final void onStepCompleted() {
+        proceed();
+    }
+
+    /** The current step failed: the application ends (see {@link #fail()}). */
+    public final void onStepFailed() {
+        fail();
+    }
+
+    /**
+     * Runs {@code action} after {@code delayMillis} as a job of the task scheduler, unless the
+     * application has ended by then; the returned task cancels it.
+     */
+    @NotNull
+    public final ScheduledTask<Unit> schedule(long delayMillis, @NotNull Function0<Unit> action) {
+        if (root.taskScheduler == null) {
+            root.taskScheduler = new DelayedRequestFactory();
+        }
+        ScheduledTask<Unit> task = root.taskScheduler.schedule(delayMillis);
+        task.execute(() -> {
+            if (!root.ended) {
+                action.invoke();
+            }
+            return Unit.INSTANCE;
+        }, null, null);
+        return task;
     }
 
     /** Runs {@code action} after {@code delayMillis}, unless the application has ended by then. */

@@ -5,10 +5,15 @@ import com.s.pipeline.StepChain;
 import com.s.resolver.SdkContext;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
+import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
+import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -68,6 +73,12 @@ public final class DefaultTransactionSession implements TransactionSession {
                     @Override
                     public TerminalCAPublicKey requestCaKey(@NotNull String rid, @NotNull String index) {
                         return callbacks.requestCaKey(session, rid, index);
+                    }
+
+                    @Override
+                    public void requestExtendedLoggingData(@NotNull ExtendedLoggingDataRequest request,
+                            @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
+                        callbacks.requestExtendedLoggingData(request, callback);
                     }
                 }).run(chain);
     }

@@ -5,6 +5,8 @@ import candidates.CandidateQueue;
 import com.core.flags.StatusFlags;
 import com.payment.flags.ProcessingFlags;
 import com.s.combination.CombinationSelection;
+import com.payment.command.CommandResult;
+import com.payment.log.TransactionLog;
 import com.s.dt.TlvBuffer;
 import com.s.ea.DataObjectList;
 import com.sdk.card.CardData;
@@ -246,6 +248,52 @@ public class ProcessingData {
         return dataObjectList;
     }
 
+    // ---- GET PROCESSING OPTIONS and its log ---------------------------------------------------------
+
+    /** The card's answer to the last GET PROCESSING OPTIONS that it carried out. */
+    @Nullable
+    public CommandResult lastResult;
+    /** The commands sent to the card, for a transaction that is resumed after the card was torn away. */
+    @NotNull
+    public final TransactionLog transactionLog = new TransactionLog();
+
+    /** Extended logging data goes with the command: the L flag is set. */
+    public final boolean getExtendedLoggingEnabled() {
+        return lFlag;
+    }
+
+    /** The commands are logged for tearing recovery: the M flag is set. */
+    public final boolean getTransactionLogEnabled() {
+        return mFlag;
+    }
+
+    /** The host's tearing log matched the card and was applied: the logged command is sent again. */
+    public final boolean getResumeFromLog() {
+        return cardSourceApplied;
+    }
+
+    /** The PDOL related data: each object's value in the list's order, zeros where none was filled. */
+    @NotNull
+    public final TlvBuffer commandTemplateData() {
+        TlvBuffer buffer = new TlvBuffer();
+        for (com.s.ea.SecureKey key : dataObjectList().entries) {
+            buffer.append(key.value != null ? key.value : new byte[key.format.length]);
+        }
+        return buffer;
+    }
+
+    /** The card's signed dynamic application data, logged with the command. */
+    @Nullable
+    public final Tlv sasData() {
+        return findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.getTag());
+    }
+
+    /** The card's log entry, logged with the command. */
+    @Nullable
+    public final Tlv transactionMetadata() {
+        return findTlv(EmvTag.LOG_ENTRY.getTag());
+    }
+
     // ---- what the processing restrictions and the card flags read -------------------------------------
 
     /** The reader's configuration for this transaction (the terminal's exception file, ...). */
@@ -375,6 +423,7 @@ public class ProcessingData {
         transactionStatusInformation = new ByteFlags();
         usageControlSkipped = false;
         dataObjectList = null;
+        lastResult = null;
         for (LazyValue value : new LazyValue[]{selectedApplication, effectiveDate, expirationDate, checkResult}) {
             value.initialized = false;
             value.value = null;

@@ -1,0 +1,29 @@
+package com.payment.log
+
+import com.s.dt.TlvBuffer
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
+/**
+ * One entry of the transaction log: the command data sent to the card with the command's code,
+ * and the card data logged with it (its cryptogram, the static data it signed, the log entry and
+ * the extended logging data sent).
+ */
+class LogRecord private constructor(
+    val commandData: TlvBuffer,
+    val resultCode: Int,
+    val transactionCertificate: Tlv?,
+    val toSas: Tlv,
+    val transactionMetadata: Tlv,
+    val billingData: Tlv?
+) {
+    class Builder(private val commandData: TlvBuffer, private val resultCode: Int) {
+        var dashboardTransactionCertificate: Tlv? = null
+        val dashboardToSAS: Tlv = Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
+        val dashboardTransactionMetadata: Tlv = Tlv(EmvTag.LOG_ENTRY.tag)
+        var billingData: Tlv? = null
+
+        fun build(): LogRecord = LogRecord(commandData, resultCode, dashboardTransactionCertificate, dashboardToSAS,
+            dashboardTransactionMetadata, billingData)
+    }
+}
