@@ -22,8 +22,8 @@ public final class ClearStep implements ProcessingStep {
         // The cast requires this step to run under a resolver that supplies a TransactionContext.
         TransactionContext transactionContext = (TransactionContext) sdkContext.getContext();
         // Both stores are reset before proceeding, so later steps see empty stores.
-        transactionContext.dataStore.reset();
-        transactionContext.memoryStore.reset();
+        transactionContext.dataObjectList.clear();
+        transactionContext.sessionData.clear();
         sdkContext.proceed();
     }
 }

@@ -7,8 +7,9 @@ import com.s.resolver.SdkContext;
 import com.s.ea.SecureKey;
 import com.sdk.transaction.OptionalTag;
 import com.sdk.transaction.OptionalTags;
-import com.sdk.validation.FormatRule;
-import com.sdk.validation.TlvValidator;
+import com.s.ae.CombinedValidator;
+import com.s.ae.LengthRangeValidator;
+import com.s.cm.TransactionContext;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,14 +45,14 @@ public final class OptionalTagStep implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         for (OptionalTag optionalTag : OptionalTags.ALL) {
-            Tlv tlv = sdkContext.getData().findTag(optionalTag.tag);
+            Tlv tlv = ((TransactionContext) sdkContext.getData()).findTag(optionalTag.tag);
             if (tlv == null) {
                 // A missing tag is validated as an empty TLV instead of being skipped, so the
                 // format rule decides whether absence is valid.
                 tlv = new Tlv(optionalTag.tag, null, 0, 0, 14, null);
             }
-            if (new TlvValidator(new FormatRule(optionalTag.format), "OptionalCheckStep").isValid(tlv)) {
-                SecureKey key = sdkContext.getData().getSecureStorage().findKey(optionalTag.tag);
+            if (new CombinedValidator(new LengthRangeValidator(optionalTag.format), "OptionalCheckStep").isValid(tlv)) {
+                SecureKey key = ((TransactionContext) sdkContext.getData()).dataObjectList.find(optionalTag.tag);
                 // Only tags that already have a secure-storage key are written; valid tags without
                 // one are dropped.
                 if (key != null) {

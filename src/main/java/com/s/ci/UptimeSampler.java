@@ -3,6 +3,7 @@ package com.s.ci;
 import com.sdk.callback.Callback2;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
+import com.s.cm.TransactionContext;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +38,7 @@ public final class UptimeSampler implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         // The availability result is discarded; this step always proceeds.
-        sdkContext.getData().uptime.isAvailable();
+        ((TransactionContext) sdkContext.getData()).uptime.isAvailable();
         sdkContext.proceed();
     }
 }

@@ -2,6 +2,7 @@ package com.s.cm
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.core.flags.StatusFlags
 import com.s.dt.TlvBuffer
@@ -18,6 +19,11 @@ internal class TransactionContext(private val data: ProcessingData) {
     val sessionData: TlvBuffer = data.signedDataNonce()
     private val msModeSupported: Boolean = qualifiers.isMsModeSupported
     private val hasApplicationVersion: Boolean = data.findTlv(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag)?.content != null
+    @JvmField
+    val uptime: UptimeClock = UptimeClock
+
+    /** The transaction's data object with [tag]: the card's, else the terminal's. */
+    fun findTag(tag: String): Tlv? = data.findTlv(tag)
 
     override fun toString(): String = ObjectDescriber.describe(this)
 

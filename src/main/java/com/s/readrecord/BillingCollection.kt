@@ -2,6 +2,7 @@ package com.s.readrecord
 
 import com.s.model.Clearable
 import com.s.records.RecordEntry
+import com.sdk.readrecord.ReadRecordParameter
 
 class BillingCollection(
     val readRecordParameter: ReadRecordParameter

@@ -1,12 +1,13 @@
 package com.s.readrecord
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.parsing.RecordParser
+import com.sdk.readrecord.ReadRecordParameter
+import com.sdk.readrecord.ReadRecordResponseHandler
 
 data class ReadRecordData(
     var aflTlv: Tlv? = null,
     var readRecordParameters: List<ReadRecordParameter> = emptyList(),
-    val parser: RecordParser = RecordParser(),
+    val parser: ReadRecordResponseHandler = ReadRecordResponseHandler(),
     val gpoTlvs: List<Tlv> = emptyList()
 ) {
     /**

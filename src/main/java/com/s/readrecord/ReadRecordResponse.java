@@ -5,13 +5,13 @@ import androidx.work.D_2;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.s.common.ClearableResponse;
+import com.s.model.Clearable;
 import com.s.du.ObjectDescriber;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ReadRecordResponse implements ApduResponse, ClearableResponse {
+public final class ReadRecordResponse implements ApduResponse, Clearable {
     public RecordContent recordContent;
     @Nullable
     private ReadRecordError error;

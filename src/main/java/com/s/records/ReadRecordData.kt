@@ -2,7 +2,7 @@ package com.s.records
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.s.config.ProcessingConfig
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
 import com.s.du.ObjectDescriber
 
 internal data class ReadRecordData(
@@ -13,7 +13,7 @@ internal data class ReadRecordData(
      * Read once at construction, so later changes in processingData are not reflected here.
      */
     @JvmField
-    val config: ProcessingConfig = processingData.config()
+    val config: ReaderConfiguration? = processingData.config()
 
     /**
      * Never returns null; a missing tag gives a Tlv holding only that tag.

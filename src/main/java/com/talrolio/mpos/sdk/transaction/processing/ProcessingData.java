@@ -299,6 +299,12 @@ public class ProcessingData {
     /** The reader's configuration for this transaction (the terminal's exception file, ...). */
     @Nullable
     public ReaderConfiguration readerConfiguration;
+    /** The reader's configuration for this transaction. */
+    @Nullable
+    public final ReaderConfiguration config() {
+        return readerConfiguration;
+    }
+
     /** The application usage control check was skipped (no usage control or issuer country code). */
     public boolean usageControlSkipped;
 
