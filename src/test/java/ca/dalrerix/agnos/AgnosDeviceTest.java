@@ -98,9 +98,14 @@ public class AgnosDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("NFC Adapter Check failed"), events);
         assertEquals("NFC hardware not available on this device", ShadowToast.getTextOfLatestToast());
+    }
 
+    @Test
+    public void nfcThatIsOffIsReportedThenTheLicenceGrantRefuses() {
         nfcHardware();
-        events.clear();
+        Agnos agnos = new Agnos(listener);
+        Activity activity = activity();
+        agnos.setActivity(activity);
         agnos.initialize(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("NFC Adapter Check failed"), events);
@@ -135,18 +140,25 @@ public class AgnosDeviceTest {
     }
 
     private void detectExchangeAndPowerOff(Dev dev, NfcAdapter adapter) throws Exception {
-        // Nothing is presented within 100 ms: "no card" (1).
-        assertArrayEquals(new byte[] {1}, dev.handleDevRequest(new byte[] {2, 1}));
-        assertTrue(shadowOf(adapter).isInReaderMode());
-
         ExecutorService kernel = Executors.newSingleThreadExecutor();
         try {
+            // Nothing is presented within 100 ms: "no card" (1). The device reads the clock that
+            // Robolectric keeps, so the test moves it on while the kernel waits.
+            Future<byte[]> nothing = kernel.submit(() -> dev.handleDevRequest(new byte[] {2, 1}));
+            while (!nothing.isDone()) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
+            assertArrayEquals(new byte[] {1}, nothing.get());
+            assertTrue(shadowOf(adapter).isInReaderMode());
+
             Future<byte[]> detect = kernel.submit(() -> dev.handleDevRequest(new byte[] {2, 100}));
             Bundle isoDepExtras = new Bundle();
             Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
                     ReflectionHelpers.ClassParameter.from(byte[].class, new byte[] {1, 2, 3, 4}),
                     ReflectionHelpers.ClassParameter.from(int[].class, new int[] {3}),
-                    ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[] {isoDepExtras}));
+                    ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[] {isoDepExtras}),
+                    ReflectionHelpers.ClassParameter.from(long.class, 0L));
             shadowOf(adapter).dispatchTagDiscovered(tag);
             assertArrayEquals("card present (2)", new byte[] {2}, detect.get(10, TimeUnit.SECONDS));
         } finally {
