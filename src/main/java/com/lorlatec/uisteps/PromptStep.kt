@@ -1,6 +1,6 @@
 package com.lorlatec.uisteps
 
-import com.s.pipeline.StepErrors
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.s.resolver.Variant
 import com.s.resolver.ProcessingStep
 import com.s.resolver.SdkContext
@@ -16,7 +16,7 @@ class PromptStep : ProcessingStep<Any?> {
         val session = (context.state() as UiState)
         // The lambda passed here ends the transaction (processing error) instead of proceeding.
         val paymentObj = context.showPrompt(session.displayMessage) {
-            StepErrors.Companion.fail(context, Variant.SECOND, null, false, 6)
+            context.endApplication(Variant.SECOND, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, true)
         }
 
         // once the listener fires, close the prompt and continue

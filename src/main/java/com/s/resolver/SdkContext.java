@@ -72,10 +72,29 @@ public class SdkContext<D> implements KernelSetup {
             return null;
         }
 
+        /**
+         * Shows {@code message} as a prompt until it is closed; {@code onAction} ends the transaction
+         * when the cardholder acts on the prompt (cancels it).
+         */
+        @NotNull
+        default Prompt onPrompt(@NotNull UiRequest message, @NotNull Runnable onAction) {
+            return () -> {
+            };
+        }
+
+        /** The prompt was closed and the transaction goes on. */
+        default void onPromptClosed() {
+        }
+
         /** The host's extended logging data for the card; {@code callback} gets it when the host has it. */
         default void requestExtendedLoggingData(@NotNull ExtendedLoggingDataRequest request,
                 @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
         }
+    }
+
+    /** A prompt the host shows: {@link #close()} takes it away. */
+    public interface Prompt {
+        void close();
     }
 
     /** The host's data for the card, asked for while a step waits (see {@link #dataExchange()}). */
@@ -126,6 +145,8 @@ public class SdkContext<D> implements KernelSetup {
     };
     @Nullable
     private TaskScheduler taskScheduler;
+    @NotNull
+    private final PromptEvents events = new PromptEvents();
     private TransactionOutcome outcome;
     private boolean ended;
 
@@ -435,6 +456,26 @@ public class SdkContext<D> implements KernelSetup {
                 onResult.invoke(result[0]);
             }
         });
+    }
+
+    /** Shows {@code message} as a prompt (see {@link Listener#onPrompt}); {@code onAction} runs unless the application ended. */
+    @NotNull
+    public final Prompt showPrompt(@NotNull UiRequest message, @NotNull Function0<Unit> onAction) {
+        return root.listener.onPrompt(message, () -> {
+            if (!root.ended) {
+                onAction.invoke();
+            }
+        });
+    }
+
+    /** The events prompts wait for. */
+    @NotNull
+    public final PromptEvents events() {
+        return root.events;
+    }
+
+    public final void onPromptClosed() {
+        root.listener.onPromptClosed();
     }
 
     /** The current step is done; see {@link #proceed()}. */
