@@ -9,10 +9,10 @@ import com.gardatia.resolverdata.AflResolverData
 internal class AflResolver: Resolver<Any> {
     override fun resolve(data: SdkContext<*>): Any {
         val profile = AflResolverData(
-            mostAppropriateProfile = data.processingData().cardData?.response()?.tlvs?.firstOrNull {
+            mostAppropriateProfile = data.processingData().cardData?.tlvList?.tlvs?.firstOrNull {
                 it.tag == EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag
             } ?: Tlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag),
-            allCardProfiles = data.processingData().cardData?.response()?.tlvs ?: emptyList())
+            allCardProfiles = data.processingData().cardData?.tlvList?.tlvs ?: emptyList())
         return profile
     }
 }

@@ -1,6 +1,6 @@
 package com.gardatia.auc
 
-import com.gardatia.application.ApplicationUsageControl
+import com.sdk.restrictions.UsageControl as ApplicationUsageControl
 
 internal data class AucData(
         val isCountryCodeMatch: Boolean,

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * card channel and the reader, and hands its UI requests, outcome and key requests to the
  * callbacks it was run with.
  */
-public final class DefaultTransactionSession implements TransactionSession {
+public final class DefaultTransactionSession implements TransactionSession, com.core.session.TransactionSession {
     @NotNull
     private final ReaderConfiguration config;
     @NotNull
@@ -51,6 +51,24 @@ public final class DefaultTransactionSession implements TransactionSession {
     @NotNull
     @Override
     public ProcessingData getProcessingData() {
+        return processingData;
+    }
+
+    /** The outcome side's view of this session: it waits for no issuer answer of its own. */
+    @Override
+    public boolean isOnline() {
+        return false;
+    }
+
+    /** A torn transaction's log was found and applied for this card: it is to be recovered. */
+    @Override
+    public boolean needsTearingRecovery() {
+        return processingData.cardSourceApplied;
+    }
+
+    @NotNull
+    @Override
+    public ProcessingData processingData() {
         return processingData;
     }
 
