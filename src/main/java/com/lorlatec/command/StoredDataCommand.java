@@ -3,7 +3,8 @@ package com.lorlatec.command;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
-import com.lorlatec.apdu.CardResponse;
+import com.payment.command.CommandResult;
+import com.s.bk.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.lorlatec.transaction.TransactionData;
 import com.s.du.HexCodec;
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Sends the stored payload wrapped in a command template TLV, followed by the trailing data.
  */
-public final class StoredDataCommand extends CommandStep {
+public final class StoredDataCommand extends ProcessingStep {
     private final int fixedFlag;
     private final int dataFlag;
 
@@ -27,20 +28,20 @@ public final class StoredDataCommand extends CommandStep {
     }
 
     @Override
-    public void prepare() {
-        DataStorage storage = sdkRef.state().dataStorage;
+    public void process() {
+        DataStorage storage = sdkRef.state().getDataStorage();
         // A missing data storage leaves the payload null.
-        this.setPayload(storage != null ? storage.a : null);
+        this.complete(storage != null ? storage.storedData : null);
     }
 
     @NotNull
     @Override
-    public CardResponse buildResponse() {
+    public CommandResult buildResponse() {
 
         // The template bytes come first and the trailing data is appended after them.
-        return card.commands().send(dataFlag, ArraysKt.plus(
-                new Tlv(EmvTag.COMMAND_TEMPLATE.Connect(), this.payload(), 0, 0, 12, null).toByteArray(),
-                this.trailingData()
+        return sdkRef.commandSender().sendCommandWithCode(dataFlag, ArraysKt.plus(
+                new Tlv(EmvTag.COMMAND_TEMPLATE.Connect(), this.commandData(), 0, 0, 12, null).toByteArray(),
+                this.billingBytes()
         ));
     }
 
@@ -50,8 +51,8 @@ public final class StoredDataCommand extends CommandStep {
         super(ks);
         this.sdkRef = ks;
         this.fixedFlag = 128;
-        DataStorage storage = ks.state().dataStorage;
+        DataStorage storage = ks.state().getDataStorage();
         // The data flag is storage.b read as unsigned. It is 0 when there is no storage.
-        this.dataFlag = storage != null ? HexCodec.unsigned(storage.b) : 0;
+        this.dataFlag = storage != null ? HexCodec.unsigned(storage.commandFlag) : 0;
     }
 }

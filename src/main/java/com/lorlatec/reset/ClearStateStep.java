@@ -1,6 +1,7 @@
 package com.lorlatec.reset;
 
 import com.lorlatec.callback.Callback;
+import com.lorlatec.transaction.TransactionData;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ClearStateStep implements ProcessingStep {
     @Override
     public void execute(@NotNull SdkContext ks) {
-        ks.state().clear();
+        ((TransactionData) ks.state()).clear();
         ks.proceed();
     }
 

@@ -1,7 +1,8 @@
 package com.lorlatec.response;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
-import com.lorlatec.apdu.CardResponse;
+import com.lorlatec.transaction.TransactionData;
+import com.payment.command.CommandResult;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -26,7 +27,7 @@ public final class ResponseStep implements ProcessingStep {
 
     @Override
     public void execute(@NotNull SdkContext ks) {
-        CardResponse response = ks.state().cardResponse;
+        CommandResult response = ((TransactionData) ks.state()).getCardResponse();
         // With no card response there is nothing to parse, so the flow aborts.
         if (null == response) {
             ks.abort();

@@ -3,7 +3,7 @@ package com.lorlatec.status;
 import com.s.pipeline.StepErrors;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
-import com.lorlatec.apdu.CardResponse;
+import com.payment.command.CommandResult;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ErrorCheckStep implements ProcessingStep {
     @Override
     public void execute(@NotNull SdkContext ks) {
-        CardResponse r = (CardResponse) ks.input();
+        CommandResult r = (CommandResult) ks.input();
         GetProcessingOptionsError e = r.error;
         if (e != null) {
             // Both "command not allowed" cases, with or without a display, ask for a retry using

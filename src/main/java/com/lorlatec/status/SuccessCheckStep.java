@@ -1,6 +1,6 @@
 package com.lorlatec.status;
 
-import com.lorlatec.apdu.CardResponse;
+import com.payment.command.CommandResult;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SuccessCheckStep implements ProcessingStep {
     @Override
     public void execute(@NotNull SdkContext ks) {
-        if (((CardResponse) ks.input()).isSuccessful()) {
+        if (((CommandResult) ks.input()).isSuccessful()) {
             ks.finish();
         } else {
             ks.proceed();

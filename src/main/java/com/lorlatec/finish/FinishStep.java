@@ -1,0 +1,22 @@
+package com.lorlatec.finish;
+
+import com.lorlatec.callback.Callback;
+import com.lorlatec.factory.ResponseData;
+import com.s.resolver.ProcessingStep;
+import com.s.resolver.SdkContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/** The checked response's data objects join the card's data, for the steps after the payment flow. */
+public final class FinishStep implements ProcessingStep<ResponseData> {
+    @Override
+    public void execute(@NotNull SdkContext<ResponseData> ks) {
+        ks.getProcessingData().addCardTlvs(ks.getData().tlvs);
+        ks.proceed();
+    }
+
+    @Override
+    public void run(Callback callback, Object obj) {
+        ProcessingStep.Defaults.run(this, callback, (SdkContext) obj);
+    }
+}
