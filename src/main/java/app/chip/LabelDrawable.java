@@ -1,12 +1,11 @@
 package app.chip;
 
-import text.TextDrawableCallback;
-import text.TextLayoutHelper;
-
-import profileinstaller.FixedCornerSize;
-import profileinstaller.ShapeAppearanceBuilder;
-import profileinstaller.ShapeWithOffset;
-import profileinstaller.ShapedDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,13 +17,13 @@ import android.text.TextPaint;
  * Text label drawn on a shaped background, shifted sideways to stay inside the visible window
  * frame.
  */
-public final class LabelDrawable extends ShapedDrawable implements TextDrawableCallback {
+public final class LabelDrawable extends MaterialShapeDrawable implements TextDrawableDelegate {
 
 	public final Context context;
 
 	public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 
-	public final TextLayoutHelper textHelper;
+	public final TextDrawableHelper textHelper;
 
 	public CharSequence text;
 	public int horizontalPadding;
@@ -48,9 +47,9 @@ public final class LabelDrawable extends ShapedDrawable implements TextDrawableC
 
 	public LabelDrawable(Context context, int defStyleRes) {
 		super(context, null, 0, defStyleRes);
-		this.textHelper = new TextLayoutHelper(this);
+		this.textHelper = new TextDrawableHelper(this);
 		this.context = context;
-		TextPaint textPaint = textHelper.textPaint;
+		TextPaint textPaint = textHelper.getTextPaint();
 		// Center alignment makes drawText's x the horizontal middle of the bounds.
 		textPaint.density = context.getResources().getDisplayMetrics().density;
 		textPaint.setTextAlign(Paint.Align.CENTER);
@@ -70,12 +69,12 @@ public final class LabelDrawable extends ShapedDrawable implements TextDrawableC
 		return 0f;
 	}
 
-	public final ShapeWithOffset computeShape() {
+	public final OffsetEdgeTreatment computeShape() {
 		final float offset = -getHorizontalOffset();
 		// The offset is clamped to half of width minus √2·radius. Width 100 and radius 20 give
 		// ±35.86.
 		final float maxCornerSize = (float) ((getBounds().width() - (Math.sqrt(2) * cornerRadius)) / 2d);
-		return new ShapeWithOffset(new FixedCornerSize(cornerRadius), Math.min(Math.max(offset, -maxCornerSize), maxCornerSize));
+		return new OffsetEdgeTreatment(new MarkerEdgeTreatment(cornerRadius), Math.min(Math.max(offset, -maxCornerSize), maxCornerSize));
 	}
 
 	@Override
@@ -96,17 +95,17 @@ public final class LabelDrawable extends ShapedDrawable implements TextDrawableC
 		if (text != null) {
 			final Rect bounds = getBounds();
 			final float centerY = bounds.centerY();
-			final TextLayoutHelper helper = textHelper;
-			final TextPaint textPaint = helper.textPaint;
+			final TextDrawableHelper helper = textHelper;
+			final TextPaint textPaint = helper.getTextPaint();
 			final Paint.FontMetrics fontMetrics = this.fontMetrics;
 			textPaint.getFontMetrics(fontMetrics);
 			// Centers the glyphs on the bounds, since ascent is negative. Ascent -30, descent 8
 			// and centerY 50 give a baseline of 61.
 			final int textOriginY = (int) (centerY - (fontMetrics.ascent + fontMetrics.descent) / 2f);
 
-			if (helper.fontLoader != null) {
+			if (helper.getTextAppearance() != null) {
 				textPaint.drawableState = getState();
-				helper.fontLoader.updatePaint(context, textPaint, helper.appearanceConfig);
+				helper.updateTextPaintDrawState(context);
 				// Alpha is applied only when a font loader updated the paint.
 				textPaint.setAlpha((int) (255f * alpha));
 			}
@@ -118,16 +117,27 @@ public final class LabelDrawable extends ShapedDrawable implements TextDrawableC
 
 	@Override
 	public final int getIntrinsicHeight() {
-		return (int) Math.max(textHelper.textPaint.getTextSize(), minHeight);
+		return (int) Math.max(textHelper.getTextPaint().getTextSize(), minHeight);
 	}
 
 	@Override
 	public final int getIntrinsicWidth() {
 		// Padding on both sides plus the text width, but never less than minWidth.
 		return (int) Math.max(
-				2 * horizontalPadding + (text != null ? textHelper.measureWidth(text.toString()) : 0),
+				2 * horizontalPadding + (text != null ? textHelper.getTextWidth(text.toString()) : 0),
 				minWidth
 		);
+	}
+
+	// TextDrawableDelegate: a new text size changes the drawn label; the state goes to the shape.
+	@Override
+	public final void onTextSizeChange() {
+		invalidateSelf();
+	}
+
+	@Override
+	public final boolean onStateChange(int[] state) {
+		return super.onStateChange(state);
 	}
 
 	@Override
@@ -136,8 +146,8 @@ public final class LabelDrawable extends ShapedDrawable implements TextDrawableC
 
 		// The edge shape depends on the bounds, so it is rebuilt on every bounds change.
 		if (autoShape) {
-			final ShapeAppearanceBuilder builder = state.shapeModel.toBuilder();
-			builder.edge = computeShape();
+			final ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
+			builder.setBottomEdge(computeShape());
 			setShapeAppearanceModel(builder.build());
 		}
 	}

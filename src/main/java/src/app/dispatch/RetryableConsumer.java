@@ -1,13 +1,11 @@
 package app.dispatch;
 
-import com.stripe.stripeterminal.io.sentry.hints.Retryable;
-import com.stripe.stripeterminal.io.sentry.transport.AsyncHttpTransport;
-import com.stripe.stripeterminal.io.sentry.transport.RateLimiter;
-import com.stripe.stripeterminal.io.sentry.util.HintUtils;
+import io.sentry.hints.Retryable;
+import io.sentry.util.HintUtils;
 
 /**
- * Only flag 0 routes to AsyncHttpTransport, and any other flag value goes to RateLimiter. The
- * boolean is passed through unchanged.
+ * Flag 0 is AsyncHttpTransport's lambda, any other flag RateLimiter's (their bodies: the lambdas
+ * are private in Sentry). Both set the hint's retry flag to the boolean, passed through unchanged.
  */
 final public class RetryableConsumer implements HintUtils.SentryConsumer {
     public final int flag;
@@ -25,9 +23,9 @@ final public class RetryableConsumer implements HintUtils.SentryConsumer {
     public final void accept(Object object) {
         switch (this.flag) {
             case 0:
-                AsyncHttpTransport.G(this.kind, (Retryable) object);
+                ((Retryable) object).setRetry(this.kind);
                 return;
         }
-        RateLimiter.a(this.kind, (Retryable) object);
+        ((Retryable) object).setRetry(this.kind);
     }
 }
