@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.lorlatec.record.RecordData;
+import com.s.records.ReadRecordData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,9 +18,9 @@ public final class AccountReferenceCheck implements ProcessingStep {
 
     @Override
     public void execute(@NotNull SdkContext ks) {
-        RecordData context = (RecordData) ks.input();
+        ReadRecordData context = (ReadRecordData) ks.input();
         EmvTag type = EmvTag.PAYMENT_ACCOUNT_REFERENCE;
-        Tlv tlv = context.find(type.Connect());
+        Tlv tlv = context.findByTag(type.Connect());
         tlv.getContent();
         tlv.getLength();
         type.Connect();

@@ -7,7 +7,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.callback.Callback;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
-import com.lorlatec.record.RecordData;
+import com.s.records.ReadRecordData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,9 +19,9 @@ public final class OfflineBalanceCheck implements ProcessingStep {
 
     @Override
     public void execute(@NotNull SdkContext ks) {
-        RecordData context = (RecordData) ks.input();
+        ReadRecordData context = (ReadRecordData) ks.input();
         EmvTag type = EmvTag.OFFLINE_BALANCE_FOR_D_PAS;
-        Tlv tlv = context.find(type.Connect());
+        Tlv tlv = context.findByTag(type.Connect());
         // LENGTH is 1 when the tag has no content.
         int LENGTH = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1
         // LENGTH2 is 1 when the length is exactly 6. With content and a length of 5, both are 0
