@@ -52,7 +52,7 @@ public final class StoredDataCommand extends ProcessingStep {
         this.sdkRef = ks;
         this.fixedFlag = 128;
         DataStorage storage = ks.state().getDataStorage();
-        // The data flag is storage.b read as unsigned. It is 0 when there is no storage.
+        // The data flag is the storage's command flag read as unsigned. It is 0 when there is no storage.
         this.dataFlag = storage != null ? HexCodec.unsigned(storage.commandFlag) : 0;
     }
 }
