@@ -7,4 +7,7 @@ import android.view.View
 class PreDrawHolder(@JvmField val view: View) {
     @JvmField var drawPending = false
     @JvmField var pendingAction: Runnable? = null
+    /** Set while the splash screen is kept on screen, or an exit animation is still to run. */
+    @JvmField var waiting = false
+    @JvmField var pending = false
 }

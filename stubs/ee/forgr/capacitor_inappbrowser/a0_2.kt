@@ -22,6 +22,9 @@ open class a0_2(context: Context, @JvmField val c: Options) : Dialog(context) {
     class Options(@JvmField val u: String?)
 
     @JvmField var a: WebView? = null
+    /** The file chooser's pending callback and the camera capture's target. */
+    @JvmField var D: android.webkit.ValueCallback<Array<android.net.Uri>>? = null
+    @JvmField var H: android.net.Uri? = null
     /** What the dialog holds until its page is gone; released when no page is left to run a script in. */
     @JvmField var A: app.fetch.Releasable? = null
     @JvmField val n: Executor = Executors.newSingleThreadExecutor()

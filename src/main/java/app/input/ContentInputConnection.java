@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
@@ -16,7 +17,6 @@ import androidx.core.view.d_2;
 import app.transport.BackendTask;
 import app.wrapper.DelegateHolder;
 import support.DecorViewHolder;
-import widget.ViewHost;
 
 /**
  * Passes content committed by the IME to the host view and falls back to the wrapped connection
@@ -73,7 +73,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         ContentInfoCompat content = builder.build();
         // A null result returns true. Otherwise the original arguments go to the wrapped
         // connection.
-        if (ViewCompat.i((ViewHost) host.source, content) == null) {
+        if (ViewCompat.performReceiveContent((View) host.source, content) == null) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

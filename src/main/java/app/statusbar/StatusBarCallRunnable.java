@@ -4,8 +4,8 @@ import com.capacitorjs.plugins.statusbar.StatusBarPlugin;
 import com.getcapacitor.PluginCall;
 
 /**
- * Runs a plugin call later. Kind 0 selects one static plugin method, and any other value selects
- * the other.
+ * Runs a plugin call later. Kind 0 hides the status bar and any other value shows it, through the
+ * served plugin's methods (which run on the bridge's main thread and resolve the call).
  */
 public final class StatusBarCallRunnable implements Runnable {
     public final int kind;
@@ -22,10 +22,10 @@ public final class StatusBarCallRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                StatusBarPlugin.d(plugin, call);
+                plugin.hide(call);
                 break;
             default:
-                StatusBarPlugin.e(plugin, call);
+                plugin.show(call);
                 break;
         }
     }

@@ -11,19 +11,16 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
-import androidx.core.view.E0_2;
-import androidx.core.view.F0_2;
-import androidx.core.view.G0_2;
-import androidx.core.view.L_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.capacitorjs.plugins.statusbar.StatusBar;
 import com.capacitorjs.plugins.statusbar.StatusBarInfo;
-import com.capacitorjs.plugins.statusbar.StatusBarPlugin;
 
 import app.transport.BackendTask;
-import colors.ColorHelper;
-import host.HostActivity;
-import support.DecorViewHolder;
 
 /**
  * Keeps the status bar color, style and overlay state for one activity, and reports each overlay
@@ -31,12 +28,12 @@ import support.DecorViewHolder;
  */
 public final class StatusBarController {
 
-    public final HostActivity     activity;
+    public final AppCompatActivity activity;
     public final BackendTask      pluginRef;
     public String                 style = "DEFAULT";
     public int                    savedColor;
 
-    public StatusBarController(HostActivity activity, StatusBarOptions opts, BackendTask pluginRef) {
+    public StatusBarController(AppCompatActivity activity, StatusBarOptions opts, BackendTask pluginRef) {
         this.activity  = activity;
         // Captured before any change so that turning the overlay off restores the window's
         // starting color if applyColor never sets one.
@@ -53,25 +50,21 @@ public final class StatusBarController {
         StatusBarInfo info = buildStatusBarInfo();
         // Reported as visible here, whatever the insets say.
         info.setVisible(true);
-        StatusBarPlugin.h((StatusBarPlugin) pluginRef.source, "statusBarOverlayChanged", info);
+        ((StatusBar.ChangeListener) pluginRef.source).onChange("statusBarOverlayChanged", info);
     }
 
     public final StatusBarInfo buildStatusBarInfo() {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
 
-        WindowInsetsCompat insets = L_2.a(decorView);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
         // Stays false when the decor view has no insets yet.
-        boolean isVisible = insets != null && insets.a.o(1);
+        boolean isVisible = insets != null && insets.isVisible(WindowInsetsCompat.Type.statusBars());
 
         StatusBarInfo info = new StatusBarInfo();
 
-        // the insets controller implementation depends on the API level
-        DecorViewHolder viewHolder = new DecorViewHolder(window.getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        // API 35 and up, 30 to 34, and below 30 each use their own controller.
-        boolean currentStyleLight = (sdk >= 35 ? new G0_2(window, viewHolder)
-                : sdk >= 30 ? new F0_2(window, viewHolder) : new E0_2(window, viewHolder)).h();
+        // the insets controller picks its implementation by API level
+        boolean currentStyleLight = new WindowInsetsControllerCompat(window, window.getDecorView()).isAppearanceLightStatusBars();
         info.setStyle(currentStyleLight ? "LIGHT" : "DARK");
         // True only when LAYOUT_FULLSCREEN is among the decor view's flags.
         info.setOverlays((decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -131,11 +124,8 @@ public final class StatusBarController {
             this.savedColor = color;
             if (style.equals("DEFAULT")) {
                 // Colors with luminance above 0.5 pass true.
-                boolean isLightColor = ColorHelper.luminance(color) > 0.5;
-                DecorViewHolder viewHolder = new DecorViewHolder(window.getDecorView());
-                int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new G0_2(window, viewHolder)
-                        : sdk >= 30 ? new F0_2(window, viewHolder) : new E0_2(window, viewHolder)).k(isLightColor);
+                boolean isLightColor = ColorUtils.calculateLuminance(color) > 0.5;
+                new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(isLightColor);
             }
         }
     }
@@ -157,7 +147,7 @@ public final class StatusBarController {
         }
         // Every call emits statusBarOverlayChanged, including the one made from the constructor.
         StatusBarInfo info = buildStatusBarInfo();
-        StatusBarPlugin.h((StatusBarPlugin) pluginRef.source, "statusBarOverlayChanged", info);
+        ((StatusBar.ChangeListener) pluginRef.source).onChange("statusBarOverlayChanged", info);
     }
 
     public final void applyStyle(String style) {
@@ -174,9 +164,6 @@ public final class StatusBarController {
             appliedStyle = nightModeFlags != Configuration.UI_MODE_NIGHT_YES ? "LIGHT" : "DARK";
         }
 
-        DecorViewHolder viewHolder = new DecorViewHolder(view);
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new G0_2(window, viewHolder)
-                : sdk >= 30 ? new F0_2(window, viewHolder) : new E0_2(window, viewHolder)).k(!appliedStyle.equals("DARK"));
+        new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(!appliedStyle.equals("DARK"));
     }
 }

@@ -4,8 +4,8 @@ import com.capacitorjs.plugins.statusbar.StatusBarPlugin;
 import com.getcapacitor.PluginCall;
 
 /**
- * Runs a plugin call that takes a string value. Kind 0 selects one static method, and any other
- * value selects the other.
+ * Runs a plugin call that takes a string value. Kind 0 sets the style and any other value the
+ * background colour, through the served plugin's methods, which read the value from the call.
  */
 public final class StatusBarStringRunnable implements Runnable {
     public final int kind;
@@ -24,10 +24,10 @@ public final class StatusBarStringRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                StatusBarPlugin.f(plugin, value, call);
+                plugin.setStyle(call);
                 break;
             default:
-                StatusBarPlugin.c(plugin, value, call);
+                plugin.setBackgroundColor(call);
                 break;
         }
     }

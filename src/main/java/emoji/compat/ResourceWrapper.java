@@ -15,9 +15,11 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.emoji2.text.EmojiSpan;
 
-import backend.BackendRequest;
 import callback.IndexedCallback;
 import com.caverock.androidsvg.SVGParseException;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
@@ -31,23 +33,19 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.google.android.datatransport.Priority;
-import com.google.firebase.installations.remote.TokenResult$ResponseCode;
+import com.google.firebase.installations.remote.TokenResult;
 import com.sdk.kernel.CryptogramStore;
 import com.s.transaction.TransactionCallbacks;
-import com.sdk.transaction.TransactionDelegate;
-import com.sdk.transaction.TransactionSession;
+import com.s.transaction.TransactionSession;
 import emoji.EmojiMetadata;
 import emoji.EmojiProcessCallback;
-import emoji.EmojiSpan;
 import emoji.GlyphChecker;
 import emoji.MatchState;
 import emoji.MetadataNode;
 import event.Encoding;
 import event.Event;
-import graphics.PaintSupport;
 import installations.TokenResponse;
 import metadata.MetadataStore;
-import resources.AppResources;
 import runtime.ScheduleTask;
 import scheduling.EventScheduler;
 import transport.EncodedPayload;
@@ -55,8 +53,7 @@ import transport.EventBuilder;
 import transport.TransportContext;
 import transport.TransportEvent;
 import transport.TransportRuntime;
-import widget.DrawableManager;
-import widget.FontCallback;
+import payload.RequestPayload;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -84,7 +81,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
     public Object extra;
     public static ResourceWrapper sharedInstance;
 
-    public ResourceWrapper(URL url, BackendRequest networkManager, String value) {
+    public ResourceWrapper(URL url, RequestPayload networkManager, String value) {
         this.target = url;
         this.attributes = networkManager;
         this.extra = value;
@@ -211,17 +208,17 @@ public final class ResourceWrapper implements TransactionCallbacks {
      */
     @Override
     public final void onUiRequest(TransactionSession session, UiRequest uiRequest) {
-        ((TransactionDelegate) this.attributes).onUiRequest(session, uiRequest);
+        ((TransactionCallbacks) this.attributes).onUiRequest(session, uiRequest);
     }
 
     @Override
-    public final void onExtendedLoggingData(ExtendedLoggingDataRequest extendedLoggingDataRequest, Function1 resultCallback) {
-        ((TransactionDelegate) this.attributes).onExtendedLoggingData(extendedLoggingDataRequest, resultCallback);
+    public final void requestExtendedLoggingData(ExtendedLoggingDataRequest extendedLoggingDataRequest, Function1 resultCallback) {
+        ((TransactionCallbacks) this.attributes).requestExtendedLoggingData(extendedLoggingDataRequest, resultCallback);
     }
 
     @Override
-    public final void onDataStorage(DataStorageRequest dataStorageRequest, Function1 resultCallback) {
-        ((TransactionDelegate) this.attributes).onDataStorage(dataStorageRequest, resultCallback);
+    public final void requestDataStorage(DataStorageRequest dataStorageRequest, Function1 resultCallback) {
+        ((TransactionCallbacks) this.attributes).requestDataStorage(dataStorageRequest, resultCallback);
     }
 
     @Override
@@ -231,15 +228,16 @@ public final class ResourceWrapper implements TransactionCallbacks {
         // handler runs before that clearing.
         com.talrolio.mpos.sdk.cardreader.b_2 cardReader = (com.talrolio.mpos.sdk.cardreader.b_2) this.extra;
         cardReader.b.Build();
-        session.finish();
+        com.sdk.transaction.TransactionSession kernelSession = (com.sdk.transaction.TransactionSession) session;
+        kernelSession.finish();
         ProcessingData processingData = session.getProcessingData();
-        Tlv cryptogramTlv = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
+        Tlv cryptogramTlv = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.getTag());
         // With no application cryptogram in the processing data, null is stored and committed.
         byte[] content = cryptogramTlv != null ? cryptogramTlv.getContent() : null;
         CryptogramStore cryptogramStore = cardReader.e;
         cryptogramStore.setCryptogram(content);
         cryptogramStore.commit();
-        session.release();
+        kernelSession.release();
         ((TransactionHandler) this.target).onComplete(session, transactionOutcome);
         transactionOutcome.getParams().getStart();
         // Only END_APPLICATION and APPROVED outcomes send a closing UI request; others send
@@ -252,13 +250,13 @@ public final class ResourceWrapper implements TransactionCallbacks {
             }
             onUiRequest(session, uiRequestOnOutcome);
         }
-        session.getRecords().clear();
+        kernelSession.getRecords().clear();
         transactionOutcome.clear();
     }
 
     @Override
     public final TerminalCAPublicKey requestCaKey(TransactionSession session, String rid, String keyIndex) {
-        return ((TransactionDelegate) this.attributes).requestCaKey(session, rid, keyIndex);
+        return ((TransactionCallbacks) this.attributes).requestCaKey(session, rid, keyIndex);
     }
 
     /**
@@ -283,7 +281,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
      */
     public TokenResponse buildToken() {
         if ("".isEmpty()) {
-            return new TokenResponse((String) this.target, (Long) this.attributes, (TokenResult$ResponseCode) this.extra);
+            return new TokenResponse((String) this.target, (Long) this.attributes, (TokenResult.ResponseCode) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(""));
     }
@@ -310,7 +308,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
         TypedArray typedArray = (TypedArray) this.attributes;
         int resourceId;
         if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
-            return AppResources.getDrawable((Context) this.target, resourceId);
+            return AppCompatResources.getDrawable((Context) this.target, resourceId);
         }
         return typedArray.getDrawable(index);
     }
@@ -324,11 +322,11 @@ public final class ResourceWrapper implements TransactionCallbacks {
         if (!((TypedArray) this.attributes).hasValue(index) || (resourceId = ((TypedArray) this.attributes).getResourceId(index, 0)) == 0) {
             return null;
         }
-        DrawableManager drawableManager = DrawableManager.get();
+        AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
         Context context = (Context) this.target;
         Drawable drawable;
         synchronized (drawableManager) {
-            drawable = drawableManager.resourceManager.getDrawable(context, resourceId, true);
+            drawable = drawableManager.getDrawable(context, resourceId);
         }
         return drawable;
     }
@@ -338,19 +336,18 @@ public final class ResourceWrapper implements TransactionCallbacks {
      * The TypedValue is created once and reused for later calls on this wrapper, so concurrent
      * calls on one instance share it.
      */
-    public Typeface resolveFont(int index, int style, FontCallback fontCallback) {
+    public Typeface resolveFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray) this.attributes).getResourceId(index, 0);
         if (resourceId != 0) {
             if (((TypedValue) this.extra) == null) {
                 this.extra = new TypedValue();
             }
             TypedValue typedValue = (TypedValue) this.extra;
-            ThreadLocal threadLocal = ResourcesCompat.a;
             Context context = (Context) this.target;
             if (context.isRestricted()) {
                 return null;
             }
-            return ResourcesCompat.a(context, resourceId, typedValue, style, fontCallback, true, false);
+            return ResourcesCompat.getFont(context, resourceId, typedValue, style, fontCallback);
         }
         return null;
     }
@@ -432,7 +429,6 @@ public final class ResourceWrapper implements TransactionCallbacks {
                 sb.append(text.charAt(start));
                 start++;
             }
-            int apiLevel = PaintSupport.apiLevel;
             boolean glyphFound = glyphChecker.paint.hasGlyph(sb.toString());
             int preservedFlags = emojiMetadata.flags & 4;
             emojiMetadata.flags = glyphFound ? preservedFlags | 2 : preservedFlags | 1;

@@ -25,8 +25,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import androidx.core.splashscreen.f_2;
-import androidx.core.view.L_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -34,13 +36,13 @@ import androidx.core.view.WindowInsetsCompat;
 import com.capacitorjs.plugins.pushnotifications.PushNotificationsPlugin;
 import com.getcapacitor.plugin.SystemBars;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.encoders.EncodingException;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 import com.stripe.cots.common.SimulatedEmvBlobProvider;
-import com.stripe.offlinemode.OfflineIpReaderStore;
 import com.stripe.stripeterminal.internal.common.terminalsession.TerminalOperationExceptionHandler;
 import com.stripe.stripeterminal.io.sentry.ILogger;
 import com.stripe.stripeterminal.io.sentry.SentryOptions;
@@ -64,6 +66,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,7 +85,7 @@ import kotlinx.coroutines.tasks.TasksKt;
  * The kind field selects the branch in each method, and source is cast to whatever that branch
  * expects. A source of the wrong type fails with ClassCastException only when that method runs.
  */
-public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyWindowInsetsListener, f_2, ComponentFactory, OnCompleteListener, ObjectConstructor, OfflineIpReaderStore, SimulatedEmvBlobProvider, SentryOptions.BeforeSendCallback, TerminalOperationExceptionHandler, results.OutcomeCallback, guard.CriticalSection {
+public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyWindowInsetsListener, f_2, ComponentFactory, OnCompleteListener, ObjectConstructor, SimulatedEmvBlobProvider, SentryOptions.BeforeSendCallback, TerminalOperationExceptionHandler, ActivityResultCallback, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object source;
 
@@ -104,15 +107,15 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
      * Kind 19 hands off to InAppBrowserPlugin. Any other kind expects source to be an H_2.
      */
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         switch (this.kind) {
             case 19:
-                InAppBrowserPlugin.c((InAppBrowserPlugin) this.source, (results.ActivityOutcome) object);
+                InAppBrowserPlugin.c((InAppBrowserPlugin) this.source, (ActivityResult) object);
                 return;
         }
-        results.ActivityOutcome outcome = (results.ActivityOutcome) object;
+        ActivityResult outcome = (ActivityResult) object;
         H_2 launcher = (H_2) this.source;
-        int resultCode = outcome.resultCode;
+        int resultCode = outcome.getResultCode();
         a0_2 inAppBrowserActivity = launcher.a;
         // -1 is Activity.RESULT_OK. On success the callback receives the stored Uri only when one
         // exists; any other code delivers null.
@@ -175,9 +178,20 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
     public Object construct() {
         switch (this.kind) {
             case 13:
-                return ConstructorConstructor.s((Constructor) this.source);
+                Constructor constructor = (Constructor) this.source;
+                try {
+                    return constructor.newInstance();
+                } catch (InstantiationException | IllegalAccessException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + constructor + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + constructor + "' with no args", e.getCause());
+                }
             default:
-                return ConstructorConstructor.e((Class) this.source);
+                try {
+                    return UnsafeAllocator.INSTANCE.newInstance((Class) this.source);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + this.source, e);
+                }
         }
     }
 
@@ -365,11 +379,10 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
             case 2: 
         }
         insets.InsetsHandler handler = (insets.InsetsHandler) source;
-        WeakHashMap compatMap = ViewCompat.a;
-        L_2.a(handler.target).a.o(8);
-        // The view receives windowInsetsCompat.f(), while the caller gets the original insets
+        ViewCompat.getRootWindowInsets(handler.target).isVisible(WindowInsetsCompat.Type.ime());
+        // The view receives windowInsetsCompat.toWindowInsets(), while the caller gets the original insets
         // object back.
-        view.onApplyWindowInsets(windowInsetsCompat.f());
+        view.onApplyWindowInsets(windowInsetsCompat.toWindowInsets());
         return windowInsetsCompat;
     }
 
