@@ -6,11 +6,6 @@ import app.android.tasks.PreDrawHolder;
 
 import emoji.compat.ResourceWrapper;
 
-import platform.AppHandle;
-
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.QualifiedType;
 
 import backend.BackendRequestConfig;
 import backend.BackendResponse;
@@ -39,7 +34,13 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 import com.stripe.cots.common.SimulatedEmvBlobProvider;
@@ -55,7 +56,6 @@ import ee.forgr.capacitor_inappbrowser.a0_2;
 import json.JsonEncoderConfig;
 import json.JsonEventWriter;
 
-import usage.UsageConsumer;
 import usage.UsageController;
 
 import java.io.BufferedReader;
@@ -156,7 +156,7 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
     }
 
     /**
-     * Kind 9 returns source as-is. Otherwise source must be the QualifiedType used to look up the
+     * Kind 9 returns source as-is. Otherwise source must be the Qualified type used to look up the
      * Executor.
      */
     @Override
@@ -165,9 +165,9 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
             case 9:
                 return this.source;
             default:
-                return new UsageController((Context) container.get(Context.class), ((AppHandle) container.get(AppHandle.class)).key(),
-                        container.allOf(QualifiedType.of(UsageConsumer.class)), container.providerOf(agents.AgentPublisher.class),
-                        (Executor) container.getQualified((QualifiedType) this.source));
+                return new UsageController((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(),
+                        container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class),
+                        (Executor) container.get((Qualified) this.source));
         }
     }
 
