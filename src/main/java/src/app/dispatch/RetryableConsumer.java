@@ -5,7 +5,8 @@ import io.sentry.util.HintUtils;
 
 /**
  * Flag 0 is AsyncHttpTransport's lambda, any other flag RateLimiter's (their bodies: the lambdas
- * are private in Sentry). Both set the hint's retry flag to the boolean, passed through unchanged.
+ * are private in Sentry). Both set the hint's retry flag to the boolean, passed through unchanged,
+ * so accept does not need to look at the flag.
  */
 final public class RetryableConsumer implements HintUtils.SentryConsumer {
     public final int flag;
@@ -21,11 +22,6 @@ final public class RetryableConsumer implements HintUtils.SentryConsumer {
 
     @Override
     public final void accept(Object object) {
-        switch (this.flag) {
-            case 0:
-                ((Retryable) object).setRetry(this.kind);
-                return;
-        }
         ((Retryable) object).setRetry(this.kind);
     }
 }
