@@ -300,8 +300,7 @@ class DispatchRunnable(
             else -> {
                 // Keep re-posting while the drag helper is still settling.
                 val behavior = target as SwipeDismissBehavior<*>
-                val dragHelper = SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper")
-                    .apply { isAccessible = true }.get(behavior) as ViewDragHelper?
+                val dragHelper = viewDragHelperField.get(behavior) as ViewDragHelper?
                 // This runnable re-posts itself for each animation frame and stops once the helper
                 // is gone or has finished settling.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
@@ -316,6 +315,13 @@ class DispatchRunnable(
         // stop" is rethrown. Any other exception is swallowed.
         if (error::class.java == RuntimeException::class.java && error.message?.startsWith("Unable to stop") == true) {
             throw error
+        }
+    }
+
+    private companion object {
+        /** The behavior's private drag helper, looked up once rather than on every frame. */
+        val viewDragHelperField by lazy {
+            SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper").apply { isAccessible = true }
         }
     }
 }
