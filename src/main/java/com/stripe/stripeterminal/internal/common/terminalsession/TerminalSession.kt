@@ -4,22 +4,12 @@ package com.stripe.stripeterminal.internal.common.terminalsession
 class TerminalSession {
     private val lock = Any()
 
-    /** The operation running now, if any. */
-    @Volatile
-    var current: TerminalRunnable? = null
-        private set
-
     companion object {
         /** Runs [operation] on [session], after any operation that holds it. */
         @JvmStatic
         fun a(session: TerminalSession, operation: TerminalRunnable) {
             synchronized(session.lock) {
-                session.current = operation
-                try {
-                    operation.run()
-                } finally {
-                    session.current = null
-                }
+                operation.run()
             }
         }
     }
