@@ -1,6 +1,7 @@
 package com.sdk.tlvdata;
 
 import com.core.flags.StatusFlags;
+import com.s.x.BaseTlvParser;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -26,11 +27,6 @@ public final class TlvData {
     /** The data object with this tag, or one with the tag and no value when the card sent none. */
     @NotNull
     public final Tlv getTlv(@NotNull String tag) {
-        for (Tlv tlv : tlvs) {
-            if (tlv.getTag().equalsIgnoreCase(tag)) {
-                return tlv;
-            }
-        }
-        return new Tlv(tag);
+        return BaseTlvParser.findTlv(tlvs, tag);
     }
 }
