@@ -3,6 +3,7 @@ package com.lorlatec.extract;
 import com.lorlatec.factory.ResponseData;
 import com.s.resolver.SdkContext;
 import com.s.tlvstep.TlvValidationStep;
+import com.s.x.BaseTlvParser;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
@@ -31,8 +32,7 @@ public final class ExtractTagStep extends TlvValidationStep<ResponseData> {
     @NotNull
     @Override
     public Tlv findTlv(@NotNull SdkContext<ResponseData> ks) {
-        Tlv tlv = ks.getData().find(tag.getTag());
-        return tlv != null ? tlv : new Tlv(tag.getTag());
+        return BaseTlvParser.findTlv(ks.getData().tlvs, tag.getTag());
     }
 
     @NotNull

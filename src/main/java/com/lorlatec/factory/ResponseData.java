@@ -6,7 +6,6 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /** The card's answer to GET PROCESSING OPTIONS and the data objects of its response template. */
 public final class ResponseData {
@@ -18,16 +17,5 @@ public final class ResponseData {
     public ResponseData(@NotNull CommandResult response, @NotNull List<Tlv> tlvs) {
         this.response = response;
         this.tlvs = tlvs;
-    }
-
-    /** The data object with this tag, or null when the response holds none. */
-    @Nullable
-    public Tlv find(@NotNull String tag) {
-        for (Tlv tlv : tlvs) {
-            if (tlv.getTag().equalsIgnoreCase(tag)) {
-                return tlv;
-            }
-        }
-        return null;
     }
 }
