@@ -1,5 +1,6 @@
 package com.payment.command
 
+import com.s.status.StatusWord
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError
 
 /**
@@ -9,8 +10,7 @@ import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError
 class CommandResult(val response: ByteArray) {
     @JvmField
     val error: GetProcessingOptionsError? =
-        if (response.size >= 2 && response[response.size - 2] == 0x90.toByte() && response[response.size - 1] == 0.toByte()) null
-        else GetProcessingOptionsError(response)
+        if (StatusWord.SUCCESS.matches(response)) null else GetProcessingOptionsError(response)
 
     fun isSuccessful(): Boolean = error == null
 

@@ -6,6 +6,7 @@ import com.s.pipeline.StepErrors;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.resolver.Variant;
+import com.s.status.StatusWord;
 import com.sdk.appreaddata.AppReadState;
 import com.sdk.readrecord.ReadRecordParameter;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
@@ -24,8 +25,6 @@ import org.jetbrains.annotations.NotNull;
  * state and the processing data.
  */
 public final class RecordCheck implements ProcessingStep<AppReadState> {
-    private static final byte[] SUCCESS = {(byte) 0x90, 0x00};
-
     @Override
     public final void process(@NotNull SdkContext<AppReadState> context) {
         AppReadState state = context.getState();
@@ -51,7 +50,7 @@ public final class RecordCheck implements ProcessingStep<AppReadState> {
     /** The data objects of the record template, or null when the card did not answer with a readable one. */
     private static List<Tlv> readRecord(byte[] response) {
         int size = response.length;
-        if (size < 3 || !Arrays.equals(Arrays.copyOfRange(response, size - 2, size), SUCCESS)) {
+        if (size < 3 || !StatusWord.SUCCESS.matches(response)) {
             return null;
         }
         try {

@@ -2,6 +2,7 @@ package com.talrolio.mpos.sdk.card.apdu.base
 
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
+import com.s.status.StatusWord
 import com.sdk.handler.ResponseHandler
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 
@@ -19,8 +20,7 @@ abstract class BaseApduCommand<T, E : ApduError>(
 
     fun execute() {
         val response = dataHandler.transceive(request.toByteArray())
-        val size = response.size
-        if (size >= 2 && response[size - 2] == 0x90.toByte() && response[size - 1] == 0x00.toByte()) {
+        if (StatusWord.SUCCESS.matches(response)) {
             resultCallback.onSuccess(responseParser.parse(response))
         } else {
             resultCallback.onError(responseParser.createError(response))

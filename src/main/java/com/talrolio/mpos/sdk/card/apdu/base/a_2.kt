@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.card.apdu.base
 
 import com.galvevik.data.DataHandler
+import com.s.status.StatusWord
 import com.sdk.handler.ResponseHandler
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 
@@ -21,8 +22,7 @@ abstract class a_2<R : ApduResponse<*, *>>(
     fun execute(): R {
         val response = Build() as ApduResponse<Any?, ApduError>
         val answer = dataHandler.transceive(request.toByteArray())
-        val size = answer.size
-        if (size >= 2 && answer[size - 2] == 0x90.toByte() && answer[size - 1] == 0x00.toByte()) {
+        if (StatusWord.SUCCESS.matches(answer)) {
             response.content = responseParser.parse(answer)
             response.error = null
         } else {
