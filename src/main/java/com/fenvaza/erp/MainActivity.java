@@ -91,15 +91,8 @@ public class MainActivity extends BridgeActivity {
 
         // Iconos oscuros en las barras de estado y navegación.
         View decorView = window.getDecorView();
-        int sdk = Build.VERSION.SDK_INT;
-        WindowInsetsControllerCompat insetsController;
-        if (sdk >= 35) {
-            insetsController = new WindowInsetsControllerCompat(window, decorView);
-        } else if (sdk >= 30) {
-            insetsController = new WindowInsetsControllerCompat(window, decorView);
-        } else {
-            insetsController = new WindowInsetsControllerCompat(window, decorView);
-        }
+        // WindowInsetsControllerCompat picks its implementation by API level itself.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         insetsController.setAppearanceLightStatusBars(true);
         insetsController.setAppearanceLightNavigationBars(true);
 

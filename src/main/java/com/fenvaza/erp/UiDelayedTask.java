@@ -2,7 +2,6 @@ package com.fenvaza.erp;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
@@ -57,18 +56,9 @@ public final class UiDelayedTask implements Runnable {
         w.setStatusBarColor(Color.WHITE);
         w.setNavigationBarColor(Color.WHITE);
         View decor = w.getDecorView();
-        int api = Build.VERSION.SDK_INT;
-        androidx.core.view.WindowInsetsControllerCompat ctrl;
-        // The controller class is chosen by API level: 35 and up, 30 to 34, and below 30.
-        // Whichever is chosen, the same two flags are set on the listener built from the decor
-        // view.
-        if (api >= 35) {
-            ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
-        } else if (api >= 30) {
-            ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
-        } else {
-            ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
-        }
+        // The controller picks its implementation by API level itself; whichever it is, the same
+        // two flags are set on the controller built from the decor view.
+        androidx.core.view.WindowInsetsControllerCompat ctrl = new androidx.core.view.WindowInsetsControllerCompat(w, decor);
         ctrl.setAppearanceLightStatusBars(true);
         ctrl.setAppearanceLightNavigationBars(true);
         value = value + 1;
