@@ -2,19 +2,10 @@ package com.fenvaza.erp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.webkit.WebView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.time.Duration;
 
 /**
  * Starts the program: Robolectric plays the Android host and launches MainActivity, then this
@@ -26,21 +17,11 @@ public class Launch {
 
     @Test
     public void start() {
-        PackageInfo webViewPackage = new PackageInfo();
-        webViewPackage.packageName = "com.google.android.webview";
-        webViewPackage.versionName = "120.0.6099.0";
-        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
-        String site = System.getProperty("site", "");
-        if (!site.isEmpty()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("menarve_erp_prefs", Context.MODE_PRIVATE)
-                .edit().putString("last_site_url", site).commit();
-        }
+        AppHost host = AppHost.start(System.getProperty("site", ""));
+        AppHost.idle(400);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        WebView webView = activity.getBridge().getWebView();
-        ShadowWebView shadow = shadowOf(webView);
+        MainActivity activity = host.activity;
+        ShadowWebView shadow = shadowOf(host.webView);
         System.out.println("MainActivity started; Capacitor app URL: " + activity.getBridge().getAppUrl());
         System.out.println("Loaded: " + shadow.getLastLoadedUrl());
         for (String name : new String[]{"MenarveApp", "sunmiInnerPrinter", "menarvePrinterExtras", "MenarveNfcNative"}) {

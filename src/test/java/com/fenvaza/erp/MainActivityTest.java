@@ -4,37 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.webkit.WebView;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void webViewPackage() {
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        webView.versionName = "120.0.6099.0";
-        ShadowWebView.setCurrentWebViewPackage(webView);
-    }
-
     @Test
     public void startLoadsTheBundledPageAndRegistersTheBridges() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView webView = activity.getBridge().getWebView();
-        ShadowWebView shadow = shadowOf(webView);
+        AppHost host = AppHost.start("");
+        MainActivity activity = host.activity;
+        ShadowWebView shadow = shadowOf(host.webView);
 
         assertEquals(activity.getBridge().getAppUrl(), shadow.getLastLoadedUrl());
         assertEquals(AppBridge.class, shadow.getJavascriptInterface("MenarveApp").getClass());
@@ -46,13 +28,9 @@ public class MainActivityTest {
 
     @Test
     public void savedSiteOpensItsPanel() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("menarve_erp_prefs", Context.MODE_PRIVATE)
-            .edit().putString("last_site_url", "https://shop.example").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppHost host = AppHost.start("https://shop.example");
 
-        WebView webView = activity.getBridge().getWebView();
-        assertEquals("https://shop.example/panel/", shadowOf(webView).getLastLoadedUrl());
-        assertEquals(BridgeWebViewClient.class, shadowOf(webView).getWebViewClient().getClass());
+        assertEquals("https://shop.example/panel/", shadowOf(host.webView).getLastLoadedUrl());
+        assertEquals(BridgeWebViewClient.class, shadowOf(host.webView).getWebViewClient().getClass());
     }
 }
