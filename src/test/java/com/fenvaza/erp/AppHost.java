@@ -2,6 +2,8 @@ package com.fenvaza.erp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -47,6 +49,15 @@ final class AppHost {
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Turns the Bluetooth adapter on, with the permissions to scan and connect granted. */
+    static BluetoothAdapter bluetoothOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        BluetoothAdapter adapter = context().getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        return adapter;
     }
 
     /** Runs what the main thread has due within the next millis. */

@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.app.PendingIntent;
@@ -69,14 +68,6 @@ public class DeviceBridgeTest {
         } finally {
             page.shutdownNow();
         }
-    }
-
-    private static BluetoothAdapter bluetoothOn() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-            "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
-        BluetoothAdapter adapter = AppHost.context().getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-        return adapter;
     }
 
     @Test
@@ -187,7 +178,7 @@ public class DeviceBridgeTest {
         DeviceBridge extras = AppHost.start("").bridge("menarvePrinterExtras");
         assertEquals("no-permission", extras.startBleScan());
 
-        BluetoothAdapter adapter = bluetoothOn();
+        BluetoothAdapter adapter = AppHost.bluetoothOn();
         assertEquals("on", extras.getBluetoothState());
         assertEquals("ok", extras.startBleScan());
         assertEquals("already-scanning", extras.startBleScan());
@@ -219,7 +210,7 @@ public class DeviceBridgeTest {
     @Test
     public void blePrinterIsConnectedThroughItsWritableCharacteristic() throws Exception {
         DeviceBridge extras = AppHost.start("").bridge("menarvePrinterExtras");
-        BluetoothAdapter adapter = bluetoothOn();
+        BluetoothAdapter adapter = AppHost.bluetoothOn();
         BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
         BluetoothGattService service = new BluetoothGattService(
             UUID.fromString("000018f0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);

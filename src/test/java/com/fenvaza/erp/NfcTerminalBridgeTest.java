@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
 
 import com.stripe.stripeterminal.Terminal;
@@ -110,8 +109,7 @@ public class NfcTerminalBridgeTest {
     @Test
     public void slowTokenLetsTapToPayTimeOutAndABluetoothReaderIsConnected() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        AppHost.bluetoothOn();
         Terminal.registerReader(null, new Reader("tmr_m2", "STRM2-1", DeviceType.STRIPE_M2, Reader.NetworkStatus.ONLINE));
         initialize();
 
@@ -126,8 +124,7 @@ public class NfcTerminalBridgeTest {
 
     @Test
     public void bluetoothSearchTimesOutThenAnEmptyLocationIsReported() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        AppHost.bluetoothOn();
         initialize();
 
         nfc.connectReader("tml_vacia", "c-connect");

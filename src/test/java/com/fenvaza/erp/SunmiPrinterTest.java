@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -77,10 +76,7 @@ public class SunmiPrinterTest {
 
     @Test
     public void bluetoothSerialPrinterFromTheDeviceList() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
-        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(true);
+        BluetoothAdapter adapter = AppHost.bluetoothOn();
         BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
         ((ShadowBluetoothDevice) Shadow.extract(paired)).setName("PT-210");
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
