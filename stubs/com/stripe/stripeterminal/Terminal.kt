@@ -79,7 +79,7 @@ class Terminal private constructor(
             when (config) {
                 is DiscoveryConfiguration.TapToPayDiscoveryConfiguration ->
                     if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)) {
-                        report(run, discoveryListener, listOf(thisDevice()))
+                        report(discoveryListener, listOf(thisDevice()))
                     } else {
                         run.finish(TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE,
                             "This device has no NFC reader"))
@@ -90,14 +90,14 @@ class Terminal private constructor(
                         run.finish(TerminalException(TerminalErrorCode.BLUETOOTH_DISABLED, "Bluetooth is off"))
                     } else {
                         val found = synchronized(registered) { registered.filter { it.second.isBluetooth() } }
-                        if (found.isNotEmpty()) report(run, discoveryListener, found.map { it.second })
+                        if (found.isNotEmpty()) report(discoveryListener, found.map { it.second })
                     }
                 }
                 is DiscoveryConfiguration.InternetDiscoveryConfiguration -> {
                     val found = synchronized(registered) {
                         registered.filter { !it.second.isBluetooth() && (config.location == null || it.first == config.location) }
                     }
-                    report(run, discoveryListener, found.map { it.second })
+                    report(discoveryListener, found.map { it.second })
                     run.finish(null)
                 }
                 is DiscoveryConfiguration.AppsOnDevicesDiscoveryConfiguration ->
@@ -194,7 +194,7 @@ class Terminal private constructor(
         return next
     }
 
-    private fun report(run: Discovery, discoveryListener: DiscoveryListener, readers: List<Reader>) {
+    private fun report(discoveryListener: DiscoveryListener, readers: List<Reader>) {
         discovered = readers
         discoveryListener.onUpdateDiscoveredReaders(readers)
     }
