@@ -1,57 +1,45 @@
 package com.sdk.chain;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.jetbrains.annotations.NotNull;
 
-/** A chain of relays that a value runs through in order until one drops it or the last hands it on. */
+/**
+ * A chain of relays that a value runs through in order until one drops it or the last hands it on;
+ * it runs as a {@link PipelineBuilder} pipeline, each relay a stage.
+ */
 public final class RelayChain<T> {
-    private final List<Relay> relays = new ArrayList<>();
+    private final PipelineBuilder<T> pipeline = new PipelineBuilder<>();
 
     @NotNull
     public final RelayChain<T> add(@NotNull Relay relay) {
-        relays.add(relay);
+        pipeline.then((Stage) (forward, value) -> relay.process(new Callback() {
+            @Override
+            public void next(Object next) {
+                forward.next(next);
+            }
+
+            @Override
+            public void finish() {
+                forward.finish();
+            }
+        }, value));
         return this;
     }
 
     @NotNull
     public final Built<T> build() {
-        return new Built<>(new ArrayList<>(relays));
+        return new Built<>(pipeline.build());
     }
 
     /** The chain as built: {@link #run(Object)} passes a value through it. */
     public static final class Built<T> {
-        private final List<Relay> relays;
+        private final PipelineBuilder.Pipeline<T> pipeline;
 
-        Built(List<Relay> relays) {
-            this.relays = relays;
+        Built(PipelineBuilder.Pipeline<T> pipeline) {
+            this.pipeline = pipeline;
         }
 
         public final void run(T value) {
-            pass(0, value);
-        }
-
-        private void pass(int index, Object value) {
-            if (index >= relays.size()) {
-                return;
-            }
-            relays.get(index).process(new Callback() {
-                private boolean used;
-
-                @Override
-                public void next(Object next) {
-                    if (!used) {
-                        used = true;
-                        pass(index + 1, next);
-                    }
-                }
-
-                @Override
-                public void finish() {
-                    used = true;
-                }
-            }, value);
+            pipeline.start(value);
         }
     }
 }
