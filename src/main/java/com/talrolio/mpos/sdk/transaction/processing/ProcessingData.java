@@ -168,33 +168,21 @@ public class ProcessingData {
     /** The card's data object with this tag: from its other answers first, then from its records. */
     @Nullable
     public final Tlv cardTlv(@NotNull String tag) {
-        Tlv answer = cardAnswer(tag);
-        if (answer != null) {
-            return answer;
-        }
-        for (Tlv tlv : recordTlvs) {
-            if (tlv.getTag().equalsIgnoreCase(tag)) {
-                return tlv;
-            }
-        }
-        return null;
-    }
-
-    @Nullable
-    private Tlv cardAnswer(@NotNull String tag) {
-        for (Tlv tlv : cardTlvs) {
-            if (tlv.getTag().equalsIgnoreCase(tag)) {
-                return tlv;
-            }
-        }
-        return null;
+        Tlv answer = first(cardTlvs, tag);
+        return answer != null ? answer : first(recordTlvs, tag);
     }
 
     @Nullable
     public final Tlv terminalTlv(@NotNull String tag) {
-        for (Map.Entry<String, Tlv> entry : terminalTlvs.entrySet()) {
-            if (entry.getKey().equalsIgnoreCase(tag)) {
-                return entry.getValue();
+        return first(terminalTlvs.values(), tag);
+    }
+
+    /** The first data object whose tag is {@code tag}, in either case. */
+    @Nullable
+    private static Tlv first(@NotNull Iterable<Tlv> tlvs, @NotNull String tag) {
+        for (Tlv tlv : tlvs) {
+            if (tlv.getTag().equalsIgnoreCase(tag)) {
+                return tlv;
             }
         }
         return null;
