@@ -77,8 +77,8 @@ class Verifier(private val config: OdaKeyRetrievalConfig) {
     fun validateKey(): Boolean {
         val certificate = certificate()
         if (certificate.exchangeBlock.firstOrNull() != 0x01.toByte()) return false
-        val identifier = HexCodec.encode(certificate.ivBlock).uppercase().trimEnd('F')
-        val pan = HexCodec.encode(config.panTrack2).uppercase().substringBefore('D').trimEnd('F')
+        val identifier = HexCodec.encode(certificate.ivBlock).trimEnd('F')
+        val pan = HexCodec.encode(config.panTrack2).substringBefore('D').trimEnd('F')
         return if (certificate.ivBlock.size == 4) identifier.length >= 3 && pan.startsWith(identifier) else identifier == pan
     }
 
