@@ -43,7 +43,7 @@ class OfflineDataAuthenticationData(
         // With no CA key or no modulus, the key is empty instead of null.
         val key: ByteArray = caPublicKey?.publicKeyModulus?.let { HexCodec.toBytes(it) }
                 ?: ByteArray(0)
-        val tlv = Tlv("", caPublicKey?.exponentInHex?.let { HexCodec.hexToBytes(it) })
+        val tlv = Tlv("", caPublicKey?.exponent)
 
         // For the issuer key, data recovery uses the CA key exponent and hashing uses the issuer
         // exponent, with PAN length 4 and matcher 2.
