@@ -1,13 +1,11 @@
 package com.s.chain;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -28,11 +26,6 @@ public class Chain<T> implements ChainLink, Callback2 {
 
     public Callback2 self() {
         return this;
-    }
-
-    @NotNull
-    public final List<Step> getSteps() {
-        return Collections.unmodifiableList(steps);
     }
 
     public final void start(T value) {

@@ -33,11 +33,6 @@ public class StepChain<D> extends Chain<SdkContext<D>> {
         return then(step);
     }
 
-    @NotNull
-    public final StepChain<D> configure(@NotNull Step step) {
-        return then(step);
-    }
-
     /**
      * Appends a step that runs {@code action} on the context; the action itself decides how the
      * flow goes on (it proceeds, finishes or ends the application).
@@ -49,11 +44,6 @@ public class StepChain<D> extends Chain<SdkContext<D>> {
             context.attach(chain);
             action.invoke(context);
         });
-    }
-
-    @NotNull
-    public final StepChain<D> thenRun(@NotNull Function1<? super SdkContext<D>, Unit> action) {
-        return onComplete(action);
     }
 
     @NotNull
