@@ -103,11 +103,6 @@ public class SdkContext<D> implements KernelSetup {
                 @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback);
     }
 
-    /** Runs card and host work: by default at once, on the thread that asks. */
-    public interface Worker {
-        void perform(@NotNull Runnable task, @NotNull Runnable onDone);
-    }
-
     /** Runs work later: by default on the main thread's looper. */
     public interface Scheduler {
         void postDelayed(long delayMillis, @NotNull Runnable action);
@@ -135,10 +130,6 @@ public class SdkContext<D> implements KernelSetup {
     private Reader reader;
     private DataHandler<byte[]> card;
     private EmvCardSource cardSource;
-    private Worker worker = (task, onDone) -> {
-        task.run();
-        onDone.run();
-    };
     private Scheduler scheduler = (delayMillis, action) ->
             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMillis);
     private Listener listener = new Listener() {
@@ -194,12 +185,6 @@ public class SdkContext<D> implements KernelSetup {
     @NotNull
     public final SdkContext<D> setCardSource(@Nullable EmvCardSource cardSource) {
         root.cardSource = cardSource;
-        return this;
-    }
-
-    @NotNull
-    public final SdkContext<D> setWorker(@NotNull Worker worker) {
-        root.worker = worker;
         return this;
     }
 
@@ -271,11 +256,6 @@ public class SdkContext<D> implements KernelSetup {
 
     public final D resolvedData() {
         return data;
-    }
-
-    @Nullable
-    public final SdkContext<?> getParent() {
-        return parent;
     }
 
     // ---- the transaction --------------------------------------------------------------------------
@@ -417,45 +397,37 @@ public class SdkContext<D> implements KernelSetup {
         finish();
     }
 
-    /** Runs {@code task} (card or host work) through the worker; {@code onDone} follows it unless the application ended. */
+    /** Runs {@code task} (card or host work); {@code onDone} follows it unless the application ended. */
     public final void perform(@NotNull kotlin.jvm.functions.Function0<kotlin.Unit> task,
             @NotNull kotlin.jvm.functions.Function0<kotlin.Unit> onDone) {
-        root.worker.perform(task::invoke, () -> {
-            if (!root.ended) {
-                onDone.invoke();
-            }
-        });
+        task.invoke();
+        if (!root.ended) {
+            onDone.invoke();
+        }
     }
 
     public final void perform(@NotNull kotlin.jvm.functions.Function0<kotlin.Unit> task) {
-        root.worker.perform(task::invoke, () -> {
-        });
+        task.invoke();
     }
 
     /**
-     * Runs {@code command} (card work) through the worker, then hands its result to {@code onResult},
-     * or calls {@code onError} when it failed; neither runs once the application has ended.
+     * Runs {@code command} (card work), then hands its result to {@code onResult}, or calls
+     * {@code onError} when it failed; neither runs once the application has ended.
      */
     public final void execute(@NotNull Function0<CommandResult> command,
             @NotNull Function1<? super CommandResult, Unit> onResult, @NotNull Function0<Unit> onError) {
-        CommandResult[] result = new CommandResult[1];
-        RuntimeException[] failure = new RuntimeException[1];
-        root.worker.perform(() -> {
-            try {
-                result[0] = command.invoke();
-            } catch (RuntimeException e) {
-                failure[0] = e;
-            }
-        }, () -> {
-            if (root.ended) {
-                return;
-            }
-            if (failure[0] != null) {
+        CommandResult result;
+        try {
+            result = command.invoke();
+        } catch (RuntimeException e) {
+            if (!root.ended) {
                 onError.invoke();
-            } else {
-                onResult.invoke(result[0]);
             }
-        });
+            return;
+        }
+        if (!root.ended) {
+            onResult.invoke(result);
+        }
     }
 
     /** Shows {@code message} as a prompt (see {@link Listener#onPrompt}); {@code onAction} runs unless the application ended. */
