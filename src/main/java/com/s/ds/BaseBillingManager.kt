@@ -1,7 +1,6 @@
 package com.s.ds
 
 import com.core.model.ByteInfo
-import com.s.du.HexCodec
 import com.s.model.ByteConvertible
 
 /**
@@ -17,8 +16,6 @@ abstract class BaseBillingManager(byteInfos: List<ByteInfo>, size: Int) : ByteCo
     val byteInfoList: List<ByteInfo> = byteInfos
 
     override fun toByteArray(): ByteArray = ByteArray(byteInfoList.size) { byteInfoList[it].toByte() }
-
-    override fun toHexString(): String = HexCodec.encode(toByteArray())
 
     override fun equals(other: Any?): Boolean =
         other is BaseBillingManager && other.javaClass == javaClass && other.byteInfoList == byteInfoList

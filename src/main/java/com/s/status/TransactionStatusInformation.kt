@@ -1,13 +1,6 @@
 package com.s.status
 
-import com.core.model.ByteInfo
 import com.s.ds.BaseBillingManager
 
-/**
- * TSI - Transaction Status Information: two bytes of "was performed" flags; [restrictionFlags] is
- * byte 1.
- */
-class TransactionStatusInformation(bytes: ByteArray? = null) : BaseBillingManager(bytes, 2) {
-    @JvmField
-    val restrictionFlags: ByteInfo = byteInfoList[0]
-}
+/** TSI - Transaction Status Information: two bytes of "was performed" flags. */
+class TransactionStatusInformation(bytes: ByteArray? = null) : BaseBillingManager(bytes, 2)
