@@ -126,7 +126,6 @@ public class SdkContext<D> implements KernelSetup {
 
     // Kept by the outermost context only.
     private TransactionData transactionData;
-    private ReaderConfiguration config;
     private Reader reader;
     private DataHandler<byte[]> card;
     private EmvCardSource cardSource;
@@ -165,7 +164,6 @@ public class SdkContext<D> implements KernelSetup {
 
     @NotNull
     public final SdkContext<D> setConfig(@Nullable ReaderConfiguration config) {
-        root.config = config;
         processingData.readerConfiguration = config;
         return this;
     }
@@ -290,11 +288,11 @@ public class SdkContext<D> implements KernelSetup {
     }
 
     public final ReaderConfiguration getConfig() {
-        return root.config;
+        return processingData.readerConfiguration;
     }
 
     public final ReaderConfiguration config() {
-        return root.config;
+        return processingData.readerConfiguration;
     }
 
     /** The channel to the card in the field: a command APDU in, the card's response (data and status word) out. */
