@@ -7,6 +7,8 @@ import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
@@ -97,6 +99,12 @@ public final class DefaultTransactionSession implements TransactionSession, com.
                     public void requestExtendedLoggingData(@NotNull ExtendedLoggingDataRequest request,
                             @NotNull Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
                         callbacks.requestExtendedLoggingData(request, callback);
+                    }
+
+                    @Override
+                    public void requestDataStorage(@NotNull DataStorageRequest request,
+                            @NotNull Function1<? super DataStorageResponse, Unit> callback) {
+                        callbacks.requestDataStorage(request, callback);
                     }
                 }).run(chain);
     }

@@ -47,6 +47,7 @@ public class KernelFlowTest {
     private static final String DPAS = "A0000001523010";
 
     private final List<String> host = new ArrayList<>();
+    private final DataStorageResponse stored = new DataStorageResponse();
     private final TransactionCallbacks callbacks = new TransactionCallbacks() {
         public void onUiRequest(TransactionSession transaction, UiRequest request) {
             host.add(request.getMessageIdentifier().name());
@@ -65,6 +66,8 @@ public class KernelFlowTest {
         }
 
         public void requestDataStorage(DataStorageRequest request, Function1<? super DataStorageResponse, Unit> callback) {
+            host.add("DATA STORAGE");
+            callback.invoke(stored);
         }
     };
     private final ScriptedCard card = new ScriptedCard()
@@ -117,6 +120,21 @@ public class KernelFlowTest {
         declining.registerKernel(new KernelKey(DPAS, "DPasClKernel"), kernel("dpas", true));
         declining.continueTransaction(session);
         assertEquals(List.of("AUTHORISING_PLEASE_WAIT", "AUTHORISING_PLEASE_WAIT", "DECLINED"), host);
+    }
+
+    @Test
+    public void theSessionHandsAStepsDataStorageRequestToTheHost() {
+        List<DataStorageResponse> answers = new ArrayList<>();
+        session().executeSteps(new StepChain<>().onComplete(context -> {
+            context.requestDataStorage(new DataStorageRequest(), response -> {
+                answers.add(response);
+                return Unit.INSTANCE;
+            });
+            context.proceed();
+            return Unit.INSTANCE;
+        }));
+        assertEquals(List.of("DATA STORAGE"), host);
+        assertEquals(List.of(stored), answers);
     }
 
     @Test
