@@ -1,7 +1,9 @@
 package com.fenvaza.erp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -32,5 +34,14 @@ public class MainActivityTest {
 
         assertEquals("https://shop.example/panel/", shadowOf(host.webView).getLastLoadedUrl());
         assertEquals(BridgeWebViewClient.class, shadowOf(host.webView).getWebViewClient().getClass());
+    }
+
+    @Test
+    public void siteEnteredOnTheStartPageOpensInTheApp() {
+        AppHost host = AppHost.start("");
+        ((AppBridge) host.bridge("MenarveApp")).setLastSite("https://shop.example");
+
+        assertFalse(shadowOf(host.webView).getWebViewClient().shouldOverrideUrlLoading(host.webView, "https://shop.example/panel/"));
+        assertNull(shadowOf(host.activity).getNextStartedActivity());
     }
 }
