@@ -263,7 +263,7 @@ public class AppBridge {
 
     @JavascriptInterface
     public void updateWidget(String revenue, String orders) {
-        String now = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
+        String now = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
         prefs.edit()
                 .putString("widget_today_revenue", revenue)
                 .putString("widget_today_orders", orders)

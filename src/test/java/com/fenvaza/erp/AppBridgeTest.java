@@ -129,5 +129,6 @@ public class AppBridgeTest {
         assertEquals("Tienda Centro", ((TextView) widget.findViewById(R.id.widgetSite)).getText().toString());
         assertEquals("$1.250", ((TextView) widget.findViewById(R.id.widgetRevenue)).getText().toString());
         assertEquals("14", ((TextView) widget.findViewById(R.id.widgetOrders)).getText().toString());
+        assertTrue(((TextView) widget.findViewById(R.id.widgetUpdated)).getText().toString().matches("\\d\\d:\\d\\d"));
     }
 }
