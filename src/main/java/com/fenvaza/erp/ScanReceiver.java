@@ -30,7 +30,7 @@ final class ScanReceiver extends BroadcastReceiver {
                     String stateStr;
                     switch (stateInt) {
                         case 10: stateStr = "off"; break;
-                        case 12: stateStr = ""; break;
+                        case 12: stateStr = "on"; break;
                         case 11: stateStr = "turning_on"; break;
                         case 13: stateStr = "turning_off"; break;
                         default: stateStr = "unknown"; break;

@@ -205,6 +205,10 @@ public class DeviceBridgeTest {
 
         assertEquals("window.dispatchEvent(new CustomEvent('bluetooth:state-changed', { detail: {\"state\":\"turning_off\"} }));",
             host.lastScript());
+        AppHost.context().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        AppHost.idle(10);
+        assertTrue(host.lastScript(), host.lastScript().contains("{\"state\":\"on\"}"));
     }
 
     @Test
