@@ -202,7 +202,8 @@ public final class DeviceBridge {
                 usbPermissionResult.set(null);
                 PendingIntent pi = PendingIntent.getBroadcast(context, 0,
                         new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()),
-                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0)
+                                | PendingIntent.FLAG_UPDATE_CURRENT);
                 manager.requestPermission(found, pi);
                 long deadline = System.currentTimeMillis() + 15000; // dar tiempo al usuario en el diálogo
                 while (System.currentTimeMillis() < deadline

@@ -148,29 +148,43 @@ public class DeviceBridgeTest {
         assertArrayEquals(new byte[]{0x1B, 0x40, 'X'}, sent);
     }
 
-    @Test
-    public void usbPermissionRefusedByTheUserIsReported() throws Exception {
-        DeviceBridge extras = AppHost.start("").bridge("menarvePrinterExtras");
-        shadowOf(AppHost.context().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(usbPrinter(), false);
+    /** Connects the printer while the system answers its permission dialog as the user chose. */
+    private static boolean connectAnsweringPermission(DeviceBridge extras, boolean granted) throws Exception {
+        UsbManager usb = AppHost.context().getSystemService(UsbManager.class);
+        UsbDevice printer = usbPrinter();
+        shadowOf(usb).addOrUpdateUsbDevice(printer, false);
 
         boolean[] answered = {false};
         Intent request = new Intent("com.fenvaza.erp.USB_PERMISSION_EXTRA").setPackage(AppHost.context().getPackageName());
-        boolean connected = onPageThread(() -> extras.connectUsbHost("usb:04b8:0e15:SN1"), () -> {
-            // The system answers the permission dialog through the app's pending intent, once it exists.
+        return onPageThread(() -> extras.connectUsbHost("usb:04b8:0e15:SN1"), () -> {
+            // The system answers through the app's pending intent, once it exists, filling in the result.
             PendingIntent asked = PendingIntent.getBroadcast(AppHost.context(), 0, request,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+            if (asked == null) asked = PendingIntent.getBroadcast(AppHost.context(), 0, request,
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (asked != null && !answered[0]) {
                 answered[0] = true;
+                if (granted) usb.grantPermission(printer);
                 try {
-                    asked.send(AppHost.context(), 0, new Intent().putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
+                    asked.send(AppHost.context(), 0, new Intent().putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, granted));
                 } catch (PendingIntent.CanceledException e) {
                     throw new AssertionError(e);
                 }
             }
         });
+    }
 
-        assertFalse(connected);
+    @Test
+    public void usbPermissionRefusedByTheUserIsReported() throws Exception {
+        DeviceBridge extras = AppHost.start("").bridge("menarvePrinterExtras");
+        assertFalse(connectAnsweringPermission(extras, false));
         assertEquals("USB permiso denegado/timeout", extras.getLastError());
+    }
+
+    @Test
+    public void usbPermissionGrantedByTheUserConnects() throws Exception {
+        DeviceBridge extras = AppHost.start("").bridge("menarvePrinterExtras");
+        assertTrue(connectAnsweringPermission(extras, true));
     }
 
     @Test
