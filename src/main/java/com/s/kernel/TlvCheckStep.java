@@ -39,7 +39,7 @@ public abstract class TlvCheckStep<InputData> implements ProcessingStep {
         sdkContext.proceed();
     }
 
-    /** Runs once the accepted TLV's flow went on without ending the application. */
+    /** Runs when the flow of the accepted TLV's step is done, unless the application ended. */
     public void onCompleted(@Nullable Tlv tlv, @NotNull SdkContext<InputData> sdkContext) {
     }
 
@@ -47,10 +47,8 @@ public abstract class TlvCheckStep<InputData> implements ProcessingStep {
     public final void process(@NotNull SdkContext sdkContext) {
         Tlv tlv = readTlv(sdkContext);
         if (getValidator().isValid(tlv)) {
+            sdkContext.whenFlowDone(() -> onCompleted(tlv, sdkContext));
             onTlvAccepted(tlv, sdkContext);
-            if (!sdkContext.isEnded()) {
-                onCompleted(tlv, sdkContext);
-            }
         } else {
             onTlvRejected(tlv, sdkContext);
         }

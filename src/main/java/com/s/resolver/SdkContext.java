@@ -1,5 +1,6 @@
 package com.s.resolver;
 
+import com.core.outcome.TransactionOutcomeFactory;
 import com.galvevik.data.DataHandler;
 import com.s.command.CommandSender;
 import com.s.scheduler.DelayedRequestFactory;
@@ -46,7 +47,7 @@ import org.jetbrains.annotations.Nullable;
  * context proceeds. The outermost context reports UI requests, the outcome and the end of its flow
  * to its {@link Listener}.
  */
-public class SdkContext<D> implements KernelSetup {
+public class SdkContext<D> implements KernelSetup, com.core.session.TransactionSession {
 
     /** The host side of a transaction's flow. */
     public interface Listener {
@@ -139,6 +140,9 @@ public class SdkContext<D> implements KernelSetup {
     private final PromptEvents events = new PromptEvents();
     private TransactionOutcome outcome;
     private boolean ended;
+    /** What runs when this context's flow is done (see {@link #whenFlowDone}). */
+    @NotNull
+    private final java.util.List<Runnable> onFlowDone = new java.util.ArrayList<>();
 
     public SdkContext(@NotNull ProcessingData processingData, D data) {
         this.parent = null;
@@ -344,6 +348,18 @@ public class SdkContext<D> implements KernelSetup {
         return root.ended;
     }
 
+    /** The outcome side's view of the transaction: it waits for no issuer answer of its own. */
+    @Override
+    public final boolean isOnline() {
+        return false;
+    }
+
+    /** A torn transaction's log was found and applied for this card: it is to be recovered. */
+    @Override
+    public final boolean needsTearingRecovery() {
+        return processingData.cardSourceApplied;
+    }
+
     /** Asks the host's data storage; see {@link Listener#requestDataStorage}. */
     public final void requestDataStorage(@NotNull DataStorageRequest request,
             @NotNull kotlin.jvm.functions.Function1<? super DataStorageResponse, kotlin.Unit> callback) {
@@ -393,6 +409,14 @@ public class SdkContext<D> implements KernelSetup {
 
     public final void completeStep() {
         finish();
+    }
+
+    /**
+     * Runs {@code action} when the flow of this context is done (its last step went on, or it
+     * finished), before the flow it is nested in goes on; not once the application has ended.
+     */
+    public final void whenFlowDone(@NotNull Runnable action) {
+        onFlowDone.add(action);
     }
 
     /** Runs {@code task} (card or host work); {@code onDone} follows it unless the application ended. */
@@ -569,16 +593,17 @@ public class SdkContext<D> implements KernelSetup {
         fail();
     }
 
+    /** The outcomes with the transaction's data (CVM, UI request, data record, TVR): see {@link TransactionOutcomeFactory}. */
     public final void decline() {
-        end(new TransactionOutcome(OutcomeType.DECLINED, new OutcomeParameters()));
+        new TransactionOutcomeFactory(this, this::end).declined();
     }
 
     public final void approve() {
-        end(new TransactionOutcome(OutcomeType.APPROVED, new OutcomeParameters()));
+        new TransactionOutcomeFactory(this, this::end).approved();
     }
 
     public final void goOnline() {
-        end(new TransactionOutcome(OutcomeType.ONLINE_REQUEST, new OutcomeParameters()));
+        new TransactionOutcomeFactory(this, this::end).requestOnline();
     }
 
     /** The card is to be tried on the contact interface. */
@@ -615,6 +640,13 @@ public class SdkContext<D> implements KernelSetup {
     }
 
     private void flowDone() {
+        java.util.List<Runnable> actions = new java.util.ArrayList<>(onFlowDone);
+        onFlowDone.clear();
+        for (Runnable action : actions) {
+            if (!root.ended) {
+                action.run();
+            }
+        }
         if (root.ended) {
             return;
         }

@@ -49,6 +49,7 @@ class CandidateSelectStep : ProcessingStep<Any?> {
                     // The result is recorded in the session before proceeding so later steps see
                     // the chosen application.
                     sdk.session().result = result.value()
+                    sdk.session().select(candidate)
                     result.value()
                     sdk.proceed()
                 }

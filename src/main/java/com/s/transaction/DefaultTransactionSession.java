@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
  * card channel and the reader, and hands its UI requests, outcome and key requests to the
  * callbacks it was run with.
  */
-public final class DefaultTransactionSession implements TransactionSession, com.core.session.TransactionSession {
+public final class DefaultTransactionSession implements TransactionSession {
     @NotNull
     private final ReaderConfiguration config;
     @NotNull
@@ -39,6 +39,8 @@ public final class DefaultTransactionSession implements TransactionSession, com.
     private final TransactionCallbacks listener;
     @NotNull
     private final ProcessingData processingData = new ProcessingData();
+    @Nullable
+    private TransactionOutcome outcome;
 
     public DefaultTransactionSession(@NotNull ReaderConfiguration config, @NotNull TransactionData transactionData,
             @NotNull DataHandler<byte[]> card, @Nullable SdkContext.Reader reader,
@@ -56,24 +58,6 @@ public final class DefaultTransactionSession implements TransactionSession, com.
         return processingData;
     }
 
-    /** The outcome side's view of this session: it waits for no issuer answer of its own. */
-    @Override
-    public boolean isOnline() {
-        return false;
-    }
-
-    /** A torn transaction's log was found and applied for this card: it is to be recovered. */
-    @Override
-    public boolean needsTearingRecovery() {
-        return processingData.cardSourceApplied;
-    }
-
-    @NotNull
-    @Override
-    public ProcessingData processingData() {
-        return processingData;
-    }
-
     @Override
     public void execute(@NotNull StepChain chain, @NotNull TransactionCallbacks callbacks) {
         TransactionSession session = this;
@@ -86,6 +70,7 @@ public final class DefaultTransactionSession implements TransactionSession, com.
 
                     @Override
                     public void onOutcome(@NotNull TransactionOutcome outcome) {
+                        DefaultTransactionSession.this.outcome = outcome;
                         callbacks.onOutcome(session, outcome);
                     }
 
@@ -107,6 +92,12 @@ public final class DefaultTransactionSession implements TransactionSession, com.
                         callbacks.requestDataStorage(request, callback);
                     }
                 }).run(chain);
+    }
+
+    /** The outcome the last flow run on the transaction ended with, or null while none did. */
+    @Nullable
+    public TransactionOutcome getOutcome() {
+        return outcome;
     }
 
     @Override

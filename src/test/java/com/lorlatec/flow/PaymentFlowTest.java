@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.galvevik.data.ScriptedCard;
 import com.s.du.HexCodec;
+import com.s.x.BaseTlvParser;
 import com.s.pipeline.StepChain;
 import com.s.resolver.SdkContext;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -61,9 +62,11 @@ public class PaymentFlowTest {
         SdkContext<Object> context = run(null);
         assertEquals(List.of(GPO), card.commands);
         assertEquals(List.of("next step"), events);
+        // Kept as the card's data objects and as its answer, which the ODA and cryptogram steps read.
         ProcessingData data = context.getProcessingData();
         assertEquals("0042", HexCodec.encode(data.cardTlv("9F36").getContent()));
-        assertEquals("08010100", HexCodec.encode(data.cardTlv("94").getContent()));
+        assertEquals(data.cardData, data.cvmData);
+        assertEquals("08010100", HexCodec.encode(BaseTlvParser.findTlv(data.cardData.getTlvList().tlvs, "94").getContent()));
 
         // With the host's data storage, the command's P1 is its flag and its stored data follows the template.
         String stored = "80A805000B" + "830400000000" + "DF62021234" + "00";

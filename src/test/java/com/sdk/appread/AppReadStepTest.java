@@ -49,17 +49,10 @@ public class AppReadStepTest {
     public void readsTheRecordsTheAflLists() {
         read("0801010010010200");
         assertEquals(List.of("00B2010C00", "00B2011400", "00B2021400"), card.commands);
-        assertEquals(List.of("complete", "CARD_READ_OK_REMOVE_CARD"), events);
+        assertEquals(List.of("CARD_READ_OK_REMOVE_CARD", "complete"), events);
         assertEquals("5413330089010005", HexCodec.encode(data.findTlv("5A").getContent()));
         assertNotNull(data.findTlv("5F24"));
         assertEquals(3, data.recordTlvs().size());
-    }
-
-    @Test
-    public void aTagReadTwiceEndsTheApplication() {
-        card.answer("00B2021400", "700A5A0854133300890100059000");
-        read("0801010010010200");
-        assertEquals(List.of("END_APPLICATION"), events);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import app.cardreader.Candidate;
 import candidates.CandidateQueue;
 
 import com.core.flags.StatusFlags;
@@ -12,8 +13,10 @@ import com.s.ea.DataObjectList;
 import com.sdk.card.CardData;
 import com.s.dx.EmvDate;
 import com.s.dx.TerminatedRecord;
+import com.s.z.SelectApplicationResponseContent;
 import com.sdk.card.CardSettings;
 import com.sdk.flags.ByteFlags;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
@@ -27,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -64,7 +68,7 @@ public class ProcessingData {
     /** The outcome parameter set as the kernel fills it (the CVM, ...), and as a restart carries it over. */
     @Nullable
     public OutcomeParameters outcomeParameters;
-    /** The qualifiers of the combination being processed; none set until pre-processing copies them. */
+    /** The qualifiers of the combination being processed; none set until final selection (see {@link #select}). */
     @NotNull
     public TerminalTransactionQualifiers qualifiers = new TerminalTransactionQualifiers(new byte[4]);
     /** Data storage still has to run for this card. */
@@ -82,7 +86,7 @@ public class ProcessingData {
     public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
     /** The host's card source loaded what it keeps for this card and applied it to this transaction. */
     public boolean cardSourceApplied;
-    /** The card's answer to GENERATE AC. */
+    /** The card's answer that its signed dynamic application data covers: in this kernel, to GET PROCESSING OPTIONS. */
     @Nullable
     public CardData cvmData;
     /** The card's signature carries the extra 20-byte hash of an extended header. */
@@ -165,16 +169,45 @@ public class ProcessingData {
         return Collections.unmodifiableList(recordTlvs);
     }
 
-    /** The card's data object with this tag: from its other answers first, then from its records. */
+    /**
+     * The card's data object with this tag: from its other answers first, then from its records,
+     * then from the FCI of the application final selection selected.
+     */
     @Nullable
     public final Tlv cardTlv(@NotNull String tag) {
         Tlv answer = first(cardTlvs, tag);
-        return answer != null ? answer : first(recordTlvs, tag);
+        if (answer == null) {
+            answer = first(recordTlvs, tag);
+        }
+        return answer != null || !(result instanceof SelectApplicationResponseContent) ? answer
+                : ((SelectApplicationResponseContent) result).findByTag(tag.toUpperCase());
     }
 
+    /** The terminal's data object with this tag; the TVR (95), once committed, as it stands now. */
     @Nullable
     public final Tlv terminalTlv(@NotNull String tag) {
-        return first(terminalTlvs.values(), tag);
+        Tlv tlv = first(terminalTlvs.values(), tag);
+        return tlv != null && tlv.getTag().equals(EmvTag.TERMINAL_VERIFICATION_RESULTS.getTag())
+                ? new Tlv(tlv.getTag(), verificationResults.toByteArray()) : tlv;
+    }
+
+    /**
+     * Final selection selected {@code candidate}: the qualifiers of its combination, as
+     * pre-processing set them, are this transaction's.
+     */
+    public final void select(@NotNull Candidate candidate) {
+        candidateQueue.selected = candidate;
+        if (preProcessingData != null) {
+            for (Pair<CombinationConfiguration, ProcessingOptions> indicators : preProcessingData.preProcessingIndicators) {
+                CombinationConfiguration combination = indicators.getFirst();
+                if (combination.getApplicationIdentifier().equals(candidate.aid)
+                        && combination.getKernelId().equalsIgnoreCase(candidate.kernelId)
+                        && indicators.getSecond().qualifiers != null) {
+                    qualifiers = indicators.getSecond().qualifiers.copy();
+                    return;
+                }
+            }
+        }
     }
 
     /** The first data object whose tag is {@code tag}, in either case. */
