@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * Sums the nanoTime spans between start and stop, and reports the total in whole milliseconds.
  */
-public final class NanoTimer implements Timer2 {
+public final class NanoTimer implements Stopwatch {
     private final int nanosPerMilli;
     private long accumulatedNanos;
     private long startNanos;

@@ -3,7 +3,7 @@ package com.s.transaction;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.s.timing.Timer2;
+import com.s.timing.Stopwatch;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +20,7 @@ public final class BoundTransactionListener
 
     private final TransactionCallbacks callbacks;
 
-    private final Timer2 timer;
+    private final Stopwatch timer;
 
     @Override
     public final void onComplete(@NotNull TransactionOutcome outcome) {
@@ -34,7 +34,7 @@ public final class BoundTransactionListener
 
     public BoundTransactionListener(@NotNull EmvTransaction transaction,
                  @NotNull TransactionCallbacks callbacks,
-                 @NotNull Timer2 timer) {
+                 @NotNull Stopwatch timer) {
         this.transaction = transaction;
         this.callbacks = callbacks;
         this.timer = timer;

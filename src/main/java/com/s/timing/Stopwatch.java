@@ -3,7 +3,7 @@ package com.s.timing;
 /**
  * Accumulating stopwatch: start and stop may repeat, and elapsed sums the runs.
  */
-public interface Timer2 {
+public interface Stopwatch {
     void stop();
 
     void reset();
