@@ -21,9 +21,9 @@ public final class AppStatusCheck implements ProcessingStep {
     public final void process(@NotNull SdkContext ks) {
 
         TerminalActionAnalysisData TAAData = (TerminalActionAnalysisData) ks.resolvedData();
-        boolean isICC = TAAData.isAac;
+        boolean isAac = TAAData.isAac;
 
-        if (isICC) {
+        if (isAac) {
             // PID limit handling only applies when offline data authentication was performed and
             // CDA did not fail; otherwise the AAC ends in a decline.
             if (TAAData.pidLimitReached

@@ -21,9 +21,9 @@ public final class OdaFailureCheck implements ProcessingStep {
     public final void process(@NotNull SdkContext ks) {
 
         TerminalActionAnalysisData TAAData = (TerminalActionAnalysisData) ks.resolvedData();
-        boolean isICC = TAAData.isTc;
+        boolean isTc = TAAData.isTc;
 
-        if (isICC) {
+        if (isTc) {
             if (TAAData.offlineDataAuthenticationWasNotPerformed
                     || TAAData.cdaFailed) {
 
