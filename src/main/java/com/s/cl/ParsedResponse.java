@@ -10,7 +10,7 @@ import kotlin.collections.ArraysKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Accessor for the parsed input.
+ * The recovered data of a public key certificate, split into its fields.
  */
 public final class ParsedResponse implements ByteSource {
     /**
@@ -26,116 +26,118 @@ public final class ParsedResponse implements ByteSource {
     /**
      * Tracks the position of the data as fields are being read through parser.
      */
-    private final AtomicInteger atomicInteger;
+    private final AtomicInteger offset;
 
     /**
-     * Access to the type field.
+     * The recovered data header.
      */
     @NotNull
-    public final byte[] typeBlock;
+    public final byte[] dataHeader;
 
     @NotNull
-    public final byte[] flagsBlock;
+    public final byte[] certificateFormat;
 
     @NotNull
-    public final byte[] ivBlock;
+    public final byte[] identifier;
 
     /**
-     * Access to the Length field.
+     * The certificate expiration date.
      */
     @NotNull
-    public final byte[] lengthBlock;
+    public final byte[] expirationDate;
 
     /**
-     * Access to the tag field.
+     * The certificate serial number.
      */
     @NotNull
-    public final byte[] tagBlock;
+    public final byte[] serialNumber;
 
     @NotNull
-    public final byte[] methodBlock;
+    public final byte[] hashAlgorithm;
 
     @NotNull
-    public final byte[] exchangeBlock;
+    public final byte[] keyAlgorithm;
 
     /**
-     * Its first byte limits the length of {@link #headerBlock}.
+     * Its first byte limits the length of {@link #unpaddedKeyDigits}.
      */
     @NotNull
-    public final byte[] lengthPrefixBlock;
+    public final byte[] keyLength;
 
     @NotNull
-    public final byte[] paddingBlock;
+    public final byte[] exponentLength;
 
     @NotNull
-    public final byte[] payloadBlock;
+    public final byte[] keyDigits;
 
     /**
-     * {@link #payloadBlock} cut to the length given by {@link #lengthPrefixBlock}.
+     * {@link #keyDigits} cut to the length given by {@link #keyLength}.
      */
     @NotNull
-    public final byte[] headerBlock;
+    public final byte[] unpaddedKeyDigits;
 
     @NotNull
-    public final byte[] signatureBlock;
+    public final byte[] hashResult;
 
     @NotNull
-    public final byte[] checkBlock;
+    public final byte[] dataTrailer;
 
     @Override
     @NotNull
     public final byte[] getFormat() {
-        return flagsBlock;
+        return certificateFormat;
     }
 
     private final byte[] read(int length) {
         byte[] bytes = data;
         // getAndAdd returns the old offset and advances it, so the slice spans [old, old +
         // length).
-        return parser.slice(bytes, atomicInteger.getAndAdd(length), atomicInteger.get());
+        return parser.slice(bytes, offset.getAndAdd(length), offset.get());
     }
 
-    public ParsedResponse(@NotNull byte[] data, @NotNull ByteParser parser, int i) {
+    public ParsedResponse(@NotNull byte[] data, @NotNull ByteParser parser, int identifierLength) {
         this.data = data;
         this.parser = parser;
-        atomicInteger = new AtomicInteger(0);
-        // Field order fixes the offsets: type at 0, flags at 1, then i bytes of iv.
-        typeBlock = read(1);
-        flagsBlock = read(1);
-        ivBlock = read(i);
-        lengthBlock = read(2);
-        tagBlock = read(3);
-        methodBlock = read(1);
-        exchangeBlock = read(1);
-        lengthPrefixBlock = read(1);
-        paddingBlock = read(1);
-        // Leaves exactly 21 bytes at the end for the 20-byte signature and 1-byte check. Example:
-        // 60 bytes with i = 8 puts the offset at 19, so the payload is 60 - 40 = 20 bytes.
-        payloadBlock = read(data.length - (atomicInteger.get() + 21));
+        offset = new AtomicInteger(0);
+        // Field order fixes the offsets: header at 0, format at 1, then identifierLength bytes of
+        // identifier.
+        dataHeader = read(1);
+        certificateFormat = read(1);
+        identifier = read(identifierLength);
+        expirationDate = read(2);
+        serialNumber = read(3);
+        hashAlgorithm = read(1);
+        keyAlgorithm = read(1);
+        keyLength = read(1);
+        exponentLength = read(1);
+        // Leaves exactly 21 bytes at the end for the 20-byte hash result and 1-byte trailer.
+        // Example: 60 bytes with identifierLength = 8 puts the offset at 19, so the key digits are
+        // 60 - 40 = 20 bytes.
+        keyDigits = read(data.length - (offset.get() + 21));
         byte[] copyOfRange;
-        // The first prefix byte is read unsigned, so lengths run 0 to 255; a shorter payload is
+        // The key length byte is read unsigned, so lengths run 0 to 255; shorter key digits are
         // used whole.
-        if (payloadBlock.length > HexCodec.toUnsigned(ArraysKt.first(lengthPrefixBlock))) {
-            copyOfRange = ArraysKt.copyOfRange(payloadBlock, 0, HexCodec.toUnsigned(ArraysKt.first(lengthPrefixBlock)));
+        if (keyDigits.length > HexCodec.toUnsigned(ArraysKt.first(keyLength))) {
+            copyOfRange = ArraysKt.copyOfRange(keyDigits, 0, HexCodec.toUnsigned(ArraysKt.first(keyLength)));
         } else {
-            copyOfRange = payloadBlock;
+            copyOfRange = keyDigits;
         }
-        headerBlock = copyOfRange;
-        // Must follow the payload read, since it relies on the offset left after it.
-        signatureBlock = read(20);
-        checkBlock = read(1);
+        unpaddedKeyDigits = copyOfRange;
+        // Must follow the key digits read, since it relies on the offset left after it.
+        hashResult = read(20);
+        dataTrailer = read(1);
     }
 
     @Override
     @NotNull
     public final byte[] getHeader() {
-        return typeBlock;
+        return dataHeader;
     }
 
     @Override
     @NotNull
     public final byte[] getTrailer() {
-        return checkBlock;
+        return dataTrailer;
     }
 
     @Override

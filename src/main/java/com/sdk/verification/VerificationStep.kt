@@ -46,7 +46,7 @@ class VerificationStep : ProcessingStep<Any?> {
     class ExpirationHandler(private val outer: VerificationStep) : (Verifier) -> Unit {
 
         override fun invoke(verifier: Verifier) {
-            val t = verifier.certificate().lengthBlock
+            val t = verifier.certificate().expirationDate
         }
 
         companion object {
@@ -111,9 +111,9 @@ class VerificationStep : ProcessingStep<Any?> {
             ConditionalStep<Verifier>(
                 { (it as Verifier).isStoreValid() },
                 {
-                    it.certificate().tagBlock
-                    it.certificate().flagsBlock
-                    it.certificate().ivBlock
+                    it.certificate().serialNumber
+                    it.certificate().certificateFormat
+                    it.certificate().identifier
                 },
                 afterSetup
             )
@@ -145,21 +145,21 @@ class VerificationStep : ProcessingStep<Any?> {
                 },
                 {
                     it.compute()
-                    it.certificate().signatureBlock
+                    it.certificate().hashResult
                 },
                 {
                     it.compute()
-                    it.certificate().signatureBlock
+                    it.certificate().hashResult
                     afterSetup(it)
                 })
         ).then(
             ConditionalStep<Verifier>(
                 { (it as Verifier).validateKey() },
                 {
-                    it.certificate().exchangeBlock
+                    it.certificate().keyAlgorithm
                 },
                 {
-                    it.certificate().exchangeBlock
+                    it.certificate().keyAlgorithm
                     afterSetup(it)
                 })
         ).then(
@@ -167,7 +167,7 @@ class VerificationStep : ProcessingStep<Any?> {
                 { (it as Verifier).isNotExpired() },
                 ExpirationHandler(this),
                 {
-                    it.certificate().lengthBlock
+                    it.certificate().expirationDate
                     afterSetup(it)
                 })
         ).then(

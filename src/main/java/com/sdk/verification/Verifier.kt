@@ -58,13 +58,13 @@ class Verifier(private val config: OdaKeyRetrievalConfig) {
     /** Puts the key together: the leftmost digits from the certificate, then the remainder. */
     fun combineWithSalt() {
         val certificate = certificate()
-        val length = HexCodec.toUnsigned(certificate.lengthPrefixBlock[0])
-        val digits = certificate.payloadBlock + (config.reminder.content ?: ByteArray(0))
+        val length = HexCodec.toUnsigned(certificate.keyLength[0])
+        val digits = certificate.keyDigits + (config.reminder.content ?: ByteArray(0))
         key = if (digits.size >= length) digits.copyOfRange(0, length) else digits
     }
 
     /** The certificate's hash is the SHA-1 of [data]. */
-    fun matches(data: ByteArray?): Boolean = data != null && data.isNotEmpty() && compute(data).contentEquals(certificate().signatureBlock)
+    fun matches(data: ByteArray?): Boolean = data != null && data.isNotEmpty() && compute(data).contentEquals(certificate().hashResult)
 
     fun compute(): ByteArray = compute(hashInput())
 
@@ -76,15 +76,15 @@ class Verifier(private val config: OdaKeyRetrievalConfig) {
      */
     fun validateKey(): Boolean {
         val certificate = certificate()
-        if (certificate.exchangeBlock.firstOrNull() != 0x01.toByte()) return false
-        val identifier = HexCodec.encode(certificate.ivBlock).trimEnd('F')
+        if (certificate.keyAlgorithm.firstOrNull() != 0x01.toByte()) return false
+        val identifier = HexCodec.encode(certificate.identifier).trimEnd('F')
         val pan = HexCodec.encode(config.panTrack2).substringBefore('D').trimEnd('F')
-        return if (certificate.ivBlock.size == 4) identifier.length >= 3 && pan.startsWith(identifier) else identifier == pan
+        return if (certificate.identifier.size == 4) identifier.length >= 3 && pan.startsWith(identifier) else identifier == pan
     }
 
     /** The certificate's expiry month (MMYY) has not ended. */
     fun isNotExpired(): Boolean {
-        val date = HexCodec.encode(certificate().lengthBlock)
+        val date = HexCodec.encode(certificate().expirationDate)
         val month = date.substring(0, 2).toIntOrNull() ?: return false
         val year = 2000 + (date.substring(2, 4).toIntOrNull() ?: return false)
         val now = Calendar.getInstance()
@@ -93,8 +93,8 @@ class Verifier(private val config: OdaKeyRetrievalConfig) {
     }
 
     /** SHA-1 was the hash (01), and the key has the length the certificate gives. */
-    fun isComplete(): Boolean = certificate().methodBlock.firstOrNull() == 0x01.toByte() &&
-        key.size == HexCodec.toUnsigned(certificate().lengthPrefixBlock[0])
+    fun isComplete(): Boolean = certificate().hashAlgorithm.firstOrNull() == 0x01.toByte() &&
+        key.size == HexCodec.toUnsigned(certificate().keyLength[0])
 
     fun rawBytes(): ByteArray = recovered
 
