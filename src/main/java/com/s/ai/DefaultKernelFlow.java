@@ -105,7 +105,6 @@ public final class DefaultKernelFlow implements KernelFlow {
             }
             KernelConfigurator configurator;
             if (!matching.keySet().isEmpty()) {
-                String name = ((KernelKey) CollectionsKt.first(matching.keySet())).name;
                 configurator = (KernelConfigurator) matching.get(CollectionsKt.first(matching.keySet()));
             } else {
                 configurator = null;
@@ -145,7 +144,6 @@ public final class DefaultKernelFlow implements KernelFlow {
                 context.proceed();
                 return;
             }
-            int length = captured.length;
             StepErrors.Companion.fail(context, 0, null, false, 7);
         }
 

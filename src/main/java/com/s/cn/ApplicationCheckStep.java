@@ -10,8 +10,6 @@ import com.s.resolver.SdkContext;
 
 import java.util.Arrays;
 
-import kotlin.reflect.KProperty;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -53,7 +51,6 @@ public final class ApplicationCheckStep implements ProcessingStep {
             }
         }
         LazyValue checkResult = data.checkResult;
-        KProperty property = ProcessingData.X[20];
         // Marks the check result as initialized with a null value before stopping.
         checkResult.value = null;
         checkResult.initialized = true;

@@ -24,7 +24,6 @@ public final class FlagsPresenceCheck implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         OptionalFeatureData flags = (OptionalFeatureData) sdkContext.getContext();
-        boolean kFlagSupported = flags.dataStorageSupported;
         // The flow continues if any one of the three is supported.
         if (!flags.dataStorageSupported && !flags.extendedLoggingSupported && !flags.tearingRecoverySupported) {
             // Returning here keeps stop and proceed from both being called.

@@ -27,8 +27,6 @@ public final class MFlagSetter implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         OptionalFeatureData flags = (OptionalFeatureData) sdkContext.getContext();
-        // This second reference is not used.
-        OptionalFeatureData sameFlags = (OptionalFeatureData) sdkContext.getContext();
         if (flags.tearingRecoverySupported) {
             CardSettings settings = sdkContext.getProcessingData().getCardSettings();
             // Null settings leave the M flag unchanged.

@@ -50,12 +50,6 @@ class TearingLogEntry : TearingRecoveryLog {
     }
 
     override fun update(newRecord: TearingRecord) {
-        val s = newRecord.candidateAid
-        val f = newRecord.cardFeatureDescriptor
-        val valueF = f.content
-        val vn = newRecord.cardVersionNumber
-        val valueVn = vn.content
-
         this.record =
             TearingRecord
                 .Builder(newRecord)
@@ -79,13 +73,6 @@ class TearingLogEntry : TearingRecoveryLog {
      * version number compares as an empty array, so it matches only empty content.
      */
     override fun matches(data: TearingRecoveryLogMatchingData): Boolean {
-        val s = data.candidateAid
-        val valueS = record.candidateAid
-        val f = data.cardFeatureDescriptor?.toByteArray()
-        val valueF = record.cardFeatureDescriptor.content
-        val vn = data.cardVersionNumber?.toByteArray()
-        val valueVn = record.cardVersionNumber.toByteArray()
-
         return data.candidateAid == record.candidateAid &&
             record.cardFeatureDescriptor.content != null &&
             data.cardFeatureDescriptor != null &&

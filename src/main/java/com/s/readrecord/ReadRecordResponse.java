@@ -18,8 +18,7 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
 
     @NotNull
     public final RecordContent getRecordContent() {
-        RecordContent content = this.recordContent;
-        return content;
+        return this.recordContent;
     }
 
     @Override
