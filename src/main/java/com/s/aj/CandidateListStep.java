@@ -39,7 +39,7 @@ public final class CandidateListStep implements ProcessingStep {
         // The selection state is placed in the context by the resolver that runs this step, so the
         // cast relies on that ordering.
         CombinationSelection state = (CombinationSelection) sdkContext.getState();
-        List list2 = null;
+        List entries = null;
         // Directory entries are only read when the card answered SELECT PPSE; otherwise the list
         // stays empty and the transaction ends.
         SelectPPSEResponse selection = state.getSelection();
@@ -47,35 +47,35 @@ public final class CandidateListStep implements ProcessingStep {
             FciTemplate<PpseWrapper> ppse = selection.getContent().getFciTemplate();
             PpseWrapper template;
             FciIssuerDataPpse discretionaryData;
-            List list;
+            List directoryEntries;
             if (ppse != null && (template = ppse.proprietaryTemplate) != null
                     && (discretionaryData = template.directoryList) != null
-                    && (list = discretionaryData.directoryEntries) != null) {
+                    && (directoryEntries = discretionaryData.directoryEntries) != null) {
                 // Entries are ordered by priority indicator before matching, so candidates are
                 // built in priority order.
-                list2 = CollectionsKt.sortedWith(list, new PriorityComparator<>());
+                entries = CollectionsKt.sortedWith(directoryEntries, new PriorityComparator<>());
             }
         }
-        if (list2 == null) {
-            list2 = CollectionsKt.emptyList();
+        if (entries == null) {
+            entries = CollectionsKt.emptyList();
         }
-        if (!list2.isEmpty()) {
-            Iterable list3 = state.getPairs();
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : list3) {
+        if (!entries.isEmpty()) {
+            Iterable pairs = state.getPairs();
+            ArrayList allowedPairs = new ArrayList();
+            for (Object pair : pairs) {
                 // Combinations whose processing options mark the application as not allowed never
                 // produce candidates.
-                if (!((ProcessingOptions) ((Pair) obj).getSecond()).applicationNotAllowed) {
-                    arrayList.add(obj);
+                if (!((ProcessingOptions) ((Pair) pair).getSecond()).applicationNotAllowed) {
+                    allowedPairs.add(pair);
                 }
             }
-            ArrayList<CombinationConfiguration> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-            for (Object obj : arrayList) {
-                arrayList2.add((CombinationConfiguration) ((Pair) obj).getFirst());
+            ArrayList<CombinationConfiguration> configurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedPairs, 10));
+            for (Object pair : allowedPairs) {
+                configurations.add((CombinationConfiguration) ((Pair) pair).getFirst());
             }
             // Order is kept: every matching entry for the first combination comes before any entry
             // for the next one.
-            CandidateQueue candidateQueue = new CandidateQueue(buildCandidates(list2, arrayList2));
+            CandidateQueue candidateQueue = new CandidateQueue(buildCandidates(entries, configurations));
             // Directory entries present but none matching a combination ends the transaction the
             // same way as having no entries.
             if (candidateQueue.candidates.isEmpty()) {
@@ -92,21 +92,21 @@ public final class CandidateListStep implements ProcessingStep {
     }
 
     // Runs every directory entry against every allowed combination; matches end up in the returned list.
-    private static List<Candidate> buildCandidates(List<DirectoryEntry> list, List<CombinationConfiguration> list1) {
-        ArrayList<Candidate> arrayList3 = new ArrayList<>();
-        for (CombinationConfiguration configuration : list1) {
-            if (list != null) {
-                for (DirectoryEntry entry : list) {
+    private static List<Candidate> buildCandidates(List<DirectoryEntry> entries, List<CombinationConfiguration> configurations) {
+        ArrayList<Candidate> candidates = new ArrayList<>();
+        for (CombinationConfiguration configuration : configurations) {
+            if (entries != null) {
+                for (DirectoryEntry entry : entries) {
                     // A new chain is built for each entry and combination pair; a relay that calls
                     // finish drops the pair before ApplicationCollector runs.
                     new RelayChain<>().add(new AdfNameLengthRelay()).add(new AidMatcher())
                             .add(new KernelIdRelay()).add(new KernelCheck())
                             .add(new ApplicationCollector())
-                            .build().run(new MatchContext(arrayList3, configuration, entry));
+                            .build().run(new MatchContext(candidates, configuration, entry));
                 }
             }
         }
-        return arrayList3;
+        return candidates;
     }
 
     @Override // com.s.resolver.ProcessingStep
