@@ -9,23 +9,23 @@ import com.sdk.matching.MatchContext
  * when the candidate allows partial matching.
  */
 class AidMatcher : Relay {
-    override fun process(callback: Callback, o: Any) {
-        val f = o as MatchContext
+    override fun process(callback: Callback, value: Any) {
+        val context = value as MatchContext
 
-        val terminalKernelId = f.adfName
-        val schemeKernelId = f.configuration.applicationIdentifier
-        val isEqual = terminalKernelId == schemeKernelId
-        val isPartialMatch = terminalKernelId.startsWith(schemeKernelId)
+        val adfName = context.adfName
+        val combinationAid = context.configuration.applicationIdentifier
+        val isEqual = adfName == combinationAid
+        val isPartialMatch = adfName.startsWith(combinationAid)
         // a partial match only counts when the candidate allows it
         if (!isEqual) {
-            val partialAllowed = f.isExtendedSelectionSupported()
+            val partialAllowed = context.isExtendedSelectionSupported()
             if (!isPartialMatch || !partialAllowed) {
                 // Rejects on no partial match, or on a partial match the candidate does not allow.
                 callback.finish()
                 return
             }
         }
-        callback.next(f)
+        callback.next(context)
 
 
     }
