@@ -15,16 +15,16 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Ends the transaction unless at least one combination has c still false.
+ * Ends the transaction unless at least one combination has applicationNotAllowed still false.
  */
 public final class CombinationCheckStep implements ProcessingStep {
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        ArrayList<Pair<CombinationConfiguration, ProcessingOptions>> arrayList = ((PreProcessingData) sdkContext.getData()).preProcessingIndicators;
+        ArrayList<Pair<CombinationConfiguration, ProcessingOptions>> indicators = ((PreProcessingData) sdkContext.getData()).preProcessingIndicators;
         // An empty list terminates at once. A null list passes this test and would then fail on
         // the iterator call.
-        if (arrayList == null || !arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
+        if (indicators == null || !indicators.isEmpty()) {
+            Iterator it = indicators.iterator();
             while (true) {
                 if (it.hasNext()) {
                     // At least one combination is still usable
@@ -38,7 +38,7 @@ public final class CombinationCheckStep implements ProcessingStep {
                 }
             }
         }
-        // Reached when the list is empty or every combination has c set.
+        // Reached when the list is empty or every combination has applicationNotAllowed set.
         sdkContext.terminate();
     }
 

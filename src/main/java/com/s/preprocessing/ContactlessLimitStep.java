@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Flags each card combination whose reader contactless transaction limit the authorized amount
- * reaches, marking it through the c flag of its processing options.
+ * reaches, marking it through the applicationNotAllowed flag of its processing options.
  */
 public final class ContactlessLimitStep implements ProcessingStep {
     // Invokes a method that is resolved at runtime and cached by the reflection cache
@@ -67,7 +67,8 @@ public final class ContactlessLimitStep implements ProcessingStep {
             CombinationConfiguration combinationConfiguration = (CombinationConfiguration) pair.getFirst();
             ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             Amount readerContactlessTransactionLimit = combinationConfiguration.getReaderContactlessTransactionLimit();
-            // The limit is inclusive: with a limit of 100.00, an amount of exactly 100.00 sets c.
+            // The limit is inclusive: with a limit of 100.00, an amount of exactly 100.00 sets
+            // applicationNotAllowed.
             // Combinations with no limit configured are never flagged.
             if (readerContactlessTransactionLimit != null && readerContactlessTransactionLimit.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) <= 0) {
                 processingOptions.applicationNotAllowed = true;

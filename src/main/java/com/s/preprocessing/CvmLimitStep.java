@@ -15,8 +15,8 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Sets e for each combination whose reader CVM-required limit the authorized amount reaches or
- * exceeds.
+ * Sets cvmLimitExceeded for each combination whose reader CVM-required limit the authorized amount
+ * reaches or exceeds.
  */
 public final class CvmLimitStep implements ProcessingStep {
     @Override
@@ -31,8 +31,8 @@ public final class CvmLimitStep implements ProcessingStep {
         for (Pair pair : data.preProcessingIndicators) {
             ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             Amount readerCvmRequiredLimit = ((CombinationConfiguration) pair.getFirst()).getReaderCvmRequiredLimit();
-            // The limit is inclusive, so an amount equal to it already sets e; a missing limit
-            // never does.
+            // The limit is inclusive, so an amount equal to it already sets cvmLimitExceeded; a
+            // missing limit never does.
             if (readerCvmRequiredLimit != null && readerCvmRequiredLimit.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) <= 0) {
                 processingOptions.cvmLimitExceeded = true;
             }

@@ -18,16 +18,16 @@ import org.jetbrains.annotations.NotNull;
 
 public final class FloorLimitStep implements ProcessingStep {
     /**
-     * An offline-only reader cannot request a cryptogram, so the combination is flagged through c.
-     * Otherwise an online cryptogram is requested when qualifiers exist, and f is set either way.
+     * An offline-only reader cannot request a cryptogram, so the combination is flagged through
+     * applicationNotAllowed. Otherwise an online cryptogram is requested when qualifiers exist, and
+     * floorLimitExceeded is set either way.
      */
     private static void onFloorLimitExceeded(ProcessingOptions processingOptions) {
         TerminalTransactionQualifiers terminalTransactionQualifiers = processingOptions.qualifiers;
-        // Missing qualifiers count as not offline-only, so f is still set.
+        // Missing qualifiers count as not offline-only, so floorLimitExceeded is still set.
         if (terminalTransactionQualifiers == null || !terminalTransactionQualifiers.isReaderOfflineOnly()) {
-            TerminalTransactionQualifiers terminalTransactionQualifiers2 = processingOptions.qualifiers;
-            if (terminalTransactionQualifiers2 != null) {
-                terminalTransactionQualifiers2.setOnlineCryptogramRequired(true);
+            if (terminalTransactionQualifiers != null) {
+                terminalTransactionQualifiers.setOnlineCryptogramRequired(true);
             }
             processingOptions.floorLimitExceeded = true;
             return;

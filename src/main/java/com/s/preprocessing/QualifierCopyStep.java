@@ -30,8 +30,8 @@ public final class QualifierCopyStep implements ProcessingStep {
             CombinationConfiguration combinationConfiguration = (CombinationConfiguration) pair.getFirst();
             ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
             TerminalTransactionQualifiers terminalTransactionQualifiers = combinationConfiguration.getTerminalTransactionQualifiers();
-            // Combinations without configured qualifiers keep a null a, which later qualifier
-            // steps skip.
+            // Combinations without configured qualifiers keep null qualifiers, which later
+            // qualifier steps skip.
             if (terminalTransactionQualifiers != null) {
                 TerminalTransactionQualifiers copy = terminalTransactionQualifiers.copy();
                 copy.setCvmRequired(false);

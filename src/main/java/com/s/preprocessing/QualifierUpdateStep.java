@@ -24,8 +24,9 @@ public final class QualifierUpdateStep implements ProcessingStep {
             TerminalTransactionQualifiers terminalTransactionQualifiers = ((ProcessingOptions) pair.getSecond()).qualifiers;
             if (terminalTransactionQualifiers != null) {
                 ProcessingOptions processingOptions = (ProcessingOptions) pair.getSecond();
-                // When f or b is set, an offline-only reader cannot go online, so the combination
-                // is flagged through c; otherwise an online cryptogram is requested.
+                // When floorLimitExceeded or statusCheckRequested is set, an offline-only reader
+                // cannot go online, so the combination is flagged through applicationNotAllowed;
+                // otherwise an online cryptogram is requested.
                 if (processingOptions.floorLimitExceeded || processingOptions.statusCheckRequested) {
                     if (terminalTransactionQualifiers.isReaderOfflineOnly()) {
                         processingOptions.applicationNotAllowed = true;
@@ -33,7 +34,7 @@ public final class QualifierUpdateStep implements ProcessingStep {
                         terminalTransactionQualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
-                // The d flag gets the same offline-only versus online handling as f and b.
+                // The zeroAmount flag gets the same offline-only versus online handling.
                 if (processingOptions.zeroAmount) {
                     if (terminalTransactionQualifiers.isReaderOfflineOnly()) {
                         processingOptions.applicationNotAllowed = true;
@@ -41,7 +42,8 @@ public final class QualifierUpdateStep implements ProcessingStep {
                         terminalTransactionQualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
-                // The e flag, set by the CVM limit step, turns into the CVM-required qualifier.
+                // The cvmLimitExceeded flag, set by the CVM limit step, turns into the CVM-required
+                // qualifier.
                 if (processingOptions.cvmLimitExceeded) {
                     terminalTransactionQualifiers.setCvmRequired(true);
                 }
