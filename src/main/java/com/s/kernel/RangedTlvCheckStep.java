@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class RangedTlvCheckStep<InputData> extends TlvCheckStep<InputData> {
 
-    private final Validator<Tlv> billingManager;
+    private final Validator<Tlv> validator;
 
     /**
      * Bit 2 of mask means the validator argument is ignored and a length check over intRange is
@@ -24,7 +24,7 @@ public abstract class RangedTlvCheckStep<InputData> extends TlvCheckStep<InputDa
     }
 
     private RangedTlvCheckStep(@Nullable Validator<Tlv> validator) {
-        this.billingManager = validator;
+        this.validator = validator;
     }
 
     @NotNull
@@ -32,6 +32,6 @@ public abstract class RangedTlvCheckStep<InputData> extends TlvCheckStep<InputDa
     public final Validator<Tlv> getValidator() {
         // A new wrapper is built on each call, tagged with the TLV name; the inner validator may
         // be null.
-        return new CombinedValidator(this.billingManager, getTlvName());
+        return new CombinedValidator(this.validator, getTlvName());
     }
 }
