@@ -19,11 +19,11 @@ public final class ByteArrayAdapter extends TypeAdapter<byte[]> {
     return new byte[0];
   }
 
-  public final void serialize(@Nullable JsonWriter jsonWriter, @Nullable byte[] firstGenerateAcStepResponse) throws IOException {
+  public final void serialize(@Nullable JsonWriter jsonWriter, @Nullable byte[] bytes) throws IOException {
     // A null writer writes nothing. A null array writes a JSON null.
     if (jsonWriter != null) {
-      jsonWriter.value(firstGenerateAcStepResponse != null
-          ? com.s.du.HexCodec.encode(firstGenerateAcStepResponse) : (String) null);
+      jsonWriter.value(bytes != null
+          ? com.s.du.HexCodec.encode(bytes) : null);
     }
 
   }

@@ -18,9 +18,9 @@ public interface RpcClient {
     /**
      * Adds a listener.
      *
-     * @param permit the listener to add.
+     * @param listener the listener to add.
      */
-    void addListener(@NotNull Listener permit);
+    void addListener(@NotNull Listener listener);
 
     /**
      * Sends the given {@code payload} for the given method and returns the response.
