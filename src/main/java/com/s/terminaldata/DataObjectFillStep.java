@@ -16,14 +16,14 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public final class DataObjectFillStep implements ProcessingStep {
-    private DataObjectFillStep(@NotNull List<DataRequirement> actionContexts) {
-        this.actionContexts = actionContexts;
+    private DataObjectFillStep(@NotNull List<DataRequirement> requirements) {
+        this.requirements = requirements;
     }
 
     public DataObjectFillStep() {
         this(DataRequirements.DEFAULTS);
     }
-    private final List<DataRequirement> actionContexts;
+    private final List<DataRequirement> requirements;
 
     @Override
     public final void invoke(Callback2 callback, Object context) {
@@ -33,7 +33,7 @@ public final class DataObjectFillStep implements ProcessingStep {
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
         TransactionContext transactionContext = (TransactionContext) sdkContext.context();
-        Iterator iterator = this.actionContexts.iterator();
+        Iterator iterator = this.requirements.iterator();
         while (iterator.hasNext()) {
             DataRequirement requirement = (DataRequirement) iterator.next();
             SecureKey secureKey = transactionContext.dataObjectList.find(requirement.tag);
@@ -45,12 +45,12 @@ public final class DataObjectFillStep implements ProcessingStep {
             if (secureKey != null && requirement.matches(secureKey.format.length) && content != null) {
                 secureKey.value = content;
             } else {
-                int i = 0;
+                int length = 0;
                 ElementFormat format;
                 if (!(secureKey == null || (format = secureKey.format) == null)) {
-                    i = format.length;
+                    length = format.length;
                 }
-                requirement.matches(i);
+                requirement.matches(length);
                 sdkContext.fail();
                 return;
             }
