@@ -25,17 +25,16 @@ public final class SineToneFactory implements ToneFactory {
     @Override
     public Tone createTone(long duration, double frequency, float volume) {
         if (0.0f <= volume && volume <= 1.0f) {
-            int rate = sampleRate;
-            byte[] pcm = new byte[((int) (Durations.inWholeMilliseconds(duration) * rate / 1000.0f)) * 2];
+            byte[] pcm = new byte[((int) (Durations.inWholeMilliseconds(duration) * sampleRate / 1000.0f)) * 2];
             int byteIndex = 0;
             for (int sampleIndex = 0; sampleIndex < pcm.length / 2; sampleIndex++) {
-                short sin = (short) (Math.sin(frequency / sampleRate * (sampleIndex * 6.283185307179586d)) * 32767 * volume);
+                short sin = (short) (Math.sin(frequency / sampleRate * (sampleIndex * 6.283185307179586d)) * Short.MAX_VALUE * volume);
                 int nextIndex = byteIndex + 1;
                 pcm[byteIndex] = (byte) (sin & 255);
                 byteIndex = nextIndex + 1;
                 pcm[nextIndex] = (byte) ((sin & 65280) >>> 8);
             }
-            return new Tone(new AudioFormat.Builder().setSampleRate(rate).setEncoding(2).setChannelMask(4).build(), duration, pcm, null);
+            return new Tone(new AudioFormat.Builder().setSampleRate(sampleRate).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build(), duration, pcm, null);
         }
         throw new IllegalArgumentException("Volume must be between 0 and 1");
     }
