@@ -16,8 +16,8 @@ internal class PaymentMethodAdapter(
         // The when needs no else because PaymentMethodListItem is sealed; a new subtype fails to
         // compile here.
         return when (items[position]) {
-            is PaymentMethodItem -> 0
-            is PaymentMethodSectionHeaderItem -> 1
+            is PaymentMethodItem -> VIEW_TYPE_PAYMENT
+            is PaymentMethodSectionHeaderItem -> VIEW_TYPE_HEADER
         }
     }
 
@@ -27,8 +27,7 @@ internal class PaymentMethodAdapter(
 
     companion object {
         /**
-         * These must stay equal to the values returned by getItemViewType, which uses the literals
-         * directly.
+         * The view types getItemViewType returns and createHolder builds.
          */
         private const val VIEW_TYPE_PAYMENT = 0
         private const val VIEW_TYPE_HEADER = 1
