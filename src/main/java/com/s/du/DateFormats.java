@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DateFormats {
     @NotNull
-    public static final String formatYyMmDd(@NotNull Date $this$formatYyMmDd) {
+    public static final String formatYyMmDd(@NotNull Date date) {
         // A new formatter on each call, with a fixed locale so digits do not depend on the device
         // settings.
         SimpleDateFormat formatter = new SimpleDateFormat("yyMMdd", Locale.US);
-        return formatter.format($this$formatYyMmDd);
+        return formatter.format(date);
     }
 }

@@ -16,20 +16,20 @@ public final class HexCodec {
     /**
      * Masks off sign extension so the byte reads as 0..255; (byte) 0xF0 gives 240, not -16.
      */
-    public static final int toUnsigned(byte $this$toUnsigned) {
-        return $this$toUnsigned & 0xFF;
+    public static final int toUnsigned(byte value) {
+        return value & 0xFF;
     }
 
     @NotNull
-    public static final String toHexString(byte $this$toHexString) {
-        return hexChars($this$toHexString).toString();
+    public static final String toHexString(byte value) {
+        return hexChars(value).toString();
     }
 
     @NotNull
-    public static final CharSequence hexChars(byte $this$hexChars) {
+    public static final CharSequence hexChars(byte value) {
         // Uses the unsigned value so the shift yields 0..15; a negative byte would otherwise index
         // outside the digit string.
-        int unsigned = toUnsigned($this$hexChars);
+        int unsigned = toUnsigned(value);
         return new StringBuilder(2)
                 .append("0123456789ABCDEF".charAt(unsigned >>> 4))
                 .append("0123456789ABCDEF".charAt(unsigned & 15));
@@ -37,35 +37,35 @@ public final class HexCodec {
 
     // Big-endian bytes of the value, right-aligned in an array of the given length.
     @NotNull
-    public static final byte[] toBytes(int $this$toBytes, int length) {
+    public static final byte[] toBytes(int value, int length) {
         byte[] bytes = new byte[length];
         // Stops on zero or when the array is full, so high-order bytes that do not fit are dropped
         // and leading slots stay zero. Negative inputs leave the array all zero.
-        for (int it = length - 1;
-             ($this$toBytes > 0) && (it >= 0); $this$toBytes >>>= 8) {
-            bytes[it] = (byte) ($this$toBytes & 0xFF);
-            it--;
+        for (int index = length - 1;
+             (value > 0) && (index >= 0); value >>>= 8) {
+            bytes[index] = (byte) (value & 0xFF);
+            index--;
         }
 
         return bytes;
     }
 
     @NotNull
-    public static final byte[] toBcd(int $this$toBcd, int length) {
-        return toBcd((long) $this$toBcd, length);
+    public static final byte[] toBcd(int value, int length) {
+        return toBcd((long) value, length);
     }
 
     // Length field: one byte below 128, otherwise 0x80 | count followed by the big-endian bytes.
     @NotNull
-    public static final byte[] toLengthBytes(int $this$toLengthBytes) {
+    public static final byte[] toLengthBytes(int value) {
         // Values 0..127 fit in a single byte; negative input also takes this branch and is cast to
         // one byte.
-        if ($this$toLengthBytes < 128)
-            return new byte[]{(byte) $this$toLengthBytes};
+        if (value < 128)
+            return new byte[]{(byte) value};
         byte[] b = new byte[4];
         int len = 0;
         // Collects bytes least significant first; 300 gives b = {0x2C, 0x01} and len = 2.
-        for (int temp = $this$toLengthBytes; temp > 0; temp >>>= 8, len++)
+        for (int temp = value; temp > 0; temp >>>= 8, len++)
             b[len] = (byte) (temp & 0xFF);
 
         byte[] bytes = new byte[len + 1];
@@ -82,17 +82,17 @@ public final class HexCodec {
 
     // Packs two decimal digits per byte, right-aligned in an array of the given length.
     @NotNull
-    public static final byte[] toBcd(long $this$toBcd, int length) {
+    public static final byte[] toBcd(long value, int length) {
         byte[] bytes = new byte[length];
         // Each byte takes the two lowest remaining decimal digits; 1234 with length 3 gives 00 12
         // 34. Digits beyond the length are dropped, and zero or negative input leaves all zeros.
-        for (int it = length - 1;
-             ($this$toBcd > 0) && (it >= 0);
-             it--, $this$toBcd /= 100) {
-            long lower = $this$toBcd % 10;
-            long higher = $this$toBcd / 10 % 10;
+        for (int index = length - 1;
+             (value > 0) && (index >= 0);
+             index--, value /= 100) {
+            long lower = value % 10;
+            long higher = value / 10 % 10;
             int result = (int) (lower | (higher << 4));
-            bytes[it] = (byte) result;
+            bytes[index] = (byte) result;
         }
 
         return bytes;
@@ -100,14 +100,14 @@ public final class HexCodec {
 
     // One byte per character: its index among the hex digits.
     @NotNull
-    public static final byte[] hexDigitsToBytes(@NotNull String $this$hexDigitsToBytes) {
-        int length = $this$hexDigitsToBytes.length();
+    public static final byte[] hexDigitsToBytes(@NotNull String text) {
+        int length = text.length();
         ArrayList<Byte> digits = new ArrayList<>(length);
         for (int i = 0; i < length; i++) {
             // Characters outside the uppercase digit string give -1, stored as byte 0xFF.
             int hex = StringsKt.indexOf(
                     "0123456789ABCDEF",
-                    $this$hexDigitsToBytes.charAt(i),
+                    text.charAt(i),
                     0, false);
 
             byte b = (byte) hex;
@@ -117,9 +117,9 @@ public final class HexCodec {
     }
 
     @NotNull
-    public static final boolean[] toBits(byte $this$toBits) {
+    public static final boolean[] toBits(byte value) {
         // Bits come out least significant first: bits[0] is bit 0.
-        int temp = $this$toBits;
+        int temp = value;
         boolean[] bits = new boolean[8];
         for (int i = 0; i < bits.length; i++) {
             bits[i] = (temp & 0x1) != 0;
@@ -129,18 +129,18 @@ public final class HexCodec {
         return bits;
     }
 
-    public static final int fromBits(@NotNull boolean[] $this$fromBits) {
+    public static final int fromBits(@NotNull boolean[] bits) {
         int result = 0;
         // Walks from the last index down, matching the least-significant-first order of toBits.
-        for (int i = ArraysKt.getLastIndex($this$fromBits); i >= 0; i--)
-            result = result << 1 | ($this$fromBits[i] ? 1 : 0);
+        for (int i = ArraysKt.getLastIndex(bits); i >= 0; i--)
+            result = result << 1 | (bits[i] ? 1 : 0);
 
         return result;
     }
 
     @NotNull
-    public static final byte[] hexToBytes(@NotNull String $this$hexToBytes) {
-        String text = StringsKt.trim((CharSequence) $this$hexToBytes).toString();
+    public static final byte[] hexToBytes(@NotNull String hex) {
+        String text = StringsKt.trim(hex).toString();
         if (StringsKt.isBlank(text)) {
             return new byte[0];
         } else {
@@ -168,10 +168,10 @@ public final class HexCodec {
     }
 
     @NotNull
-    public static final byte[] toBcdScaled(@NotNull BigDecimal $this$toBcdScaled, int length, int exponent) {
+    public static final byte[] toBcdScaled(@NotNull BigDecimal amount, int length, int exponent) {
         // The scaling factor is a double, so large exponents may not be exact; longValue truncates
         // toward zero and keeps only the low 64 bits on overflow.
-        long value = $this$toBcdScaled.multiply(BigDecimal.valueOf(Math.pow(10.0D, exponent))).longValue();
+        long value = amount.multiply(BigDecimal.valueOf(Math.pow(10.0D, exponent))).longValue();
 
         return toBcd(value, length);
     }

@@ -11,8 +11,8 @@ public final class JsonUtil {
     public static int cachedTid;
 
     @NotNull
-    public static final String toJson(@NotNull Object $this$toJson) {
-        return GsonProvider.instance.gson().toJson($this$toJson);
+    public static final String toJson(@NotNull Object value) {
+        return GsonProvider.instance.gson().toJson(value);
     }
 
     // Reads the thread id again only once every 5693134 calls.
