@@ -19,33 +19,32 @@ class OnlineProcessing(private val sdk: SdkContext<*>) : ProcessingStep(sdk) {
     override fun resultCode(): Int = 0
 
     override fun process() {
-        val saas = sdk.processingData()
+        val processingData = sdk.processingData()
         // Without extended logging there is no data to fetch, so the step completes at once with
         // no billing TLV.
-        if (!saas.extendedLoggingEnabled) {
+        if (!processingData.extendedLoggingEnabled) {
             completeWithoutData(this)
             return
         }
 
-        val ks = sdk
         // On timeout, mark the step as handled and report a processing error.
-        timeoutHandle = ks.schedule(timeoutMillis) {
+        timeoutHandle = sdk.schedule(timeoutMillis) {
             handled.set(true)
-            ks.endApplication(Variant.SECOND, UiRequest.MessageIdentifier.PROCESSING_ERROR, true)
+            sdk.endApplication(Variant.SECOND, UiRequest.MessageIdentifier.PROCESSING_ERROR, true)
         }
 
-        val req = ExtendedLoggingDataRequest(ks.processingData())
+        val request = ExtendedLoggingDataRequest(sdk.processingData())
         // The request fields are read here; their values are not used.
-        req.pdol
-        req.pdolUpdate
-        req.cardFeatureVersionNumber
-        req.cardFeatureDescriptor
-        sdk.dataExchange().request(req) { r ->
+        request.pdol
+        request.pdolUpdate
+        request.cardFeatureVersionNumber
+        request.cardFeatureDescriptor
+        sdk.dataExchange().request(request) { response ->
             timeoutHandle?.cancel()
             // Whichever of the timeout or the response arrives first wins; the other sees handled
             // already true and does nothing, so complete runs at most once.
             if (handled.getAndSet(true)) return@request
-            complete(r.extendedLoggingData)
+            complete(response.extendedLoggingData)
         }
     }
 

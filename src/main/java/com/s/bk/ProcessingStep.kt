@@ -26,33 +26,32 @@ abstract class ProcessingStep(internal val buildSdk: SdkContext<*>) {
         // Stored before anything else so billingBytes and the log record both see the TLV from
         // this completion.
         billingTlv = tlv
-        val saas = buildSdk.processingData()
+        val processingData = buildSdk.processingData()
 
-        if (saas.transactionLogEnabled) {
+        if (processingData.transactionLogEnabled) {
             // Resuming replays the stored command and result code and returns early, so no new log
             // record is added and buildResponse is not called.
-            if (saas.resumeFromLog) {
+            if (processingData.resumeFromLog) {
                 // Sends the command rebuilt from the transaction log entry.
-                val c = buildSdk.transactionLog()
+                val log = buildSdk.transactionLog()
                 runCommand {
                     buildSdk.commandSender().sendCommandWithCode(
-                        c.resultCode(),
-                        Tlv(EmvTag.COMMAND_TEMPLATE.tag(), c.storedCommandData().toByteArray()).toByteArray()
-                                + (c.storedBillingTlv()?.toByteArray() ?: byteArrayOf())
+                        log.resultCode(),
+                        Tlv(EmvTag.COMMAND_TEMPLATE.tag(), log.storedCommandData().toByteArray()).toByteArray()
+                                + (log.storedBillingTlv()?.toByteArray() ?: byteArrayOf())
                     )
                 }
                 return
             } else {
                 // Records this step in the transaction log before sending.
-                val k = buildSdk.processingData()
-                val c = buildSdk.transactionLog()
-                c.add(
-                    LogRecord.Builder(k.commandTemplateData(), resultCode()).apply {
-                        dashboardTransactionCertificate = k.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.tag)
+                val log = buildSdk.transactionLog()
+                log.add(
+                    LogRecord.Builder(processingData.commandTemplateData(), resultCode()).apply {
+                        dashboardTransactionCertificate = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.tag)
                         // Copies are taken so later changes to the processing data do not alter
                         // the logged record.
-                        dashboardToSAS.content = k.sasData()?.toByteArray()?.copyOf()
-                        dashboardTransactionMetadata.content = k.transactionMetadata()?.content?.copyOf()
+                        dashboardToSAS.content = processingData.sasData()?.toByteArray()?.copyOf()
+                        dashboardTransactionMetadata.content = processingData.transactionMetadata()?.content?.copyOf()
                         billingData = billingTlv?.copy()
                     }.build()
                 )
