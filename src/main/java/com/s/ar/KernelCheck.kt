@@ -17,9 +17,9 @@ import java.lang.reflect.Method
  * combination's kernel id; otherwise accepts.
  */
 class KernelCheck : Relay {
-    override fun process(callback: Callback, o: Any) {
-        val f = o as MatchContext
-        val kernelId = f.kernelId
+    override fun process(callback: Callback, value: Any) {
+        val context = value as MatchContext
+        val kernelId = context.kernelId
         val argb = Color.argb(0, 0, 0, 0)
         val os = arrayOfNulls<Any>(1)
         decode("\u5f88\u5fb8\u2bf4\u17e2\u74f6\u094a", argb, os)
@@ -29,15 +29,15 @@ class KernelCheck : Relay {
         if (kernelId != (os[0] as String).intern()) {
             // The counter updates here and after accept do not affect the outcome.
             checkCounter = (checkBase + 71) % 128
-            if (f.configuration.kernelId != f.kernelId) {
-                f.kernelId
-                f.configuration.kernelId
+            if (context.configuration.kernelId != context.kernelId) {
+                context.kernelId
+                context.configuration.kernelId
                 callback.finish()
                 return
             }
         }
-        f.kernelId
-        callback.next(f)
+        context.kernelId
+        callback.next(context)
         checkCounter = (checkBase + 21) % 128
     }
 
