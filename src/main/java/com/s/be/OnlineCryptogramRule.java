@@ -19,8 +19,8 @@ public final class OnlineCryptogramRule implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext sdkContext) {
-        ProcessingState obj = (ProcessingState) sdkContext.getResolvedData();
-        boolean onlineCryptogramRequired = obj.getFlag();
+        ProcessingState state = (ProcessingState) sdkContext.getResolvedData();
+        boolean onlineCryptogramRequired = state.getFlag();
         // Only a true value is written, so an earlier true is never cleared here.
         if (onlineCryptogramRequired) {
             sdkContext.getProcessingData().terminalTransactionQualifiers().setOnlineCryptogramRequired(onlineCryptogramRequired);

@@ -27,7 +27,7 @@ class CandidateSelectStep : ProcessingStep<Any?> {
                 if (candidate == null) {
                     sdk.terminate(TerminationReason.CANDIDATES_EXHAUSTED)
                 } else {
-                    val processingTransaction = sdk.commands()
+                    val commands = sdk.commands()
                     // Selection data is the prefix, followed by the TLV content decoded as text
                     // when present.
                     val data = StringBuilder(candidate.adfName)
@@ -40,7 +40,7 @@ class CandidateSelectStep : ProcessingStep<Any?> {
                         }
                     }
 
-                    val result: CommandResult = processingTransaction.selectApplication(data.toString())
+                    val result: CommandResult = commands.selectApplication(data.toString())
                     // A failed select moves straight to the next candidate; only a success or
                     // exhaustion leaves the loop.
                     if (!result.isSuccessful()) {
@@ -66,9 +66,9 @@ class CandidateSelectStep : ProcessingStep<Any?> {
         private fun pid(): Int {
             // The first call and every 9128397th after it re-read the id; other calls return the
             // cached value.
-            val counter0 = counter % 9128397
+            val remainder = counter % 9128397
             counter += 1
-            if (counter0 == 0) {
+            if (remainder == 0) {
                 cachedPid = android.os.Process.myPid()
                 return cachedPid
 
