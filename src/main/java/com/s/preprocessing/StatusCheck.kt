@@ -13,17 +13,17 @@ class StatusCheck : ProcessingStep<Any?> {
     private val threshold = 1.0
 
     override fun execute(context: SdkContext<Any?>) {
-        val session = context.state() as PreProcessingData
-        session.preProcessingIndicators.forEach { p ->
-            val contactless = p.first
-            val payment = p.second
-            val statusCheckSupported = contactless.statusCheckSupported
+        val data = context.state() as PreProcessingData
+        data.preProcessingIndicators.forEach { indicator ->
+            val configuration = indicator.first
+            val options = indicator.second
+            val statusCheckSupported = configuration.statusCheckSupported
 
             // A null statusCheckSupported counts as unsupported.
             if (statusCheckSupported == true &&
-                session.transactionData.amountAuthorized.isEqualTo(threshold)
+                data.transactionData.amountAuthorized.isEqualTo(threshold)
             ) {
-                    payment.statusCheckRequested = true
+                    options.statusCheckRequested = true
             }
         }
         // Proceeds whether or not any entry was flagged.

@@ -9,28 +9,26 @@ import com.s.resolver.SdkContext
  */
 class ZeroAmountCheck : ProcessingStep<Any?> {
     override fun execute(context: SdkContext<Any?>) {
-        val session = (context.state() as PreProcessingData)
+        val data = (context.state() as PreProcessingData)
 
-        val tranData = context.transactionData
-
-        session.preProcessingIndicators.forEach { p ->
-            val contactless = p.first
-            val payment = p.second
+        data.preProcessingIndicators.forEach { indicator ->
+            val configuration = indicator.first
+            val options = indicator.second
 
             val zeroAmountAllowedForOfflineAllowed =
-                contactless.zeroAmountAllowedForOfflineAllowed
+                configuration.zeroAmountAllowedForOfflineAllowed
 
-            if (session.transactionData.amountAuthorized.isEqualTo(0.0)) {
+            if (data.transactionData.amountAuthorized.isEqualTo(0.0)) {
                     // <zeroAmountAllowedForOfflineAllowed> shall override <zeroAmountAllowed>
                     if (zeroAmountAllowedForOfflineAllowed == true) {
                         // nothing to flag
                     } else {
                         // Only an explicit false disallows the application; null or true marks the
                         // payment as zero amount instead.
-                        if (contactless.zeroAmountAllowed == false) {
-                            payment.applicationNotAllowed = true
+                        if (configuration.zeroAmountAllowed == false) {
+                            options.applicationNotAllowed = true
                         } else {
-                            payment.zeroAmount = true
+                            options.zeroAmount = true
                         }
                     }
                 
