@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UnpredictableNumberStep implements ProcessingStep {
     public UnpredictableNumberStep() {
-        this.expectedValue = 4;
-        this.unpredictableNumber = com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.UNPREDICTABLE_NUMBER.getTag();
+        this.expectedLength = 4;
+        this.unpredictableNumberTag = com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.UNPREDICTABLE_NUMBER.getTag();
     }
-    private final int expectedValue;
-    private final String unpredictableNumber;
+    private final int expectedLength;
+    private final String unpredictableNumberTag;
 
     @Override
     public final void invoke(Callback2 callback, Object context) {
@@ -23,9 +23,9 @@ public final class UnpredictableNumberStep implements ProcessingStep {
 
     @Override
     public final void execute(@NotNull SdkContext sdkContext) {
-        SecureKey secureKey = ((TransactionContext) sdkContext.context()).dataObjectList.find(this.unpredictableNumber);
+        SecureKey secureKey = ((TransactionContext) sdkContext.context()).dataObjectList.find(this.unpredictableNumberTag);
         if (secureKey != null) {
-            if (secureKey.format.length == this.expectedValue) {
+            if (secureKey.format.length == this.expectedLength) {
                 secureKey.value = sdkContext.processingData().unpredictableNumber;
                 sdkContext.proceed();
             } else {
