@@ -5,7 +5,6 @@ import com.sdk.checks.TagMatcher
 import com.sdk.memory.ByteParser
 import com.sdk.records.KeySchedule
 import com.sdk.records.RecoveredData
-import com.s.du.DeviceProbe
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.security.a_2
 import com.talrolio.mpos.sdk.security.b_2
@@ -57,12 +56,12 @@ class SignedDataVerifier private constructor(
     /**
      * Recovery runs once, on first access, and every later field reads the same cached result.
      */
-    private val recoveredDataLazy = DeviceProbe.createLazy { recover() }
+    private val recoveredDataLazy = lazy(LazyThreadSafetyMode.NONE) { recover() }
     fun getRecoveredData() = recoveredDataLazy.value
 
     // Hash over the recovered fields followed by the terminal nonce.
     val tlvDataLazy =
-        DeviceProbe.createLazy {
+        lazy(LazyThreadSafetyMode.NONE) {
             TlvBuffer().append(getRecoveredData().format)
                 .append(getRecoveredData().kind)
                 .append(getRecoveredData().nestedLength)
@@ -73,7 +72,7 @@ class SignedDataVerifier private constructor(
         }
 
     // Concatenation of all TLVs with content, except the signed dynamic application data.
-    val resultLazy = DeviceProbe.createLazy {
+    val resultLazy = lazy(LazyThreadSafetyMode.NONE) {
         // The signed dynamic application data tag is left out because it holds the signature,
         // which cannot cover itself. TLVs without content are also skipped.
         tlvs.filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect() && it.content != null }
@@ -81,7 +80,7 @@ class SignedDataVerifier private constructor(
     }
 
 
-    private val hashLazy = DeviceProbe.createLazy {
+    private val hashLazy = lazy(LazyThreadSafetyMode.NONE) {
 
         getRecoveredData().keySchedule
 
@@ -91,7 +90,7 @@ class SignedDataVerifier private constructor(
     /**
      * The header goes before the concatenated TLVs. Swapping the order changes the hash.
      */
-    val signedLazy = DeviceProbe.createLazy { (header + resultLazy.value).let((signer as b_2)::a) }
+    val signedLazy = lazy(LazyThreadSafetyMode.NONE) { (header + resultLazy.value).let((signer as b_2)::a) }
 
     fun keySchedule(): KeySchedule = hashLazy.value
 

@@ -5,7 +5,6 @@ import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
-import com.s.du.DeviceProbe
 import com.gardatia.apdu.SecureBytes
 import com.sdk.secure.SecureResponseHandler as SecureBytesParser
 
@@ -26,7 +25,7 @@ class SecureBytesCommand constructor(
     /**
      * The parser is built only on first use of responseParser and then reused for this command.
      */
-    private val parserLazy: Lazy<SecureBytesParser> = DeviceProbe.create {
+    private val parserLazy: Lazy<SecureBytesParser> = lazy(LazyThreadSafetyMode.NONE) {
         SecureBytesParser(
         )
     }

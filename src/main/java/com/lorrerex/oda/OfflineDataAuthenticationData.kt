@@ -3,7 +3,6 @@ package com.lorrerex.oda
 import com.app.dataauth.SignedDataVerifier as DynamicSignatureData
 import com.sdk.verification.Verifier as OdaKeyRetrieval
 import com.s.du.HexCodec
-import com.s.du.DeviceProbe
 import com.sdk.checks.TagMatcher
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
@@ -33,13 +32,13 @@ class OfflineDataAuthenticationData(
     /**
      * The PAN is read from the record once, on first use, and shared by both key configs.
      */
-    private val pan: Lazy<ByteArray> = DeviceProbe.create {
+    private val pan: Lazy<ByteArray> = lazy(LazyThreadSafetyMode.NONE) {
         (processingData.findTlv(EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN.tagHex())
                 ?: processingData.findTlv(EmvTag.TRACK_2_EQUIVALENT_DATA.tagHex()))?.content ?: ByteArray(0)
     }
 
     // Key recovery settings for the issuer public key.
-    val odaKeyConfig: Lazy<OdaKeyRetrieval> = DeviceProbe.create {
+    val odaKeyConfig: Lazy<OdaKeyRetrieval> = lazy(LazyThreadSafetyMode.NONE) {
         // With no CA key or no modulus, the key is empty instead of null.
         val key: ByteArray = caPublicKey?.publicKeyModulus?.let { HexCodec.toBytes(it) }
                 ?: ByteArray(0)
@@ -62,7 +61,7 @@ class OfflineDataAuthenticationData(
                 ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())
 
     // Key recovery settings for the ICC public key.
-    val iccConfig: Lazy<OdaKeyRetrieval> = DeviceProbe.create {
+    val iccConfig: Lazy<OdaKeyRetrieval> = lazy(LazyThreadSafetyMode.NONE) {
         // The ICC certificate is recovered with the issuer exponent but hashed with the ICC
         // exponent.
         val exponentUsedInDataRecovering = issuerPKExponent
@@ -79,7 +78,7 @@ class OfflineDataAuthenticationData(
                 .let(::OdaKeyRetrieval)
     }
 
-    val billingData: Lazy<DynamicSignatureData> = DeviceProbe.create {
+    val billingData: Lazy<DynamicSignatureData> = lazy(LazyThreadSafetyMode.NONE) {
         // A missing signed data or cryptogram tag becomes an empty TLV with that tag instead of
         // null.
         val signedDynamicApplicationData = processingData.findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagHex())

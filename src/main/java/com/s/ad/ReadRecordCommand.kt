@@ -5,7 +5,6 @@ import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError
 import com.galvevik.callback.ResultCallback
 import com.galvevik.data.DataHandler
-import com.s.du.DeviceProbe
 import com.sdk.readrecord.ReadRecordResponseHandler as ReadRecordResponseParser
 
 class ReadRecordCommand constructor(
@@ -26,7 +25,7 @@ class ReadRecordCommand constructor(
      * The parser is created lazily on first access to responseParser and reused afterwards for
      * this command.
      */
-    private val parserLazy: Lazy<ReadRecordResponseParser> = DeviceProbe.create {
+    private val parserLazy: Lazy<ReadRecordResponseParser> = lazy(LazyThreadSafetyMode.NONE) {
         ReadRecordResponseParser(
         )
     }

@@ -1,7 +1,6 @@
 package com.s.datastorage
 
 import com.s.model.Clearable
-import com.s.du.DeviceProbe
 import com.s.dt.DataUtils
 
 // Exposes lazily copied parts of the raw bytes: [0, 4), byte 4, byte 5, [6, 8) and [8, end).
@@ -15,15 +14,15 @@ class DataStorageEntry(val data: ByteArray) : Clearable {
      * Each part is a separate lazily built copy, so wiping data does not wipe a copy already
      * built.
      */
-    private val headSlice = DeviceProbe.create { data.copyOfRange(0, headEndIndex) }
+    private val headSlice = lazy(LazyThreadSafetyMode.NONE) { data.copyOfRange(0, headEndIndex) }
     /**
      * Indexing needs data of at least 6 bytes, and the slices need at least 8, or the first access
      * throws.
      */
-    private val middleByte = DeviceProbe.create { data[headEndIndex] }
-    val terminalNumber = DeviceProbe.create { data[terminalNumberIndex] }
-    private val deviceName = DeviceProbe.create { data.copyOfRange(terminalTransactionTypeIndex, tailStartIndex) }
-    private val tailSlice = DeviceProbe.create { data.copyOfRange(tailStartIndex, data.size) }
+    private val middleByte = lazy(LazyThreadSafetyMode.NONE) { data[headEndIndex] }
+    val terminalNumber = lazy(LazyThreadSafetyMode.NONE) { data[terminalNumberIndex] }
+    private val deviceName = lazy(LazyThreadSafetyMode.NONE) { data.copyOfRange(terminalTransactionTypeIndex, tailStartIndex) }
+    private val tailSlice = lazy(LazyThreadSafetyMode.NONE) { data.copyOfRange(tailStartIndex, data.size) }
 
     fun getSingleByte(): Byte = middleByte.value
     fun deviceNameBytes(): ByteArray = deviceName.value

@@ -2,7 +2,6 @@ package com.s.dx
 
 import com.s.model.ClearableBytes
 import com.s.dt.DataUtils
-import com.s.du.DeviceProbe
 import com.s.du.HexCodec
 import java.util.Calendar
 import java.util.Date
@@ -22,7 +21,7 @@ class EmvDate(private val bytes: ByteArray?) : ClearableBytes {
     )
 
     // Without a day byte the date falls on the last day of the month
-    private val lazyDate = DeviceProbe.lazyOf {
+    private val lazyDate = lazy(LazyThreadSafetyMode.NONE) {
         // Three bytes carry a day. Two bytes carry only year and month. Null or any other size
         // gives a null date.
         when (bytes?.size) {

@@ -1,6 +1,5 @@
 package com.s.dx
 
-import com.s.du.DeviceProbe
 import com.s.du.NibbleUtils
 import com.s.du.ObjectDescriber
 
@@ -15,7 +14,7 @@ class TerminatedRecord(bs: ByteArray?) : com.s.model.Clearable {
      * This keeps the nibbles before the first terminator. Without a terminator the result is
      * empty.
      */
-    private val dataCache = DeviceProbe.lazyOf {
+    private val dataCache = lazy(LazyThreadSafetyMode.NONE) {
         payload
             .indexOf(terminator)
             .takeIf { it >= 0 }
@@ -31,7 +30,7 @@ class TerminatedRecord(bs: ByteArray?) : com.s.model.Clearable {
 
     // Date read from the digits that follow the terminator
     @JvmField
-    val parts = DeviceProbe.lazyOf {
+    val parts = lazy(LazyThreadSafetyMode.NONE) {
         // When there is no terminator, indexOf gives -1, so the offset is 0 and the date is null.
         val idLengthOffset = payload.indexOf(terminator) + 1
         when {

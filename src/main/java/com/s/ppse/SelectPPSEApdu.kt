@@ -5,7 +5,6 @@ import com.talrolio.mpos.sdk.card.apdu.base.a_2
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError
 import com.galvevik.data.DataHandler
 import com.sdk.handler.ResponseHandler
-import com.s.du.DeviceProbe
 import kotlin.Lazy
 
 class SelectPPSEApdu(
@@ -18,7 +17,7 @@ class SelectPPSEApdu(
      * The response is created on first access and then reused, so every Build call on this
      * instance returns the same object.
      */
-    private val lazyResponse: Lazy<SelectPPSEResponse> = DeviceProbe.lazyValue { SelectPPSEResponse() }
+    private val lazyResponse: Lazy<SelectPPSEResponse> = lazy(LazyThreadSafetyMode.NONE) { SelectPPSEResponse() }
 
     override fun Build(): SelectPPSEResponse = lazyResponse.value
 }

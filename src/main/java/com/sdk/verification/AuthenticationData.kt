@@ -5,7 +5,6 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.dt.TlvBuffer
 import com.s.readrecord.BillingCollection
-import com.s.du.DeviceProbe
 import com.s.du.HexCodec
 
 class AuthenticationData private constructor(
@@ -17,7 +16,7 @@ class AuthenticationData private constructor(
     private val firstRange = 1..10
     private val secondRange = 11..30
 
-    private val recordDataLazy = DeviceProbe.lazyOf {
+    private val recordDataLazy = lazy(LazyThreadSafetyMode.NONE) {
 
         val tlvBuffer = TlvBuffer()
 
@@ -62,7 +61,7 @@ class AuthenticationData private constructor(
         return@lazyOf tlvBuffer.bytes()
     }
 
-    private val interchangeLazy = DeviceProbe.lazyOf {
+    private val interchangeLazy = lazy(LazyThreadSafetyMode.NONE) {
         // A null tlv, or content not equal to the decoded interchange profile tag, yields null
         // instead of the AIP bytes.
         tlv?.let {
