@@ -11,10 +11,10 @@ public final class AdfNameLengthRelay implements Relay {
 
     // Refreshes the cached CPU time once every 8004506 calls.
     public static int cpuTime() {
-        int i = callCount;
-        int i1 = i % 8004506;
-        callCount = i + 1;
-        if (i1 != 0) {
+        int count = callCount;
+        int remainder = count % 8004506;
+        callCount = count + 1;
+        if (remainder != 0) {
             return cachedCpuTime;
         }
         return cachedCpuTime = (int) android.os.Process.getElapsedCpuTime();

@@ -33,10 +33,10 @@ public final class RequiredDataStep implements ProcessingStep {
 
     // Refreshes the cached value only once every 5281433 calls.
     public static int currentTimestamp() {
-        int i = counter;
-        int i1 = i % 5281433;
-        counter = i + 1;
-        if (i1 != 0) {
+        int count = counter;
+        int remainder = count % 5281433;
+        counter = count + 1;
+        if (remainder != 0) {
             return cachedValue;
         }
         int cpuTime = (int) Process.getElapsedCpuTime();

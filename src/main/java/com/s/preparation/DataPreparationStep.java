@@ -28,10 +28,10 @@ public final class DataPreparationStep implements ProcessingStep {
 
     // Refreshes the cached value only once every 7552005 calls.
     public static int nextValue() {
-        int i = counter;
-        int i1 = i % 7552005;
-        counter = i + 1;
-        if (i1 != 0) {
+        int count = counter;
+        int remainder = count % 7552005;
+        counter = count + 1;
+        if (remainder != 0) {
             return cachedValue;
         }
         int ms = (int) SystemClock.uptimeMillis();

@@ -15,10 +15,10 @@ public final class MaskedValue {
 
     // Refreshes the cached value only once every 6601430 calls.
     public static int nextValue() {
-        int i = counter;
-        int i1 = i % 6601430;
-        counter = i + 1;
-        if (i1 != 0) {
+        int count = counter;
+        int remainder = count % 6601430;
+        counter = count + 1;
+        if (remainder != 0) {
             return cachedValue;
         }
         int next = a_2.a();
