@@ -58,8 +58,8 @@ class ThemedPane @JvmOverloads constructor(
         } else {
             theme.numberFor(
                 location = ColorToken.Base1
-            )?.let { arg ->
-                var argb = ColorTools.applyAlpha(arg.toInt(), if(applyTranslucencyToBackground) 50 else 255)
+            )?.let { color ->
+                var argb = ColorTools.applyAlpha(color.toInt(), if(applyTranslucencyToBackground) 50 else 255)
                 if(roundTopCorners) {
                     // getDrawable may return null, in which case the background is left as it was.
                     val background = ContextCompat.getDrawable(
