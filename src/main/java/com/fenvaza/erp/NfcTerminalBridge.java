@@ -58,18 +58,18 @@ public final class NfcTerminalBridge {
     }
 
     @JavascriptInterface
-    public void connectReader(String requestId, String locationId) {
-        mainHandler.post(new NfcReaderTask(this, locationId, requestId, 1));
+    public void connectReader(String locationId, String requestId) {
+        mainHandler.post(new NfcReaderTask(this, requestId, locationId, 1));
     }
 
     @JavascriptInterface
-    public void collectAndConfirm(String requestId, String paymentIntentId) {
-        mainHandler.post(new NfcReaderTask(this, requestId, paymentIntentId, 0));
+    public void collectAndConfirm(String clientSecret, String requestId) {
+        mainHandler.post(new NfcReaderTask(this, clientSecret, requestId, 0));
     }
 
     @JavascriptInterface
-    public void cancel(String deviceToken) {
-        mainHandler.post(new NfcInitOrCancelTask(this, deviceToken, 1));
+    public void cancel(String requestId) {
+        mainHandler.post(new NfcInitOrCancelTask(this, requestId, 1));
     }
 
     @JavascriptInterface
