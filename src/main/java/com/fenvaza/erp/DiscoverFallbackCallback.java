@@ -10,15 +10,15 @@ public final class DiscoverFallbackCallback implements Callback {
     public final int mode;
     public final NfcTerminalBridge bridge;
     public final boolean[] flags;
+    public final String locationId;
     public final String requestId;
-    public final String payload;
 
-    public DiscoverFallbackCallback(NfcTerminalBridge bridge, boolean[] flags, String requestId, String payload, int mode) {
+    public DiscoverFallbackCallback(NfcTerminalBridge bridge, boolean[] flags, String locationId, String requestId, int mode) {
         this.mode = mode;
         this.bridge = bridge;
         this.flags = flags;
+        this.locationId = locationId;
         this.requestId = requestId;
-        this.payload = payload;
     }
 
     /**
@@ -31,11 +31,11 @@ public final class DiscoverFallbackCallback implements Callback {
         switch (mode) {
             case 0:
         Log.w("MenarveNfcBridge", "TapToPay discover falló (device no soporta), probando Bluetooth: " + e.getErrorMessage());
-                bridge.discoverBluetooth(requestId, payload);
+                bridge.discoverBluetooth(locationId, requestId);
                 return;
             default:
         Log.w("MenarveNfcBridge", "Bluetooth discover falló, probando Internet: " + e.getErrorMessage());
-                bridge.discoverInternet(requestId, payload);
+                bridge.discoverInternet(locationId, requestId);
         }
     }
 
@@ -47,13 +47,13 @@ public final class DiscoverFallbackCallback implements Callback {
         // set the flag, nothing happens here.
         if (!flags[0]) {
             Log.i("MenarveNfcBridge", "TapToPay: discover sin readers, pasando a Bluetooth");
-            bridge.discoverBluetooth(requestId, payload);
+            bridge.discoverBluetooth(locationId, requestId);
         }
                 return;
             default:
         if (!flags[0]) {
             Log.i("MenarveNfcBridge", "Bluetooth: discover sin readers, pasando a Internet");
-            bridge.discoverInternet(requestId, payload);
+            bridge.discoverInternet(locationId, requestId);
         }
         }
     }

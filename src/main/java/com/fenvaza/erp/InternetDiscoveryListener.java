@@ -19,12 +19,12 @@ public final class InternetDiscoveryListener implements DiscoveryListener {
 
     public final NfcTerminalBridge bridge;
     public final boolean[] connected;
-    public final String locationId;
+    public final String requestId;
 
-    public InternetDiscoveryListener(NfcTerminalBridge bridge, boolean[] connected, String locationId) {
+    public InternetDiscoveryListener(NfcTerminalBridge bridge, boolean[] connected, String requestId) {
         this.bridge = bridge;
         this.connected = connected;
-        this.locationId = locationId;
+        this.requestId = requestId;
     }
 
     @Override

@@ -14,15 +14,15 @@ public final class NfcDiscoveryTimeoutTask implements Runnable {
      * this attempt.
      */
     public final boolean[] flags;
+    public final String locationId;
     public final String requestId;
-    public final String payload;
 
-    public NfcDiscoveryTimeoutTask(NfcTerminalBridge bridge, boolean[] flags, String requestId, String payload, int mode) {
+    public NfcDiscoveryTimeoutTask(NfcTerminalBridge bridge, boolean[] flags, String locationId, String requestId, int mode) {
         this.mode = mode;
         this.bridge = bridge;
         this.flags = flags;
+        this.locationId = locationId;
         this.requestId = requestId;
-        this.payload = payload;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class NfcDiscoveryTimeoutTask implements Runnable {
             // Cancel errors are ignored so the fallback to the next transport always runs.
             try { Cancelable c = bridge.discoveryCancelable; if (c != null) c.cancel(new EmptyTerminalCallback(0)); } catch (Exception ignored) {}
             Log.i("MenarveNfcBridge", "TapToPay timeout 5s, pasando a Bluetooth");
-            bridge.discoverBluetooth(requestId, payload);
+            bridge.discoverBluetooth(locationId, requestId);
         }
                 return;
             default:
@@ -44,7 +44,7 @@ public final class NfcDiscoveryTimeoutTask implements Runnable {
             flags[0] = true;
             try { Cancelable c = bridge.discoveryCancelable; if (c != null) c.cancel(new EmptyTerminalCallback(1)); } catch (Exception ignored) {}
             Log.i("MenarveNfcBridge", "Bluetooth timeout 10s, pasando a Internet");
-            bridge.discoverInternet(requestId, payload);
+            bridge.discoverInternet(locationId, requestId);
         }
                 return;
         }

@@ -39,7 +39,7 @@ public final class ReaderConnectCallback implements ReaderCallback {
                 InternetDiscoveryListener d = (InternetDiscoveryListener) delegate;
                 // Internet is the last transport, so its failure is reported to JS as an error
                 // instead of trying another.
-                d.bridge.postError(d.locationId, "no_reader_available",
+                d.bridge.postError(d.requestId, "no_reader_available",
                     "No se encontró ningún lector compatible (NFC integrado, Bluetooth ni Wi-Fi).");
             }
         }
@@ -66,7 +66,7 @@ public final class ReaderConnectCallback implements ReaderCallback {
         InternetDiscoveryListener d3 = (InternetDiscoveryListener) delegate;
                 NfcTerminalBridge b3 = d3.bridge;
                 b3.reader = connected;
-                b3.postEvent(d3.locationId, NfcTerminalBridge.readerToJson(connected));
+                b3.postEvent(d3.requestId, NfcTerminalBridge.readerToJson(connected));
         }
     }
 }
