@@ -10,7 +10,6 @@ final class BridgeAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     @Override
     public final void onAuthenticationSucceeded(final BiometricPrompt.AuthenticationResult result) {
-        final AppBridge bridge = this.bridge;
         AppBridge.deliverBiometricResult(bridge, true,
             AppBridge.securePrefsOf(bridge).getString("cred_email", ""),
             AppBridge.securePrefsOf(bridge).getString("cred_password", ""));
@@ -23,7 +22,6 @@ final class BridgeAuthCallback extends BiometricPrompt.AuthenticationCallback {
     @Override
     public final void onAuthenticationError(final int code, final CharSequence message) {
         Log.w("AppBridge", "Biometric error " + code + ": " + message);
-        final AppBridge bridge = this.bridge;
         AppBridge.deliverBiometricResult(bridge, false, null, null);
     }
 }

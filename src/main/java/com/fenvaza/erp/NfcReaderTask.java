@@ -56,10 +56,9 @@ public final class NfcReaderTask implements Runnable {
             );
 
             // Si Tap to Pay no conecta en 5 s se pasa a Bluetooth
-            final boolean[] stoppedFinal = stopped;
             // Runs 5000 ms later. It does nothing if the flag is already set or a reader has
             // connected by then.
-            bridge.mainHandler.postDelayed(new NfcDiscoveryTimeoutTask(bridge, stoppedFinal, requestId, payload, 0), 5000);
+            bridge.mainHandler.postDelayed(new NfcDiscoveryTimeoutTask(bridge, stopped, requestId, payload, 0), 5000);
         } catch (Exception e) {
             Log.w("MenarveNfcBridge", "TapToPay error inicial, pasando a Bluetooth: " + e.getMessage());
             // If discovery cannot even start, the code goes straight to Bluetooth without waiting

@@ -150,7 +150,6 @@ public final class NfcTerminalBridge {
     }
 
     public final void postEvent(String requestId, JSONObject detail) {
-        String json = detail.toString().replace("\\", "\\\\").replace("'", "\\'");
         mainHandler.post(new NfcResultDispatchTask(this, requestId, detail, 1));
     }
 

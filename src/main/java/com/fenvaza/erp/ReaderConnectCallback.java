@@ -50,23 +50,20 @@ public final class ReaderConnectCallback implements ReaderCallback {
         switch (mode) {
             case 0:
         TapToPayDiscoveryListener d = (TapToPayDiscoveryListener) delegate;
-                NfcTerminalBridge b = d.bridge;
                 // The connected reader is stored on the bridge, so later connectReader calls
                 // return it without running discovery.
-                b.reader = connected;
-                b.postEvent(d.requestId, NfcTerminalBridge.readerToJson(connected));
+                d.bridge.reader = connected;
+                d.bridge.postEvent(d.requestId, NfcTerminalBridge.readerToJson(connected));
                 return;
             case 1:
         BluetoothDiscoveryListener d2 = (BluetoothDiscoveryListener) delegate;
-                NfcTerminalBridge b2 = d2.bridge;
-                b2.reader = connected;
-                b2.postEvent(d2.operationId, NfcTerminalBridge.readerToJson(connected));
+                d2.bridge.reader = connected;
+                d2.bridge.postEvent(d2.operationId, NfcTerminalBridge.readerToJson(connected));
                 return;
             default:
         InternetDiscoveryListener d3 = (InternetDiscoveryListener) delegate;
-                NfcTerminalBridge b3 = d3.bridge;
-                b3.reader = connected;
-                b3.postEvent(d3.requestId, NfcTerminalBridge.readerToJson(connected));
+                d3.bridge.reader = connected;
+                d3.bridge.postEvent(d3.requestId, NfcTerminalBridge.readerToJson(connected));
         }
     }
 }

@@ -19,8 +19,7 @@ public final class RetrievePaymentIntentCallback implements PaymentIntentCallbac
     public final void onFailure(com.stripe.stripeterminal.external.models.TerminalException e) {
         android.util.Log.e("MenarveNfcBridge", "retrieve failed", e);
         // The error message, not a code, is sent to JS as the detail.
-        String code = e.getErrorMessage();
-        bridge.postError(requestId, "retrieve_failed", code);
+        bridge.postError(requestId, "retrieve_failed", e.getErrorMessage());
     }
 
     @Override

@@ -36,7 +36,6 @@ final class ScanReceiver extends BroadcastReceiver {
                         default: stateStr = "unknown"; break;
                     }
                     String sendMsg = "{\"state\":\"" + stateStr + "\"}";
-                    DeviceBridge scanner = this.scanner;
                     View webView = scanner.webView;
                     if (webView != null) {
                         webView.post(new PostedTokenRunnable(16, scanner, sendMsg));
