@@ -61,7 +61,7 @@ public class MainActivity extends BridgeActivity {
             }
         } catch (Exception ignored) {}
 
-        android.view.Window window = getWindow();
+        Window window = getWindow();
         final WebView bridgeWebView = getBridge().getWebView();
 
         // Oscurecimiento algorítmico del WebView, solo si el WebView lo soporta.

@@ -23,13 +23,13 @@ public final class TapToPayDiscoveryListener implements DiscoveryListener {
     }
 
     @Override
-    public final void onUpdateDiscoveredReaders(List readers) {
+    public final void onUpdateDiscoveredReaders(List<Reader> readers) {
         // Only the first non-empty update connects. Later updates are ignored once the flag is
         // set.
         if (!flags[0] && readers != null && !readers.isEmpty()) {
             flags[0] = true;
             // Always takes the first reader in the list.
-            Reader tap = (Reader) readers.get(0);
+            Reader tap = readers.get(0);
             ConnectionConfiguration.TapToPayConnectionConfiguration config =
                 new ConnectionConfiguration.TapToPayConnectionConfiguration(
                     locationId, false, null

@@ -67,7 +67,7 @@ public final class UiDelayedTask implements Runnable {
         if (value < 40) ((Handler) extra).postDelayed(this, 300);
         break;
             case 1:
-        ((TextView) target).setTypeface((android.graphics.Typeface) extra, value);
+        ((TextView) target).setTypeface((Typeface) extra, value);
         break;
             default:
         ((BottomSheetBehavior) extra).setState(value);
