@@ -2,6 +2,7 @@ package com.fenvaza.erp;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class MainActivity extends BridgeActivity {
         try {
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 WebSettings settings = bridgeWebView.getSettings();
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     throw new UnsupportedOperationException();
                 }
                 settings.setAlgorithmicDarkeningAllowed(true);
@@ -76,12 +77,12 @@ public class MainActivity extends BridgeActivity {
         } catch (Throwable ignored) {}
 
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        bridgeWebView.setBackgroundColor(-1);
+        bridgeWebView.setBackgroundColor(Color.WHITE);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(bridgeWebView, true);
-        window.setStatusBarColor(-1);
-        window.setNavigationBarColor(-1);
+        window.setStatusBarColor(Color.WHITE);
+        window.setNavigationBarColor(Color.WHITE);
 
         View[] statusBarView = new View[1];
         View[] navigationBarView = new View[1];

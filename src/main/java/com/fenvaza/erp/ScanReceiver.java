@@ -29,10 +29,10 @@ final class ScanReceiver extends BroadcastReceiver {
                     int stateInt = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                     String stateStr;
                     switch (stateInt) {
-                        case 10: stateStr = "off"; break;
-                        case 12: stateStr = "on"; break;
-                        case 11: stateStr = "turning_on"; break;
-                        case 13: stateStr = "turning_off"; break;
+                        case BluetoothAdapter.STATE_OFF: stateStr = "off"; break;
+                        case BluetoothAdapter.STATE_ON: stateStr = "on"; break;
+                        case BluetoothAdapter.STATE_TURNING_ON: stateStr = "turning_on"; break;
+                        case BluetoothAdapter.STATE_TURNING_OFF: stateStr = "turning_off"; break;
                         default: stateStr = "unknown"; break;
                     }
                     String sendMsg = "{\"state\":\"" + stateStr + "\"}";
