@@ -29,15 +29,15 @@ public final class PaymentIntentResultCallback implements PaymentIntentCallback 
         android.util.Log.e("MenarveNfcBridge", "confirm failed", e);
                 // In confirm mode the delegate is the collect callback, so the call id is two
                 // levels up.
-                PaymentIntentResultCallback s = (PaymentIntentResultCallback) delegate;
-                RetrievePaymentIntentCallback p = (RetrievePaymentIntentCallback) s.delegate;
-                p.bridge.postError(p.requestId, "confirm_failed", e.getErrorMessage());
+                PaymentIntentResultCallback collect = (PaymentIntentResultCallback) delegate;
+                RetrievePaymentIntentCallback retrieve = (RetrievePaymentIntentCallback) collect.delegate;
+                retrieve.bridge.postError(retrieve.requestId, "confirm_failed", e.getErrorMessage());
                 return;
             }
             default: {
         android.util.Log.e("MenarveNfcBridge", "collect failed", e);
-                RetrievePaymentIntentCallback p = (RetrievePaymentIntentCallback) delegate;
-                p.bridge.postError(p.requestId, "collect_failed", e.getErrorMessage());
+                RetrievePaymentIntentCallback retrieve = (RetrievePaymentIntentCallback) delegate;
+                retrieve.bridge.postError(retrieve.requestId, "collect_failed", e.getErrorMessage());
             }
         }
     }
@@ -46,7 +46,7 @@ public final class PaymentIntentResultCallback implements PaymentIntentCallback 
     public final void onSuccess(PaymentIntent pi) {
         switch (mode) {
             case 0:
-        PaymentIntentResultCallback s = (PaymentIntentResultCallback) delegate;
+        PaymentIntentResultCallback collect = (PaymentIntentResultCallback) delegate;
                 JSONObject res = new JSONObject();
         try {
             res.put("paymentIntentId", pi.getId());
@@ -55,11 +55,11 @@ public final class PaymentIntentResultCallback implements PaymentIntentCallback 
             // Amount is the numeric value from the PaymentIntent, passed through unchanged.
             res.put("amount", pi.getAmount());
             res.put("currency", pi.getCurrency());
-                    RetrievePaymentIntentCallback p2 = (RetrievePaymentIntentCallback) s.delegate;
-                    p2.bridge.postEvent(p2.requestId, res);
+                    RetrievePaymentIntentCallback retrieve = (RetrievePaymentIntentCallback) collect.delegate;
+                    retrieve.bridge.postEvent(retrieve.requestId, res);
         } catch (Exception e) {
-                    RetrievePaymentIntentCallback p2 = (RetrievePaymentIntentCallback) s.delegate;
-                    p2.bridge.postError(p2.requestId, "serialize_error", e.getMessage());
+                    RetrievePaymentIntentCallback retrieve = (RetrievePaymentIntentCallback) collect.delegate;
+                    retrieve.bridge.postError(retrieve.requestId, "serialize_error", e.getMessage());
         }
                 return;
             default:

@@ -22,24 +22,24 @@ public final class ReaderConnectCallback implements ReaderCallback {
         switch (mode) {
             case 0: {
         Log.w("MenarveNfcBridge", "TapToPay connect falló, probando Bluetooth: " + e.getErrorMessage());
-                TapToPayDiscoveryListener d = (TapToPayDiscoveryListener) delegate;
+                TapToPayDiscoveryListener tapToPay = (TapToPayDiscoveryListener) delegate;
                 // Each failure moves to the next transport in order: Tap to Pay, then Bluetooth,
                 // then Internet.
-                d.bridge.discoverBluetooth(d.locationId, d.requestId);
+                tapToPay.bridge.discoverBluetooth(tapToPay.locationId, tapToPay.requestId);
                 return;
             }
             case 1: {
         Log.w("MenarveNfcBridge", "Bluetooth connect falló, probando Internet: " + e.getErrorMessage());
-                BluetoothDiscoveryListener d = (BluetoothDiscoveryListener) delegate;
-                d.bridge.discoverInternet(d.locationId, d.operationId);
+                BluetoothDiscoveryListener bluetooth = (BluetoothDiscoveryListener) delegate;
+                bluetooth.bridge.discoverInternet(bluetooth.locationId, bluetooth.operationId);
                 return;
             }
             default: {
         Log.e("MenarveNfcBridge", "Internet connect falló: " + e.getErrorMessage());
-                InternetDiscoveryListener d = (InternetDiscoveryListener) delegate;
+                InternetDiscoveryListener internet = (InternetDiscoveryListener) delegate;
                 // Internet is the last transport, so its failure is reported to JS as an error
                 // instead of trying another.
-                d.bridge.postError(d.requestId, "no_reader_available",
+                internet.bridge.postError(internet.requestId, "no_reader_available",
                     "No se encontró ningún lector compatible (NFC integrado, Bluetooth ni Wi-Fi).");
             }
         }
@@ -49,21 +49,21 @@ public final class ReaderConnectCallback implements ReaderCallback {
     public final void onSuccess(Reader connected) {
         switch (mode) {
             case 0:
-        TapToPayDiscoveryListener d = (TapToPayDiscoveryListener) delegate;
+        TapToPayDiscoveryListener tapToPay = (TapToPayDiscoveryListener) delegate;
                 // The connected reader is stored on the bridge, so later connectReader calls
                 // return it without running discovery.
-                d.bridge.reader = connected;
-                d.bridge.postEvent(d.requestId, NfcTerminalBridge.readerToJson(connected));
+                tapToPay.bridge.reader = connected;
+                tapToPay.bridge.postEvent(tapToPay.requestId, NfcTerminalBridge.readerToJson(connected));
                 return;
             case 1:
-        BluetoothDiscoveryListener d2 = (BluetoothDiscoveryListener) delegate;
-                d2.bridge.reader = connected;
-                d2.bridge.postEvent(d2.operationId, NfcTerminalBridge.readerToJson(connected));
+        BluetoothDiscoveryListener bluetooth = (BluetoothDiscoveryListener) delegate;
+                bluetooth.bridge.reader = connected;
+                bluetooth.bridge.postEvent(bluetooth.operationId, NfcTerminalBridge.readerToJson(connected));
                 return;
             default:
-        InternetDiscoveryListener d3 = (InternetDiscoveryListener) delegate;
-                d3.bridge.reader = connected;
-                d3.bridge.postEvent(d3.requestId, NfcTerminalBridge.readerToJson(connected));
+        InternetDiscoveryListener internet = (InternetDiscoveryListener) delegate;
+                internet.bridge.reader = connected;
+                internet.bridge.postEvent(internet.requestId, NfcTerminalBridge.readerToJson(connected));
         }
     }
 }
