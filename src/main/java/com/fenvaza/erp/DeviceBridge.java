@@ -83,13 +83,13 @@ public final class DeviceBridge {
 
     public final ScanReceiver bluetoothStateReceiver;
 
+    public WebView webView;
+    private static final String ACTION_USB_PERMISSION =
+            "com.fenvaza.erp.USB_PERMISSION_EXTRA";
     /**
      * The chunk size used by sendBleData. It stays at the BLE default of 20 until the MTU is
      * negotiated.
      */
-    public WebView webView;
-    private static final String ACTION_USB_PERMISSION =
-            "com.fenvaza.erp.USB_PERMISSION_EXTRA";
     public int maxPayload = 20;
     public final AtomicBoolean connected = new AtomicBoolean(false);
 
