@@ -17,9 +17,9 @@ class Candidate(
     @JvmField val tearingRecoverySupported: Boolean,
     @JvmField val records: List<*>
 ) {
-    // Priority from the first byte of the priority indicator; 15 (the lowest) when absent or not positive
+    // Priority from the low four bits of the priority indicator's first byte; 15 (the lowest) when absent or zero
     @JvmField val priority: Int = priorityIndicator.content?.firstOrNull()
-        ?.let { HexCodec.toUnsigned(it) }
+        ?.let { HexCodec.toUnsigned(it) and 0x0F }
         ?.takeIf { it > 0 }
         ?: 15
 
