@@ -3,6 +3,8 @@ package com.fenvaza.erp;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
@@ -13,6 +15,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
+import androidx.webkit.ScriptReferenceCompat;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewFeature;
 
@@ -36,6 +39,8 @@ public class BiometricPlugin extends Plugin {
 
     private static final String PREFS_FILE = "menarve_shell_secure";
 
+    private ScriptReferenceCompat storageScript;
+
     private static final Set<String> ALLOWED_HOSTS = new HashSet<>(Arrays.asList(
         "suite-app.example",
         "client-one.example",
@@ -52,6 +57,13 @@ public class BiometricPlugin extends Plugin {
         "com.fenvaza.erp.suitecred",
         "com.fenvaza.mepay.suitecred"
     };
+
+    static boolean isTrustedProvider(Context context, String authority) {
+        PackageManager pm = context.getPackageManager();
+        ProviderInfo info = pm.resolveContentProvider(authority, 0);
+        return info != null
+            && pm.checkSignatures(context.getPackageName(), info.packageName) == PackageManager.SIGNATURE_MATCH;
+    }
 
     private static boolean isHostAllowed(String host) {
         if (host == null) return false;
@@ -178,6 +190,7 @@ public class BiometricPlugin extends Plugin {
         String myPkg = getContext().getPackageName();
         for (String authority : SUITE_AUTHORITIES) {
             if (authority.startsWith(myPkg)) continue;   // saltar la propia app
+            if (!isTrustedProvider(getContext(), authority)) continue;
             Cursor cursor = null;
             try {
                 Uri uri = Uri.parse("content://" + authority + "/cred");
@@ -243,6 +256,7 @@ public class BiometricPlugin extends Plugin {
             String myPkg = getContext().getPackageName();
             for (String authority : SUITE_AUTHORITIES) {
                 if (authority.startsWith(myPkg)) continue;
+                if (!isTrustedProvider(getContext(), authority)) continue;
                 Cursor cursor = null;
                 try {
                     Uri uri = Uri.parse("content://" + authority + "/cred");
@@ -481,6 +495,7 @@ public class BiometricPlugin extends Plugin {
         String myPkg = context.getPackageName();
         for (String authority : SUITE_AUTHORITIES) {
             if (authority.startsWith(myPkg)) continue;
+            if (!isTrustedProvider(context, authority)) continue;
             try {
                 ContentValues cv = new ContentValues();
                 cv.put("email", email);
@@ -549,7 +564,8 @@ public class BiometricPlugin extends Plugin {
         WebView webView = getBridge().getWebView();
         String origin   = "https://" + uri.getHost();
         if (WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
-            WebViewCompat.addDocumentStartJavaScript(
+            if (storageScript != null) storageScript.remove();
+            storageScript = WebViewCompat.addDocumentStartJavaScript(
                 webView,
                 script.toString(),
                 new HashSet<>(Arrays.asList(origin))
