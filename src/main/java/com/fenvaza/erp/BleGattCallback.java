@@ -22,11 +22,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         if (newState == BluetoothProfile.STATE_CONNECTED) {
-            // Both requests are fire-and-forget. Their results arrive later in onMtuChanged and
-            // onServicesDiscovered, and any exception is swallowed so that one failing does not
-            // stop the other.
-            try { gatt.requestMtu(247); } catch (Exception ignored) {}  // subir MTU BLE para que entren más bytes por escritura
-            try { gatt.discoverServices(); } catch (Exception ignored) {}
+            // Service discovery starts once onMtuChanged reports the MTU result, or right away if
+            // the MTU request could not be issued. Any exception is swallowed so that one failing
+            // does not stop the other.
+            boolean mtuPending = false;
+            try { mtuPending = gatt.requestMtu(247); } catch (Exception ignored) {}  // subir MTU BLE para que entren más bytes por escritura
+            if (!mtuPending) {
+                try { gatt.discoverServices(); } catch (Exception ignored) {}
+            }
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             // A disconnect only clears the flag. The gatt and characteristic references stay until
             // disconnectBle clears them.
@@ -39,6 +42,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // ATT write payload is the MTU minus the 3-byte ATT header, so the requested 247 gives 244
         // bytes per write. Until this fires, the bridge keeps its default of 20.
         bridge.maxPayload = mtu - 3;
+        try { gatt.discoverServices(); } catch (Exception ignored) {}
     }
 
     /**
