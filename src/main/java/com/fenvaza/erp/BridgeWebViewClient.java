@@ -15,6 +15,7 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
     public boolean tosAccepted = false;
     public boolean splashHidden = false;
     public int retryCount = 0;
+    private boolean mainFrameFailed = false;
 
     public BridgeWebViewClient(MainActivity activity, String retryUrl, String baseUrl, String authToken) {
         this.activity = activity;
@@ -60,6 +61,8 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
         view.evaluateJavascript(bridgeJs, null);
         // Solo aplicar colores en URLs del baseUrl (no terceros)
         if (url == null || !url.startsWith(baseUrl)) return;
+        // Reinicia el contador de reintentos solo si la carga del baseUrl terminó sin error
+        if (!mainFrameFailed) retryCount = 0;
         // Ajustar color bridge al tema web (app usa blanco)
         view.evaluateJavascript(
             "var m=document.querySelector('meta[name=theme-color]');"
@@ -86,11 +89,12 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
     }
 
     /**
-     * Loading a baseUrl page resets the retry budget for the next error sequence.
+     * A baseUrl page that finishes without a main-frame error resets the retry budget for the
+     * next error sequence.
      */
     @Override public void onPageStarted(android.webkit.WebView view, String url, android.graphics.Bitmap favicon) {
-        // Reinicia el contador de reintentos al cargar una página del baseUrl
-        if (url != null && url.startsWith(baseUrl)) retryCount = 0;
+        // Cada carga empieza sin error del marco principal
+        mainFrameFailed = false;
         // Inyecta una sola vez el token de sesión en localStorage (pos_auth_token)
         if (!tosAccepted && !authToken.isEmpty() && url != null && url.startsWith(baseUrl)) {
             // JSONObject.quote escapes the token into a valid JS string literal, so quotes inside
@@ -108,6 +112,7 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
         // Only main-frame failures trigger a retry or the offline page. Errors from images,
         // scripts and other subresources only go to super.
         if (request == null || !request.isForMainFrame()) { super.onReceivedError(view, request, error); return; }
+        mainFrameFailed = true;
         // If the connectivity check throws or finds no network, netOk stays false and the slower,
         // single-retry path is used.
         boolean netOk = false;

@@ -2,6 +2,7 @@ package com.fenvaza.erp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,22 +88,23 @@ public class AppComponentsTest {
         assertEquals(1, AppHost.scripts("theme-color").size());
     }
 
+    private static final WebResourceRequest mainFrame = new WebResourceRequest() {
+        @Override public Uri getUrl() { return Uri.parse("https://tienda.example/panel/"); }
+        @Override public boolean isForMainFrame() { return true; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public Map<String, String> getRequestHeaders() { return null; }
+    };
+    private static final WebResourceError offline = new WebResourceError() {
+        @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+        @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+    };
+
     @Test
     public void mainFrameErrorsAreRetriedThenTheOfflinePageShows() {
         AppHost host = AppHost.start("https://tienda.example");
         WebViewClient client = shadowOf(host.webView).getWebViewClient();
-        WebResourceRequest mainFrame = new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse("https://tienda.example/panel/"); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return null; }
-        };
-        WebResourceError offline = new WebResourceError() {
-            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
-            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-        };
         host.webView.loadUrl("about:blank");
 
         client.onReceivedError(host.webView, mainFrame, offline);
@@ -116,6 +118,20 @@ public class AppComponentsTest {
         client.onReceivedError(host.webView, mainFrame, offline);
         assertTrue(shadowOf(host.webView).getLastLoadDataWithBaseURL().data.contains("Sin conexion a internet"));
         assertEquals("https://tienda.example/", shadowOf(host.webView).getLastLoadDataWithBaseURL().baseUrl);
+    }
+
+    @Test
+    public void aRetryThatFailsAgainEndsInTheOfflinePage() {
+        AppHost host = AppHost.start("https://tienda.example");
+        WebViewClient client = shadowOf(host.webView).getWebViewClient();
+        for (int load = 0; load < 2; load++) {
+            // The WebView reports each load's start, its error and its end.
+            client.onPageStarted(host.webView, "https://tienda.example/panel/", null);
+            client.onReceivedError(host.webView, mainFrame, offline);
+            client.onPageFinished(host.webView, "https://tienda.example/panel/");
+            AppHost.idle(1_500);
+        }
+        assertNotNull(shadowOf(host.webView).getLastLoadDataWithBaseURL());
     }
 
     @Test
