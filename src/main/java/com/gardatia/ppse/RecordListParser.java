@@ -19,10 +19,6 @@ public final class RecordListParser extends BaseTlvParser {
      * Default priority used when an entry has no priority indicator.
      */
     private final String fallbackHex = "0F";
-    /**
-     * One extra byte is dropped along with the template length when moving on to the next entry.
-     */
-    private final int skipOffset = 1;
     private final Tlv fallbackTlv = new Tlv(
             EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect(), HexCodec.hexToBytes(fallbackHex));
 
@@ -64,16 +60,27 @@ public final class RecordListParser extends BaseTlvParser {
 
             entries.add(ppseDirectoryItem);
 
-            // Stops when the remaining length is an exact multiple of the template length. For
-            // example, 20 bytes with a 10-byte template stop after one entry.
-            if(readResponse.length % applicationTemplateBytes.length <= 0) break;
+            // Stops when no bytes follow this application template.
+            int nextStart = indexOf(readResponse, applicationTemplateBytes) + applicationTemplateBytes.length;
+            if(nextStart <= 0 || readResponse.length <= nextStart) break;
 
             // Continue with the bytes that follow this application template
-            readResponse = ArraysKt.copyOfRange(readResponse, applicationTemplateBytes.length + skipOffset,
+            readResponse = ArraysKt.copyOfRange(readResponse, nextStart,
                     readResponse.length);
 
             recordNumber++;
         }
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     @Override
