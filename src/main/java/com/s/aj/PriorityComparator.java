@@ -24,10 +24,11 @@ public final class PriorityComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // A missing priority indicator counts as 15, so such entries sort after those with lower
-        // values; comparison uses only the first byte, signed.
+        // values; comparison uses the low four bits of the first byte, and zero also counts as 15.
         byte[] content = ((DirectoryEntry) t).cardApplication.priority.getContent();
-        Byte b = content != null ? content[0] : (byte) 15;
+        int b = content != null ? content[0] & 0x0F : 15;
         byte[] content2 = ((DirectoryEntry) t2).cardApplication.priority.getContent();
-        return ComparisonsKt.compareValues(b, content2 != null ? content2[0] : (byte) 15);
+        int b2 = content2 != null ? content2[0] & 0x0F : 15;
+        return ComparisonsKt.compareValues(b == 0 ? 15 : b, b2 == 0 ? 15 : b2);
     }
 }
