@@ -33,6 +33,10 @@ public final class ByteInfoAdapter extends TypeAdapter {
 
   @Override
   public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+    if (value == null) {
+      jsonWriter.nullValue();
+      return;
+    }
     serialize(jsonWriter, (ByteInfo) value);
   }
 
