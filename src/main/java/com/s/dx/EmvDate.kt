@@ -49,6 +49,7 @@ class EmvDate(private val bytes: ByteArray?) : ClearableBytes {
         Calendar
             .getInstance()
             .apply {
+                set(Calendar.DAY_OF_MONTH, 1)
                 set(Calendar.YEAR, yearBase + HexCodec.byteToHex(bytes!![yearIndex]).toInt())
                 set(Calendar.MONTH, HexCodec.byteToHex(bytes[monthIndex]).toInt() - monthOffset)
             }
