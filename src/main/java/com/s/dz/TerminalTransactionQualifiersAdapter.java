@@ -1,6 +1,7 @@
 package com.s.dz;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -18,10 +19,15 @@ import com.s.ds.BaseBillingManager;
  */
 public final class TerminalTransactionQualifiersAdapter extends TypeAdapter {
     /**
-     * Reading ignores the input JSON and always returns qualifiers built from an empty list.
+     * Reading skips the input JSON value and always returns qualifiers built from an empty list.
      */
     @Override
     public final Object read(JsonReader in) {
+        try {
+            in.skipValue();
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
         return new TerminalTransactionQualifiers(CollectionsKt.emptyList());
     }
 
