@@ -1,5 +1,6 @@
 package com.s.dz;
 
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -34,7 +35,12 @@ public final class TransactionStatusInformationAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader in) {
-        // Reading ignores the JSON and returns a default instance.
+        // Reading consumes the JSON value and returns a default instance.
+        try {
+            in.skipValue();
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
         return new TransactionStatusInformation();
     }
     
