@@ -24,10 +24,10 @@ class SecureKey @JvmOverloads constructor(
         value?.wipe()
     }
 
-    // The byte arrays are compared by reference, while the hash uses their content.
+    // The byte arrays are compared by content, as is the hash.
     override fun equals(other: Any?) = when {
         this === other -> true
-        other is SecureKey -> descriptor == other.descriptor && value == other.value
+        other is SecureKey -> descriptor == other.descriptor && value contentEquals other.value
         else -> false
     }
 
