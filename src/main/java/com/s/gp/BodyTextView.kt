@@ -105,14 +105,14 @@ internal class BodyTextView @JvmOverloads constructor(
         textView.setHint(newText)
     }
 
-    // Turns every annotation whose value is "link" into a clickable span, tinted with the secondary color if known.
+    // Turns every annotation whose key is "link" into a clickable span, tinted with the secondary color if known.
     private fun SpannableString.linkify(): SpannableString {
         // Spans are read from an immutable snapshot, so the link and color spans added below do
         // not change the span list or offsets being walked.
         val spanned = SpannedString.valueOf(this)
         val spans = spanned
             .getSpans(0, spanned.length, Annotation::class.java)?.toList().orEmpty()
-            .filter { it.value == "link" }
+            .filter { it.key == "link" }
 
         // The index passed to the listener is the link's position among "link" annotations in text
         // order, starting at 0.
