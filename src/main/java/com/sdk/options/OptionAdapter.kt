@@ -40,7 +40,8 @@ internal class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHold
             holder.binding.button.setOnClickListener {
                 // Read at click time rather than at bind time, so the position reflects moves
                 // applied by submitItems after binding.
-                dispatchClick(holder.bindingAdapterPosition)
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) dispatchClick(position)
             }
         }
 
