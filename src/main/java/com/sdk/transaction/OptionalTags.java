@@ -16,7 +16,7 @@ public final class OptionalTags {
             new OptionalTag(EmvTag.TERMINAL_CAPABILITIES.getTag(), new IntRange(3, 3)),
             new OptionalTag(EmvTag.AMOUNT_AUTHORISED_BINARY.getTag(), new IntRange(4, 4)),
             new OptionalTag(EmvTag.AMOUNT_OTHER_BINARY.getTag(), new IntRange(4, 4)),
-            new OptionalTag(EmvTag.AMOUNT_REFERENCE_CURRENCY.getTag(), new IntRange(2, 2)),
+            new OptionalTag(EmvTag.AMOUNT_REFERENCE_CURRENCY.getTag(), new IntRange(4, 4)),
             new OptionalTag(EmvTag.TERMINAL_VERIFICATION_RESULTS.getTag(), new IntRange(5, 5)),
             new OptionalTag(EmvTag.TRANSACTION_STATUS_INFORMATION.getTag(), new IntRange(2, 2)));
 
