@@ -167,6 +167,7 @@ public class AppBridge {
         String selfAuth = context.getPackageName();
         for (String authority : SUITE_AUTHORITIES) {
             if (authority.startsWith(selfAuth)) continue; // no preguntarse a sí mismo
+            if (!BiometricPlugin.isTrustedProvider(context, authority)) continue;
             Cursor c = null;
             try {
                 Uri uri = Uri.parse("content://" + authority + "/cred");

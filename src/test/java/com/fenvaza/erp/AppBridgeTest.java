@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.hardware.biometrics.BiometricManager;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppBridgeTest {
@@ -88,6 +92,19 @@ public class AppBridgeTest {
     @Test
     public void suiteLoginIsInheritedFromASiblingApp() throws Exception {
         Robolectric.setupContentProvider(SiblingProvider.class, "com.fenvaza.mechat.suitecred");
+        // The sibling is a suite app: signed like this one, and it declares the provider.
+        Signature maker = new Signature("0a0b0c");
+        ShadowPackageManager packages = shadowOf(AppHost.context().getPackageManager());
+        packages.getInternalMutablePackageInfo(AppHost.context().getPackageName()).signatures = new Signature[]{maker};
+        PackageInfo sibling = new PackageInfo();
+        sibling.packageName = "com.fenvaza.mechat";
+        sibling.signatures = new Signature[]{maker};
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.fenvaza.mechat.suitecred";
+        provider.packageName = sibling.packageName;
+        provider.name = SiblingProvider.class.getName();
+        sibling.providers = new ProviderInfo[]{provider};
+        packages.installPackage(sibling);
         AppBridge app = AppHost.start("").bridge("MenarveApp");
 
         assertEquals("ana@chat.example", new JSONObject(app.getSuiteCredential()).getString("email"));
