@@ -41,7 +41,8 @@ public final class ByteInfoAdapter extends TypeAdapter {
   }
 
   @Override
-  public final Object read(JsonReader reader) {
+  public final Object read(JsonReader reader) throws IOException {
+    reader.skipValue();
     return parse(reader);
   }
 }

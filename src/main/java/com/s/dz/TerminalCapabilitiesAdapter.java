@@ -12,11 +12,12 @@ import kotlin.collections.CollectionsKt;
 import com.s.ds.BaseBillingManager;
 
 /**
- * Reading ignores the JSON and returns qualifiers built from an empty list.
+ * Reading skips the JSON value and returns qualifiers built from an empty list.
  */
 public final class TerminalCapabilitiesAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
+        in.skipValue();
         return new TerminalCapabilitiesQualifiers(CollectionsKt.emptyList());
     }
     
