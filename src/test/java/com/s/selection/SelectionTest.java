@@ -113,6 +113,18 @@ public class SelectionTest {
     }
 
     @Test
+    public void everyEntryOfThePpseIsListed() {
+        // The second template is shorter by the first one's kernel identifier.
+        card.answer(SELECT_PPSE, ppse(entry(DPAS, "01", "06"), entry("A0000000041010", "02", null)));
+        SdkContext<Object> context = context(DPAS);
+        assertThrows(UnsupportedOperationException.class, () -> context.run(entryPoint()));
+        List<DirectoryEntry> entries = context.getProcessingData().combinationSelection.getSelection().getContent()
+                .getFciTemplate().proprietaryTemplate.directoryList.directoryEntries;
+        assertEquals(2, entries.size());
+        assertEquals("A0000000041010", HexCodec.encode(entries.get(1).adfName.getContent()));
+    }
+
+    @Test
     public void noEntryForTheCombinationsOrNoPpseEndsTheApplication() {
         card.answer(SELECT_PPSE, ppse(entry("A0000000041010", "01", "02")));
         SdkContext<Object> unmatched = context(DPAS);
@@ -135,6 +147,13 @@ public class SelectionTest {
         assertEquals("01", HexCodec.encode(entries.get(0).cardApplication.priority.getContent()));
         assertEquals("03", HexCodec.encode(entries.get(1).cardApplication.priority.getContent()));
         assertNull(entries.get(2).cardApplication.priority.getContent());
+
+        // Only the low four bits give the priority: 83 is priority 3 with cardholder confirmation.
+        entries = new ArrayList<>(List.of(directoryEntry("83"), directoryEntry("01")));
+        entries.sort(comparator);
+        assertEquals("01", HexCodec.encode(entries.get(0).cardApplication.priority.getContent()));
+        assertEquals(1, new Candidate(DPAS, DPAS, "06", new Tlv("87", new byte[]{(byte) 0x81}), false, new Tlv("9F29"),
+                false, false, false, false, List.of()).priority);
     }
 
     private static DirectoryEntry directoryEntry(String priority) {
