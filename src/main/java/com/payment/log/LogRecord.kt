@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
 /**
  * One entry of the transaction log: the command data sent to the card with the command's code,
- * and the card data logged with it (its cryptogram, the static data it signed, the log entry and
+ * and the card data logged with it (its cryptogram, its signed dynamic application data, the log entry and
  * the extended logging data sent).
  */
 class LogRecord private constructor(
