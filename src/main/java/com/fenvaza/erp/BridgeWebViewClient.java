@@ -12,7 +12,7 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
     public final String retryUrl;
     public final String baseUrl;
     public final String authToken;
-    public boolean tosAccepted = false;
+    public boolean tokenInjected = false;
     public boolean splashHidden = false;
     public int retryCount = 0;
     private boolean mainFrameFailed = false;
@@ -96,13 +96,13 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
         // Cada carga empieza sin error del marco principal
         mainFrameFailed = false;
         // Inyecta una sola vez el token de sesión en localStorage (pos_auth_token)
-        if (!tosAccepted && !authToken.isEmpty() && url != null && url.startsWith(baseUrl)) {
+        if (!tokenInjected && !authToken.isEmpty() && url != null && url.startsWith(baseUrl)) {
             // JSONObject.quote escapes the token into a valid JS string literal, so quotes inside
             // the token cannot break the script.
             view.evaluateJavascript("try{localStorage.setItem('pos_auth_token'," + org.json.JSONObject.quote(authToken) + ");}catch(e){}", null);
             // Once set, the token is not written again by this client instance, even after later
             // baseUrl loads.
-            tosAccepted = true;
+            tokenInjected = true;
         }
         super.onPageStarted(view, url, favicon);
     }
@@ -127,9 +127,8 @@ public final class BridgeWebViewClient extends android.webkit.WebViewClient {
         // Hasta dos reintentos; sin red solo se reintenta una vez
         if (retryCount < 2 && (netOk || retryCount == 0)) {
             retryCount++;
-            final String retry = retryUrl;
             long delay = netOk ? 800 : 1500;
-            view.postDelayed(new LoadUrlRunnable(view, retry, 1), delay);
+            view.postDelayed(new LoadUrlRunnable(view, retryUrl, 1), delay);
             return;
         }
         // The counter is reset so a later error starts again with fresh retries.
