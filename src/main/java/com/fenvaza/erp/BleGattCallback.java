@@ -61,7 +61,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 }
                 // A characteristic whose UUID is in the preferred list replaces any earlier
                 // writable one found in the same service.
-                for (UUID preferred : DeviceBridge.serviceUuids) {
+                for (UUID preferred : DeviceBridge.preferredCharacteristicUuids) {
                     if (characteristic.getUuid().equals(preferred)) {
                         found = characteristic;
                         break;

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * USB-Host y red TCP, escaneo BLE y fragmentación BLE por MTU.
  */
 public final class DeviceBridge {
-    public static final UUID[] serviceUuids = new UUID[]{
+    public static final UUID[] preferredCharacteristicUuids = new UUID[]{
             UUID.fromString("00002af1-0000-1000-8000-00805f9b34fb"),
             UUID.fromString("000018f1-0000-1000-8000-00805f9b34fb"),
             UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb"),

@@ -234,7 +234,7 @@ public class DeviceBridgeTest {
             UUID.fromString("000018f0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(
             UUID.fromString("00002af0-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(DeviceBridge.serviceUuids[0],
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(DeviceBridge.preferredCharacteristicUuids[0],
             BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(notify);
         service.addCharacteristic(write);
