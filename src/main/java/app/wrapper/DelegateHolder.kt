@@ -26,7 +26,7 @@ import androidx.webkit.internal.WebViewProviderFactory
 import com.getcapacitor.PluginCall
 
 import io.ktor.http.u_2
-import io.ktor.http.ParametersBuilder as v_2
+import io.ktor.http.ParametersBuilder
 import io.ktor.http.decodeURLQueryComponent
 import io.ktor.http.encodeURLParameter
 
@@ -97,7 +97,7 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         this.delegate = delegate
     }
 
-    constructor(encodedParametersBuilder: v_2) {
+    constructor(encodedParametersBuilder: ParametersBuilder) {
         delegate = encodedParametersBuilder
     }
 
@@ -275,7 +275,7 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
 
     override fun a(): Set<Map.Entry<String, List<String>>> {
         // Entries are returned decoded rather than in their stored encoded form.
-        return (delegate as v_2).entries().associate { (name, values) -> name.decodeURLQueryComponent() to values.map { it.decodeURLQueryComponent(plusIsSpace = true) } }.entries
+        return (delegate as ParametersBuilder).entries().associate { (name, values) -> name.decodeURLQueryComponent() to values.map { it.decodeURLQueryComponent(plusIsSpace = true) } }.entries
     }
 
     override fun c(name: String, values: List<String>) {
@@ -283,18 +283,18 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         // true.
         val encodedName = name.encodeURLParameter(false)
         val encodedValues = values.map { it.encodeURLParameter(true) }
-        (delegate as v_2).appendAll(encodedName, encodedValues)
+        (delegate as ParametersBuilder).appendAll(encodedName, encodedValues)
     }
 
     override fun j(name: String): List<String>? {
         val encodedName = name.encodeURLParameter(false)
         // Lookups encode the name first so they match the stored key; a missing key returns null.
-        val values = (delegate as v_2).getAll(encodedName) ?: return null
+        val values = (delegate as ParametersBuilder).getAll(encodedName) ?: return null
         return values.map { it.decodeURLQueryComponent(plusIsSpace = true) }
     }
 
     override fun names(): Set<String> {
-        return (delegate as v_2).names().map { it.decodeURLQueryComponent() }.toSet()
+        return (delegate as ParametersBuilder).names().map { it.decodeURLQueryComponent() }.toSet()
     }
 
     // Consumer
