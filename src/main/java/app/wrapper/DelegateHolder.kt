@@ -84,7 +84,7 @@ import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface
 
 // One holder serving many roles; what the delegate is depends on the constructor that was used.
 open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProviderFactory,
-    androidx.core.view.g_2, androidx.core.view.c_2, SqlQuery, u_2, Consumer<Any>,
+    androidx.core.view.DifferentialMotionFlingTarget, androidx.core.view.c_2, SqlQuery, u_2, Consumer<Any>,
     MenuCallback, TextViewSuperCaller {
     /**
      * Each member casts the delegate to the type its constructor stored; calling a member of
@@ -379,23 +379,23 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
 
     // Fling target
 
-    override fun i(velocity: Float): Boolean {
+    override fun startDifferentialMotionFling(velocity: Float): Boolean {
         // A zero velocity does no fling and reports that nothing was consumed.
         if (velocity == 0.0f) {
             return false
         }
         // Any running scroll animation is stopped before the new fling starts.
-        n()
+        stopDifferentialMotionFling()
         (delegate as NestedScrollView).fling(velocity.toInt())
         return true
     }
 
-    override fun l(): Float {
+    override fun getScaledScrollFactor(): Float {
         // The factor is negated to match the direction this interface expects.
         return -(NestedScrollView::class.java.getDeclaredMethod("getVerticalScrollFactorCompat").apply { isAccessible = true }.invoke(delegate) as Float)
     }
 
-    override fun n() {
+    override fun stopDifferentialMotionFling() {
         (NestedScrollView::class.java.getDeclaredField("mScroller").apply { isAccessible = true }.get(delegate) as OverScroller).abortAnimation()
     }
 
