@@ -7,9 +7,7 @@ import android.os.Bundle
 
 interface c_2 {
     fun build(): ContentInfoCompat
-    /** Sets the link URI. */
-    fun e(uri: Uri?)
-    /** Sets the flags. */
-    fun f(flags: Int)
+    fun setLinkUri(uri: Uri?)
+    fun setFlags(flags: Int)
     fun setExtras(bundle: Bundle?)
 }

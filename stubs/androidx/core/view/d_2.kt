@@ -5,22 +5,22 @@ import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
 
-/** Builds a ContentInfoCompat from [b], the clip, and [c], its source. */
+/** Builds a ContentInfoCompat from [clip] and its [source]. */
 class d_2 : c_2 {
-    @JvmField var b: ClipData? = null
-    @JvmField var c = 0
+    @JvmField var clip: ClipData? = null
+    @JvmField var source = 0
     private var flags = 0
     private var linkUri: Uri? = null
     private var extras: Bundle? = null
 
     override fun build(): ContentInfoCompat =
-        ContentInfoCompat.Builder(b!!, c).setFlags(flags).setLinkUri(linkUri).setExtras(extras).build()
+        ContentInfoCompat.Builder(clip!!, source).setFlags(flags).setLinkUri(linkUri).setExtras(extras).build()
 
-    override fun e(uri: Uri?) {
+    override fun setLinkUri(uri: Uri?) {
         linkUri = uri
     }
 
-    override fun f(flags: Int) {
+    override fun setFlags(flags: Int) {
         this.flags = flags
     }
 

@@ -64,11 +64,11 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         } else {
             d_2 compatBuilder = new d_2();
             builder = compatBuilder;
-            compatBuilder.b = clipData;
-            compatBuilder.c = 2;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
         }
 
-        builder.e(((InputContentInfo) ((DecorViewHolder) holder.delegate).value).getLinkUri());
+        builder.setLinkUri(((InputContentInfo) ((DecorViewHolder) holder.delegate).value).getLinkUri());
         builder.setExtras(bundle);
         ContentInfoCompat content = builder.build();
         // A null result returns true. Otherwise the original arguments go to the wrapped

@@ -365,11 +365,11 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         return ContentInfoCompat.Builder(info.clip, info.source).setFlags(info.flags).setLinkUri(info.linkUri).setExtras(info.extras).build()
     }
 
-    override fun e(uri: Uri?) {
+    override fun setLinkUri(uri: Uri?) {
         (delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun f(flags: Int) {
+    override fun setFlags(flags: Int) {
         (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
