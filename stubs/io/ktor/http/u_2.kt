@@ -3,11 +3,10 @@
 package io.ktor.http
 
 interface u_2 {
-    /** The entries. */
-    fun a(): Set<Map.Entry<String, List<String>>>
+    fun entries(): Set<Map.Entry<String, List<String>>>
     /** Appends all values under the name. */
-    fun c(name: String, values: List<String>)
+    fun appendAll(name: String, values: List<String>)
     /** All values under the name, or null. */
-    fun j(name: String): List<String>?
+    fun getAll(name: String): List<String>?
     fun names(): Set<String>
 }

@@ -273,12 +273,12 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
 
     // Parameters builder
 
-    override fun a(): Set<Map.Entry<String, List<String>>> {
+    override fun entries(): Set<Map.Entry<String, List<String>>> {
         // Entries are returned decoded rather than in their stored encoded form.
         return (delegate as ParametersBuilder).entries().associate { (name, values) -> name.decodeURLQueryComponent() to values.map { it.decodeURLQueryComponent(plusIsSpace = true) } }.entries
     }
 
-    override fun c(name: String, values: List<String>) {
+    override fun appendAll(name: String, values: List<String>) {
         // Names and values are encoded before they are stored; values use the second mode, flagged
         // true.
         val encodedName = name.encodeURLParameter(false)
@@ -286,7 +286,7 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         (delegate as ParametersBuilder).appendAll(encodedName, encodedValues)
     }
 
-    override fun j(name: String): List<String>? {
+    override fun getAll(name: String): List<String>? {
         val encodedName = name.encodeURLParameter(false)
         // Lookups encode the name first so they match the stored key; a missing key returns null.
         val values = (delegate as ParametersBuilder).getAll(encodedName) ?: return null
