@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.os.Handler
 import app.wrapper.DelegateHolder
-import androidx.work.impl.i_2
+import androidx.work.impl.StartStopToken
 import app.work.WorkLauncher
 import java.util.concurrent.TimeUnit
 
@@ -13,14 +13,14 @@ class DelayedTaskScheduler(
     val runnableScheduler: DelegateHolder,
     val launcher: WorkLauncher
 ) {
-    val runnables = mutableMapOf<i_2, Runnable>()
+    val runnables = mutableMapOf<StartStopToken, Runnable>()
     val lock = Any()
     /**
      * 90 minutes is 5,400,000 ms.
      */
     val timeoutMillis = TimeUnit.MINUTES.toMillis(90)
 
-    fun cancelTimeout(token: i_2) {
+    fun cancelTimeout(token: StartStopToken) {
         // Removal happens under the lock; the Handler call happens outside it.
         val pendingRunnable = synchronized(lock) {
             runnables.remove(token)
@@ -31,7 +31,7 @@ class DelayedTaskScheduler(
         }
     }
 
-    fun scheduleTimeout(token: i_2) {
+    fun scheduleTimeout(token: StartStopToken) {
         val runnable = PostedTokenRunnable(0, this, token)
         synchronized(lock) {
             runnables.put(token, runnable)

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.fragment.app.strictmode.Violation
 import androidx.room.U_2
 import androidx.work.impl.d_2
-import androidx.work.impl.i_2
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.t_2
 import androidx.work.impl.utils.f_2
 import app.android.tasks.AttachState
@@ -76,7 +76,7 @@ class PostedTokenRunnable(
         when (kind) {
             0 -> {
                 val scheduler = target as DelayedTaskScheduler
-                val token = arg as i_2
+                val token = arg as StartStopToken
                 // Fires when the timeout from DelayedTaskScheduler.scheduleTimeout elapses without
                 // cancelTimeout removing it first.
                 scheduler.launcher.stopWork(token, 3)

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.os.Handler
 import android.os.Looper
-import androidx.work.impl.i_2
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkSpec
 import app.work.WorkLauncher
 import app.workspec.WorkSpecId
@@ -26,8 +26,8 @@ class DelayedTrackersTest {
         // Kind 20 is the main-thread Handler that WorkManager schedules its runnables on.
         val scheduler = DelayedTaskScheduler(DelegateHolder(20), launcher)
         assertTrue(scheduler.runnableScheduler.delegate is Handler)
-        val late = i_2(WorkSpecId("late"))
-        val done = i_2(WorkSpecId("done"))
+        val late = StartStopToken(WorkSpecId("late"))
+        val done = StartStopToken(WorkSpecId("done"))
         scheduler.scheduleTimeout(late)
         scheduler.scheduleTimeout(done)
         scheduler.cancelTimeout(done)
@@ -37,7 +37,7 @@ class DelayedTrackersTest {
         assertEquals(listOf(late to 3), launcher.stopped)
         // A cancel after the timeout fired, or of an unknown token, changes nothing.
         scheduler.cancelTimeout(late)
-        scheduler.cancelTimeout(i_2(WorkSpecId("never")))
+        scheduler.cancelTimeout(StartStopToken(WorkSpecId("never")))
         assertEquals(listOf(late to 3), scheduler.launcher.stopped)
     }
 
