@@ -87,12 +87,12 @@ class PostedTokenRunnable(
                 for (entry in controllers) {
                     // Each controller gets its own state for the same value; trySend never
                     // suspends, so a state that cannot be queued is dropped.
-                    val state = if (entry.a.d(value)) {
-                        androidx.work.impl.constraints.b_2(entry.a.c())
+                    val state = if (entry.controller.isConstrained(value)) {
+                        androidx.work.impl.constraints.ConstraintsNotMet(entry.controller.reason)
                     } else {
-                        androidx.work.impl.constraints.a_2.a
+                        androidx.work.impl.constraints.ConstraintsMet
                     }
-                    entry.b.channel.trySend(state)
+                    entry.producer.channel.trySend(state)
                 }
             }
             2 -> (target as TypefaceCallback).onFontLoaded(arg as Typeface)

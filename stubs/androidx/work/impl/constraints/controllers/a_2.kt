@@ -4,12 +4,12 @@ package androidx.work.impl.constraints.controllers
 import kotlinx.coroutines.channels.ProducerScope
 
 /** A constraint controller paired with the flow that it reports its states to. */
-class a_2(@JvmField val a: Controller, @JvmField val b: ProducerScope<Any>) {
+class a_2(@JvmField val controller: Controller, @JvmField val producer: ProducerScope<Any>) {
     interface Controller {
         /** Whether the tracked value breaks the constraint. */
-        fun d(value: Any?): Boolean
+        fun isConstrained(value: Any?): Boolean
 
         /** The reason reported when the constraint is not met. */
-        fun c(): Int
+        val reason: Int
     }
 }

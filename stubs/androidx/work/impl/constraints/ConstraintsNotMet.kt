@@ -1,0 +1,5 @@
+// Stand-in for WorkManager 2.9's ConstraintsState.ConstraintsNotMet (not in the served work-runtime 2.7.1); see README.md.
+package androidx.work.impl.constraints
+
+/** The state of constraints that are not met, with the reason. */
+data class ConstraintsNotMet(val reason: Int)
