@@ -187,7 +187,7 @@ class PostedTokenRunnable(
                 val workSpecId = arg as WorkSpecId
                 // Listeners are notified while holding the tracker's lock, each with false.
                 synchronized(tracker.k) {
-                    (tracker.j as ArrayList<androidx.work.impl.a_2>).forEach { listener ->
+                    tracker.j.forEach { listener ->
                         listener.e(workSpecId, false)
                     }
                 }
@@ -243,11 +243,11 @@ class PostedTokenRunnable(
                 val activity = target as a0_2
                 // getIdentifier returns 0 when the resource is absent, which yields a zero-height
                 // bar.
-                val histogramMs = activity.context.resources.getIdentifier(
+                val statusBarHeightId = activity.context.resources.getIdentifier(
                     "status_bar_height", "dimen", "android"
                 )
-                val statusBarHeight = if (histogramMs > 0) {
-                    activity.context.resources.getDimensionPixelSize(histogramMs)
+                val statusBarHeight = if (statusBarHeightId > 0) {
+                    activity.context.resources.getDimensionPixelSize(statusBarHeightId)
                 } else {
                     0
                 }
