@@ -5,5 +5,5 @@ import app.workspec.WorkSpecId
 
 /** Told when a work spec has run: whether it needs to be rescheduled. */
 interface a_2 {
-    fun e(id: WorkSpecId, needsReschedule: Boolean)
+    fun onExecuted(id: WorkSpecId, needsReschedule: Boolean)
 }

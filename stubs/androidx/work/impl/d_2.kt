@@ -3,6 +3,6 @@ package androidx.work.impl
 
 /** The work processor's listener list, guarded by its lock. */
 class d_2 {
-    @JvmField val k = Any()
-    @JvmField val j: MutableList<a_2> = ArrayList()
+    @JvmField val lock = Any()
+    @JvmField val listeners: MutableList<a_2> = ArrayList()
 }

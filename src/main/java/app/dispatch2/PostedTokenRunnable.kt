@@ -183,12 +183,12 @@ class PostedTokenRunnable(
                 }
             }
             12 -> {
-                val tracker = target as d_2
+                val processor = target as d_2
                 val workSpecId = arg as WorkSpecId
-                // Listeners are notified while holding the tracker's lock, each with false.
-                synchronized(tracker.k) {
-                    tracker.j.forEach { listener ->
-                        listener.e(workSpecId, false)
+                // Listeners are notified while holding the processor's lock, each with false.
+                synchronized(processor.lock) {
+                    processor.listeners.forEach { listener ->
+                        listener.onExecuted(workSpecId, false)
                     }
                 }
             }
