@@ -21,13 +21,13 @@ open class TaskController(
 
     class WorkManager(@JvmField val processor: Processor)
 
-    /** The running work, by work spec id, under its lock k. */
+    /** The running work, by work spec id, under its lock. */
     open class Processor {
-        @JvmField val k = Any()
+        @JvmField val lock = Any()
         @JvmField val running: MutableMap<String, Running> = LinkedHashMap()
 
-        fun c(id: String): Running? = running[id]
+        fun runningWork(id: String): Running? = running[id]
     }
 
-    class Running(@JvmField val a_4: WorkSpec)
+    class Running(@JvmField val workSpec: WorkSpec)
 }

@@ -107,22 +107,22 @@ class DispatchRunnable(
                 val workName = argument as String
                 // The lookup is done under the processor's lock. A name it does not know gives
                 // null, and then nothing is tracked.
-                val workGenerationalId: WorkSpec? = synchronized(processor.k) {
-                    processor.c(workName)?.a_4
+                val workSpec: WorkSpec? = synchronized(processor.lock) {
+                    processor.runningWork(workName)?.workSpec
                 }
-                if (workGenerationalId != null && Constraints.NONE != workGenerationalId.constraints) {
+                if (workSpec != null && Constraints.NONE != workSpec.constraints) {
                     // Both maps use the same id as their key and are updated under one lock, so a
                     // reader never sees one map changed without the other.
                     synchronized(controller.lock) {
-                        controller.workSpecs[WorkSpecIds.of(workGenerationalId)] =
-                            workGenerationalId
+                        controller.workSpecs[WorkSpecIds.of(workSpec)] =
+                            workSpec
                         val mutableJob = l_2.a(
                             controller.context,
-                            workGenerationalId,
+                            workSpec,
                             controller.config.dispatcher,
                             controller
                         )
-                        controller.jobs[WorkSpecIds.of(workGenerationalId)] = mutableJob
+                        controller.jobs[WorkSpecIds.of(workSpec)] = mutableJob
                     }
                 }
             }
@@ -254,8 +254,8 @@ class DispatchRunnable(
             }
 
             8 -> {
-                val s = argument as DelegateHolder
-                (s.delegate as FontDelegate?)?.applyTypeface(target as Typeface)
+                val holder = argument as DelegateHolder
+                (holder.delegate as FontDelegate?)?.applyTypeface(target as Typeface)
             }
             9 -> (argument as ValueConsumer<Any?>).accept(target)
 
