@@ -16,18 +16,18 @@ class PreDrawListener : ViewTreeObserver.OnPreDrawListener {
     val delay: Any?
     val owner: Any?
 
-    constructor(target: androidx.core.splashscreen.e_2?, delay: View?, kind: Int) {
+    constructor(target: androidx.core.splashscreen.e_2?, view: View?, kind: Int) {
         // The parameters cross over: target is stored in delay and the view in owner, which
         // matches how onPreDraw reads them.
         this.kind = kind
         this.delay = target
-        this.owner = delay
+        this.owner = view
     }
 
-    constructor(c: SplashScreenController?, b: SplashScreenSettings?) {
+    constructor(controller: SplashScreenController?, settings: SplashScreenSettings?) {
         this.kind = 0
-        this.owner = c
-        this.delay = b
+        this.owner = controller
+        this.delay = settings
     }
 
     override fun onPreDraw(): Boolean {
@@ -51,29 +51,27 @@ class PreDrawListener : ViewTreeObserver.OnPreDrawListener {
 
             1 -> {
                 val splashScreen = delay as androidx.core.splashscreen.e_2
-                val condition = splashScreen.f as androidx.core.splashscreen.f_2
+                val condition = splashScreen.f
                 // While the condition holds, the frame is cancelled and the listener stays
                 // registered, so the check repeats on the next pre-draw.
                 if (condition.b()) {
                     return false
                 }
                 (owner as View).viewTreeObserver.removeOnPreDrawListener(this)
-                val g = splashScreen.h as ValueHolder?
-                if (g != null) {
-                    var b: Runnable
-                    val a = splashScreen.g as SplashExitListener?
-                    if (a != null) {
+                val viewProvider = splashScreen.h as ValueHolder?
+                if (viewProvider != null) {
+                    val exitListener = splashScreen.g as SplashExitListener?
+                    if (exitListener != null) {
                         // Cleared before posting, so a later pass cannot post the same exit
                         // listener again.
                         splashScreen.g = null
-                        b = DeferredRunnable(10, g, a)
-                        (g.value as androidx.core.splashscreen.h_2).b().postOnAnimation(b)
+                        (viewProvider.value as androidx.core.splashscreen.h_2).b().postOnAnimation(DeferredRunnable(10, viewProvider, exitListener))
                     }
                 }
             }
 
             else -> {
-                if (((delay as androidx.core.splashscreen.d_2).f as androidx.core.splashscreen.f_2).b()) {
+                if ((delay as androidx.core.splashscreen.d_2).f.b()) {
                     return false
                 }
                 (owner as View?)!!.viewTreeObserver.removeOnPreDrawListener(this)
