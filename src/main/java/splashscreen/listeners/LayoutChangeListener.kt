@@ -1,7 +1,6 @@
 package splashscreen.listeners
 
 import android.view.View
-import androidx.core.splashscreen.f_2
 import androidx.core.splashscreen.h_2
 import app.dispatch2.PostedTokenRunnable
 import app.splash.DecorViewHolder
@@ -19,20 +18,20 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
     @JvmField
     val item: Any
 
-    constructor(backingViewObserver: androidx.core.splashscreen.e_2, view: DecorViewHolder) {
+    constructor(splashScreen: androidx.core.splashscreen.e_2, view: DecorViewHolder) {
         kind = 1
-        field = backingViewObserver
+        field = splashScreen
         item = view
     }
 
     /**
-     * Slots are swapped compared with the other constructor: here field holds the tab view and
-     * item holds the tab layout.
+     * Slots are swapped compared with the other constructor: here field holds the badge's anchor
+     * view and item holds the tab view.
      */
-    constructor(tabLayout: TabLayout.TabView, tabView: View) {
+    constructor(tabView: TabLayout.TabView, anchorView: View) {
         kind = 0
-        item = tabLayout
-        field = tabView
+        item = tabView
+        field = anchorView
     }
 
     override fun onLayoutChange(
@@ -48,11 +47,11 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
     ) {
         when (kind) {
             0 -> {
-                val tabView = field as View
-                // Hidden tab views are skipped. Only visible ones are passed to the tab layout.
-                if (tabView.visibility == View.VISIBLE) {
+                val anchorView = field as View
+                // Hidden anchor views are skipped. Only visible ones are passed to the tab view.
+                if (anchorView.visibility == View.VISIBLE) {
                     TabLayout.TabView::class.java.getDeclaredMethod("tryUpdateBadgeDrawableBounds", View::class.java)
-                        .apply { isAccessible = true }.invoke(item, tabView)
+                        .apply { isAccessible = true }.invoke(item, anchorView)
                 }
             }
 
@@ -63,18 +62,18 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
                     // Removed first, so this branch runs at most once after attachment.
                     view.removeOnLayoutChangeListener(this)
                     val controller = field as androidx.core.splashscreen.e_2
-                    val keepOnScreen = (controller.f as f_2).b()
+                    val keepOnScreen = controller.f.b()
                     val viewProvider = item as DecorViewHolder
                     if (!keepOnScreen) {
-                        val token: SplashListener? = controller.g as SplashListener?
-                        if (token != null) {
-                            // Cleared before posting, so the token is used at most once.
+                        val exitListener: SplashListener? = controller.g as SplashListener?
+                        if (exitListener != null) {
+                            // Cleared before posting, so the listener is used at most once.
                             controller.g = null
                             (viewProvider.splashHolder as h_2).b().postOnAnimation(
                                 PostedTokenRunnable(
                                     10,
                                     viewProvider,
-                                    token
+                                    exitListener
                                 )
                             )
                         }
