@@ -2,13 +2,13 @@
 package app.splash
 
 import android.view.ViewGroup
-import androidx.core.splashscreen.h_2
+import androidx.core.splashscreen.SplashScreenViewProvider
 import app.support.ValueHolder
 
 /** Told when the splash screen exits: its view leaves the window. */
 class SplashExitListener(private val kind: Int, private val controller: Any?, private val activity: Any?) {
     fun onSplashScreenExit(provider: ValueHolder) {
-        val view = (provider.value as h_2).b()
+        val view = (provider.value as SplashScreenViewProvider).view
         (view.parent as? ViewGroup)?.removeView(view)
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import androidx.core.splashscreen.h_2
+import androidx.core.splashscreen.SplashScreenViewProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.fragment.app.strictmode.Violation
@@ -169,7 +169,7 @@ class PostedTokenRunnable(
             10 -> {
                 val controller = target as DecorViewHolder
                 val listener = arg as SplashListener
-                (controller.splashHolder as h_2).b().bringToFront()
+                (controller.splashHolder as SplashScreenViewProvider).view.bringToFront()
                 listener.onFinished(controller)
             }
             11 -> {

@@ -1,7 +1,7 @@
 package splashscreen.listeners
 
 import android.view.View
-import androidx.core.splashscreen.h_2
+import androidx.core.splashscreen.SplashScreenViewProvider
 import app.dispatch2.PostedTokenRunnable
 import app.splash.DecorViewHolder
 import app.transport.SplashListener
@@ -69,7 +69,7 @@ class LayoutChangeListener : View.OnLayoutChangeListener  {
                         if (exitListener != null) {
                             // Cleared before posting, so the listener is used at most once.
                             controller.g = null
-                            (viewProvider.splashHolder as h_2).b().postOnAnimation(
+                            (viewProvider.splashHolder as SplashScreenViewProvider).view.postOnAnimation(
                                 PostedTokenRunnable(
                                     10,
                                     viewProvider,

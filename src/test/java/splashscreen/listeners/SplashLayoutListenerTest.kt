@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.splashscreen.e_2
 import androidx.core.splashscreen.f_2
-import androidx.core.splashscreen.h_2
+import androidx.core.splashscreen.SplashScreenViewProvider
 import app.splash.DecorViewHolder
 import app.transport.SplashListener
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class SplashLayoutListenerTest {
     private val splashView = View(activity)
     private val finished = mutableListOf<DecorViewHolder>()
     private val splash = e_2().apply { g = SplashListener { finished += it } }
-    private val holder = DecorViewHolder(h_2(splashView))
+    private val holder = DecorViewHolder(SplashScreenViewProvider(splashView))
 
     private fun relayout(view: View, width: Int) {
         view.layout(0, 0, width, 100)

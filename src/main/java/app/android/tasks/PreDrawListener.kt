@@ -65,7 +65,7 @@ class PreDrawListener : ViewTreeObserver.OnPreDrawListener {
                         // Cleared before posting, so a later pass cannot post the same exit
                         // listener again.
                         splashScreen.g = null
-                        (viewProvider.value as androidx.core.splashscreen.h_2).b().postOnAnimation(DeferredRunnable(10, viewProvider, exitListener))
+                        (viewProvider.value as androidx.core.splashscreen.SplashScreenViewProvider).view.postOnAnimation(DeferredRunnable(10, viewProvider, exitListener))
                     }
                 }
             }
