@@ -13,6 +13,7 @@ import backend.BackendResponse;
 import payload.RequestPayload;
 import payload.ResponseParser;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -117,9 +118,9 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
         H_2 launcher = (H_2) this.source;
         int resultCode = outcome.getResultCode();
         a0_2 inAppBrowserActivity = launcher.a;
-        // -1 is Activity.RESULT_OK. On success the callback receives the stored Uri only when one
-        // exists; any other code delivers null.
-        if (resultCode == -1) {
+        // On success the callback receives the stored Uri only when one exists; any other code
+        // delivers null.
+        if (resultCode == Activity.RESULT_OK) {
             Uri uri = inAppBrowserActivity.H;
             if (uri != null) {
                 inAppBrowserActivity.D.onReceiveValue(new Uri[]{uri});
@@ -203,8 +204,7 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
     public BackendResponse send(ResourceWrapper request) throws IOException {
         BackendRequestConfig config = (BackendRequestConfig) this.source;
         String tag = "TRuntime.".concat("CctTransportBackend");
-        // Level 4 is Log.INFO.
-        boolean loggable = Log.isLoggable(tag, 4);
+        boolean loggable = Log.isLoggable(tag, Log.INFO);
         URL target = (URL) request.target;
         if (loggable) {
             Log.i(tag, String.format("Making request to: %s", target));
@@ -249,7 +249,7 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
         }
         int responseCode = connection.getResponseCode();
         String statusTag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
         logs.Logging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
@@ -305,7 +305,7 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
                 }
             }
             case 22: {
-                persistence.EventStore eventStore = (persistence.EventStore) (persistence.CleanupStore) object;
+                persistence.EventStore eventStore = (persistence.EventStore) object;
                 // Example: with now at 1,000,000 and maxAgeMillis at 600,000, the cutoff is
                 // 400,000, and rows with timestamp_ms below it are purged.
                 long cutoff = eventStore.clock.now() - eventStore.config.maxAgeMillis;
@@ -338,7 +338,7 @@ public final class BackendTask implements HintUtils.SentryHintFallback, OnApplyW
                 return deleted;
             }
             case 21: {
-                persistence.EventStore eventStore = (persistence.EventStore) (persistence.MetricsStore) object;
+                persistence.EventStore eventStore = (persistence.EventStore) object;
                 int defaultValue = metrics.ClientMetrics.defaultValue;
                 model.MetricsBuilder builder = new model.MetricsBuilder();
                 // The builder starts with an empty namespace and an empty sources list. It and the
