@@ -81,10 +81,10 @@ public final class ResourceWrapper implements TransactionCallbacks {
     public Object extra;
     public static ResourceWrapper sharedInstance;
 
-    public ResourceWrapper(URL url, RequestPayload networkManager, String value) {
+    public ResourceWrapper(URL url, RequestPayload payload, String apiKey) {
         this.target = url;
-        this.attributes = networkManager;
-        this.extra = value;
+        this.attributes = payload;
+        this.extra = apiKey;
     }
 
     /**
@@ -181,7 +181,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
             int magic = bufferedInputStream.read() + (bufferedInputStream.read() << 8);
             bufferedInputStream.reset();
             // gzip magic number
-            if (magic == 35615) {
+            if (magic == GZIPInputStream.GZIP_MAGIC) {
                 bufferedInputStream = new BufferedInputStream(new GZIPInputStream(bufferedInputStream));
             }
         } catch (IOException ignored) {
@@ -339,7 +339,7 @@ public final class ResourceWrapper implements TransactionCallbacks {
     public Typeface resolveFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray) this.attributes).getResourceId(index, 0);
         if (resourceId != 0) {
-            if (((TypedValue) this.extra) == null) {
+            if (this.extra == null) {
                 this.extra = new TypedValue();
             }
             TypedValue typedValue = (TypedValue) this.extra;
