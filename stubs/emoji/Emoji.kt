@@ -3,12 +3,12 @@ package emoji
 
 import android.text.TextPaint
 import android.util.SparseArray
-import androidx.core.view.H_2
+import androidx.core.view.MetadataItem
 
 /** One emoji of the metadata font; the two low bits of [flags] cache whether the paint draws it. */
-class EmojiMetadata(private val item: H_2, @JvmField val defaultEmoji: Boolean) {
+class EmojiMetadata(private val item: MetadataItem, @JvmField val defaultEmoji: Boolean) {
     @JvmField var flags = 0
-    fun getMetadataItem(): H_2 = item
+    fun getMetadataItem(): MetadataItem = item
 }
 
 /** Takes each emoji sequence found. */

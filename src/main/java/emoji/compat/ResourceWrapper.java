@@ -411,10 +411,10 @@ public final class ResourceWrapper implements TransactionCallbacks {
         // the two low flag bits cache the result: 1 = no glyph, 2 = glyph present
         if ((emojiMetadata.flags & 3) == 0) {
             GlyphChecker glyphChecker = (GlyphChecker) this.extra;
-            androidx.core.view.H_2 metadataItem = emojiMetadata.getMetadataItem();
-            int offset = metadataItem.a(8);
+            androidx.core.view.MetadataItem metadataItem = emojiMetadata.getMetadataItem();
+            int offset = metadataItem.__offset(8);
             if (offset != 0) {
-                ((ByteBuffer) metadataItem.d).getShort(offset + metadataItem.a);
+                ((ByteBuffer) metadataItem.bb).getShort(offset + metadataItem.bb_pos);
             }
             glyphChecker.getClass();
             ThreadLocal threadLocal = GlyphChecker.builderCache;

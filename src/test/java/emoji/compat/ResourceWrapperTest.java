@@ -63,7 +63,7 @@ public class ResourceWrapperTest {
     @Test
     public void processEmojiHandsOnCompleteSequencesOnly() {
         // U+1F44D alone, and U+1F44D U+1F3FD (thumbs up with a skin tone) as one sequence
-        EmojiMetadata thumbs = new EmojiMetadata(new androidx.core.view.H_2(java.nio.ByteBuffer.allocate(8), 0), true);
+        EmojiMetadata thumbs = new EmojiMetadata(new androidx.core.view.MetadataItem(java.nio.ByteBuffer.allocate(8), 0), true);
         EmojiMetadata toned = new EmojiMetadata(thumbs.getMetadataItem(), true);
         MetadataNode root = new MetadataNode(null);
         MetadataNode first = new MetadataNode(thumbs);
