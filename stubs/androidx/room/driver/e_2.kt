@@ -2,11 +2,11 @@
 // private); see README.md.
 package androidx.room.driver
 
-/** The SQL (b) and, per 1-based index, the type code (d: 1 long, 2 double, 3 string, 4 blob, 5 null) and value. */
-class e_2(@JvmField val b: String) {
-    @JvmField var d = IntArray(1)
-    @JvmField var e = LongArray(1)
-    @JvmField var f = DoubleArray(1)
-    @JvmField var g = arrayOfNulls<String>(1)
-    @JvmField var h = arrayOfNulls<ByteArray>(1)
+/** The SQL and, per 1-based index, the type code (1 long, 2 double, 3 string, 4 blob, 5 null) and value. */
+class e_2(@JvmField val sql: String) {
+    @JvmField var bindingTypes = IntArray(1)
+    @JvmField var longBindings = LongArray(1)
+    @JvmField var doubleBindings = DoubleArray(1)
+    @JvmField var stringBindings = arrayOfNulls<String>(1)
+    @JvmField var blobBindings = arrayOfNulls<ByteArray>(1)
 }

@@ -335,27 +335,27 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
 
     override fun bindTo(statement: SqlStatement) {
         val query = delegate as androidx.room.driver.e_2
-        val length = query.d.size
+        val length = query.bindingTypes.size
         // Indexes start at 1 because statement parameters are 1-based; slot 0 is never bound.
         for (index in 1 until length) {
             // type codes: 1 long, 2 double, 3 string, 4 blob, 5 null
-            when (query.d[index]) {
-                1 -> statement.bindLong(index, query.e[index])
-                2 -> statement.bindDouble(index, query.f[index])
+            when (query.bindingTypes[index]) {
+                1 -> statement.bindLong(index, query.longBindings[index])
+                2 -> statement.bindDouble(index, query.doubleBindings[index])
                 // Strings and blobs must be present when their type code says so, or this throws.
-                3 -> statement.bindString(index, query.g[index]!!)
-                4 -> statement.bindBlob(index, query.h[index]!!)
+                3 -> statement.bindString(index, query.stringBindings[index]!!)
+                4 -> statement.bindBlob(index, query.blobBindings[index]!!)
                 5 -> statement.bindNull(index)
             }
         }
     }
 
     override fun getSql(): String {
-        return (delegate as androidx.room.driver.e_2).b
+        return (delegate as androidx.room.driver.e_2).sql
     }
 
     override fun getArgCount(): Int {
-        return (delegate as androidx.room.driver.e_2).d.size
+        return (delegate as androidx.room.driver.e_2).bindingTypes.size
     }
 
     // Content info builder
