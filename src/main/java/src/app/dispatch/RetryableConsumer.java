@@ -4,24 +4,24 @@ import io.sentry.hints.Retryable;
 import io.sentry.util.HintUtils;
 
 /**
- * Flag 0 is AsyncHttpTransport's lambda, any other flag RateLimiter's (their bodies: the lambdas
- * are private in Sentry). Both set the hint's retry flag to the boolean, passed through unchanged,
- * so accept does not need to look at the flag.
+ * Kind 0 is AsyncHttpTransport's lambda, any other kind RateLimiter's (their bodies: the lambdas
+ * are private in Sentry). Both set the hint's retry flag to retry, passed through unchanged,
+ * so accept does not need to look at the kind.
  */
 final public class RetryableConsumer implements HintUtils.SentryConsumer {
-    public final int flag;
-    public final boolean kind;
+    public final int kind;
+    public final boolean retry;
 
     /**
      * Arguments are (boolean, int), the reverse of the field declaration order.
      */
-    public RetryableConsumer(boolean kind, int flag) {
-        this.flag = flag;
+    public RetryableConsumer(boolean retry, int kind) {
         this.kind = kind;
+        this.retry = retry;
     }
 
     @Override
     public final void accept(Object object) {
-        ((Retryable) object).setRetry(this.kind);
+        ((Retryable) object).setRetry(this.retry);
     }
 }
