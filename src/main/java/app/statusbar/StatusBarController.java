@@ -1,6 +1,5 @@
 package app.statusbar;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -74,13 +73,13 @@ public final class StatusBarController {
 
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int height = 0;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             WindowInsets rootInsets = windowMetrics.getWindowInsets();
-            android.graphics.Insets navBarInsets = rootInsets.getInsets(WindowInsets.Type.statusBars());
+            android.graphics.Insets statusBarInsets = rootInsets.getInsets(WindowInsets.Type.statusBars());
             // Converts pixels to dp with truncation: 72 px at density 3.0 gives 24, and 73 px at
             // 2.75 gives 26.
-            height = (int) (navBarInsets.top / displayMetrics.density);
+            height = (int) (statusBarInsets.top / displayMetrics.density);
         } else {
             WindowInsets rootInsets = activity.getWindow().getDecorView().getRootWindowInsets();
             // Root insets can be null before the view is attached, and the height then stays 0.
@@ -93,12 +92,11 @@ public final class StatusBarController {
     }
 
     public final void applyColor(int color) {
-        Activity activity = this.activity;
         Window   window   = activity.getWindow();
 
         boolean shouldSetColor;
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TypedValue optOut = new TypedValue();
             window.getContext().getTheme().resolveAttribute(
                 android.R.attr.windowOptOutEdgeToEdgeEnforcement, optOut, true
@@ -106,10 +104,10 @@ public final class StatusBarController {
             // On API 35 the color is set only when the theme opts out of edge-to-edge enforcement.
             shouldSetColor = (optOut.data != 0);
         } else {
-            shouldSetColor = Build.VERSION.SDK_INT < 35;
+            shouldSetColor = Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM;
         }
         // the opt-out attribute is only honoured on API 35
-        if (Build.VERSION.SDK_INT > 35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             shouldSetColor = false;
         }
 
@@ -142,8 +140,7 @@ public final class StatusBarController {
             activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
         } else {
             decorView.setSystemUiVisibility(uiVisibility & ~flags);
-            int color = savedColor;
-            activity.getWindow().setStatusBarColor(color);
+            activity.getWindow().setStatusBarColor(savedColor);
         }
         // Every call emits statusBarOverlayChanged, including the one made from the constructor.
         StatusBarInfo info = buildStatusBarInfo();
