@@ -160,7 +160,7 @@ class PostedTokenRunnable(
                 }
             }
             9 -> (target as ComponentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+                if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     target.onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
                         (arg as OnBackPressedDispatcher).onBackPressed()
                     }

@@ -59,7 +59,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         ClipData clipData = new ClipData(((InputContentInfo) ((DecorViewHolder) holder.delegate).value).getDescription(), new ClipData.Item(((InputContentInfo) ((DecorViewHolder) holder.delegate).value).getContentUri()));
         c_2 builder;
         // Both paths build from the same clip and source value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new DelegateHolder(clipData, 2);
         } else {
             d_2 compatBuilder = new d_2();

@@ -116,7 +116,7 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
                 val handler: Handler
                 // From API 28 the async handler is created directly; older versions reach the
                 // hidden constructor through reflection.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerCompatHelper.createAsync(mainLooper)
                 } else {
                     handler = try {
