@@ -73,8 +73,8 @@ public final class LabelDrawable extends MaterialShapeDrawable implements TextDr
 		final float offset = -getHorizontalOffset();
 		// The offset is clamped to half of width minus √2·radius. Width 100 and radius 20 give
 		// ±35.86.
-		final float maxCornerSize = (float) ((getBounds().width() - (Math.sqrt(2) * cornerRadius)) / 2d);
-		return new OffsetEdgeTreatment(new MarkerEdgeTreatment(cornerRadius), Math.min(Math.max(offset, -maxCornerSize), maxCornerSize));
+		final float maxOffset = (float) ((getBounds().width() - (Math.sqrt(2) * cornerRadius)) / 2d);
+		return new OffsetEdgeTreatment(new MarkerEdgeTreatment(cornerRadius), Math.min(Math.max(offset, -maxOffset), maxOffset));
 	}
 
 	@Override
