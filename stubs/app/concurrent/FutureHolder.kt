@@ -1,18 +1,18 @@
 // Stand-in for library glue that no registry serves under this name (an R8-merged lambda role); see README.md.
 package app.concurrent
 
-/** A future that a task completes: j with a value, k with a failure. */
+/** A future that a task completes: set with a value, setException with a failure. */
 class FutureHolder {
     var value: Any? = null
         private set
     var failure: Exception? = null
         private set
 
-    fun j(result: Any?) {
+    fun set(result: Any?) {
         value = result
     }
 
-    fun k(e: Exception) {
+    fun setException(e: Exception) {
         failure = e
     }
 }

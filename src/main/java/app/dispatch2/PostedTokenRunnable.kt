@@ -154,9 +154,9 @@ class PostedTokenRunnable(
                 try {
                     // Only Exception is routed to the failure path; Errors propagate to the caller
                     // of run().
-                    future.j(callable.call())
+                    future.set(callable.call())
                 } catch (e: Exception) {
-                    future.k(e)
+                    future.setException(e)
                 }
             }
             9 -> (target as ComponentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
