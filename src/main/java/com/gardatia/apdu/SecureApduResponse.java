@@ -1,6 +1,6 @@
 package com.gardatia.apdu;
 
-import androidx.work.D_2;
+import androidx.work.ApduResponses;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
@@ -52,7 +52,7 @@ public final class SecureApduResponse implements ApduResponse, Clearable {
 
     @Override
     public boolean isExecutionFailed() {
-        return D_2.a(this);
+        return ApduResponses.isExecutionFailed(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.s.ppse
 
-import androidx.work.D_2
+import androidx.work.ApduResponses
 import com.s.du.ObjectDescriber
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError
@@ -15,7 +15,7 @@ class SelectPPSEResponse : ApduResponse<SelectPPSEResponseContent, SelectApduErr
         get() = error == null
 
     override val isExecutionFailed: Boolean
-        get() = D_2.a(this)
+        get() = ApduResponses.isExecutionFailed(this)
 
     override fun toString(): String = ObjectDescriber.describe(this)
 }

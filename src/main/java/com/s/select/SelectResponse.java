@@ -1,6 +1,6 @@
 package com.s.select;
 
-import androidx.work.D_2;
+import androidx.work.ApduResponses;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
@@ -48,7 +48,7 @@ public final class SelectResponse implements ApduResponse {
 
     @Override
     public final boolean isExecutionFailed() {
-        return D_2.a(this);
+        return ApduResponses.isExecutionFailed(this);
     }
 
     @Override

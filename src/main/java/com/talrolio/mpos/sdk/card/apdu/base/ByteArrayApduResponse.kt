@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.card.apdu.base
 
-import androidx.work.D_2
+import androidx.work.ApduResponses
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 
 class ByteArrayApduResponse(
@@ -9,7 +9,7 @@ class ByteArrayApduResponse(
 ) : ApduResponse<ByteArray, ApduError> {
 
     override val isExecutionFailed: Boolean
-        get() = D_2.a(this)
+        get() = ApduResponses.isExecutionFailed(this)
 
     override val isSuccessful: Boolean
         get() = error == null
