@@ -6,7 +6,7 @@ import java.util.concurrent.Future
 object g_2 {
     /** The future's value; an interrupt does not end the wait, it is set again once the value is there. */
     @JvmStatic
-    fun <V> g(future: Future<V>): V {
+    fun <V> getUninterruptibly(future: Future<V>): V {
         var interrupted = false
         try {
             while (true) {

@@ -267,7 +267,7 @@ class DispatchRunnable(
                     continuation.cancel()
                 } else {
                     try {
-                        continuation.resumeWith(Result.success<Any?>(g_2.g(future)))
+                        continuation.resumeWith(Result.success<Any?>(g_2.getUninterruptibly(future)))
                     } catch (cause: ExecutionException) {
                         // An ExecutionException is unwrapped so the continuation fails with the
                         // original cause. A missing cause turns into a NullPointerException thrown
