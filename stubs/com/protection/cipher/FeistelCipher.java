@@ -3,7 +3,7 @@
 // so nothing is decoded.
 package com.protection.cipher;
 
-import com.sylatix.terminalsdk.internal.j;
+import com.sylatix.terminalsdk.internal.BlowfishCipher;
 
 public final class FeistelCipher {
     public int index;
@@ -11,10 +11,10 @@ public final class FeistelCipher {
     public int right;
 
     public static void transformKeys(int[] keys) {
-        j.b(keys);
+        BlowfishCipher.reverse(keys);
     }
 
     public static int roundFunction(int half) {
-        return j.c(half);
+        return BlowfishCipher.roundFunction(half);
     }
 }

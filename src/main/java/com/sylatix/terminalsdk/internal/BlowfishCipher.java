@@ -1,24 +1,24 @@
 package com.sylatix.terminalsdk.internal;
 
-public class j {
-    // Blowfish round function over the S-boxes in e_2.c.e
-    public static int c(int half) {
-        int[][] sBoxes = e_2.c.e;
+public class BlowfishCipher {
+    // Blowfish round function over the S-boxes in CipherTables.shared.sBoxes
+    public static int roundFunction(int half) {
+        int[][] sBoxes = CipherTables.shared.sBoxes;
         int sum = sBoxes[0][half >>> 24] + sBoxes[1][half >>> 16 & 255];
         return (sum ^ sBoxes[2][half >>> 8 & 255]) + sBoxes[3][half & 255];
     }
 
-    public static int[] c(char[] block, int[] subkeys, boolean encrypt) {
+    public static int[] cryptBlock(char[] block, int[] subkeys, boolean encrypt) {
         int left = (block[0] << 16) + block[1];
         int right = (block[2] << 16) + block[3];
         // Reversing the subkeys turns the pass into decryption
         if (!encrypt) {
-            b(subkeys);
+            reverse(subkeys);
         }
 
         for (int round = 0; round < 16; ++round) {
             int mixed = left ^ subkeys[round];
-            left = right ^ c(mixed);
+            left = right ^ roundFunction(mixed);
             right = mixed;
         }
 
@@ -30,13 +30,13 @@ public class j {
         block[2] = (char) (left >>> 16);
         block[3] = (char) left;
         if (!encrypt) {
-            b(subkeys);
+            reverse(subkeys);
         }
 
         return result;
     }
 
-    public static void b(int[] values) {
+    public static void reverse(int[] values) {
         for (int index = 0; index < values.length / 2; ++index) {
             int swap = values[index];
             values[index] = values[values.length - index - 1];

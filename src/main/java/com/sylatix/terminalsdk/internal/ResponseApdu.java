@@ -1,6 +1,6 @@
 package com.sylatix.terminalsdk.internal;
 
-public final class Q_2 {
+public final class ResponseApdu {
     private static final byte[] $$a = {};
     private static final int $$b;
 
@@ -8,43 +8,43 @@ public final class Q_2 {
         $$b = 238;
     }
 
-    private byte[] c;
+    private byte[] data;
 
-    private boolean a;
-    private byte[] d;
-    private byte[] b;
+    private boolean success;
+    private byte[] statusWord;
+    private byte[] raw;
 
-    public Q_2(byte[] data) {
+    public ResponseApdu(byte[] data) {
 
         if (data == null || data.length < 2) {
-            a = false;
-            this.c = new byte[0];
-            this.d = new byte[2];
-            this.b = new byte[2];
+            success = false;
+            this.data = new byte[0];
+            this.statusWord = new byte[2];
+            this.raw = new byte[2];
             return;
         }
 
-        this.b = data;
+        this.raw = data;
         //extract the data section of the response
         if (data.length > 2) {
-            this.c = new byte[data.length - 2];
-            System.arraycopy(data, 0, this.c, 0, data.length - 2);
+            this.data = new byte[data.length - 2];
+            System.arraycopy(data, 0, this.data, 0, data.length - 2);
         } else {
-            this.c = new byte[0];
+            this.data = new byte[0];
         }
 
         //extract status word from response
-        d = new byte[2];
-        d[0] = data[data.length - 2];
-        d[1] = data[data.length - 1];
+        statusWord = new byte[2];
+        statusWord[0] = data[data.length - 2];
+        statusWord[1] = data[data.length - 1];
 
         // check if the status word indicates success ( 9000)
-        int sw1 = (d[0] & 0xff);
-        int sw2 = d[1];
+        int sw1 = (statusWord[0] & 0xff);
+        int sw2 = statusWord[1];
         sw2 = sw2 & 0xff;
 
         if (sw1 == 0x90 && sw2 == 0x00) {
-            a = true;
+            success = true;
         }
     }
 
@@ -73,9 +73,9 @@ public final class Q_2 {
         }
     }
 
-    public final short b() {
+    public final short statusWordValue() {
         try {
-            Object[] objects = {d};
+            Object[] objects = {statusWord};
             byte[] bytes = $$a;
             byte classOffset = (byte) (bytes[31]);
             byte classLength = (byte) (bytes[34]);
@@ -98,17 +98,17 @@ public final class Q_2 {
         }
     }
 
-    public final boolean c() {
-        return a;
+    public final boolean isSuccess() {
+        return success;
     }
 
-    public final byte[] d() {
-        return d;
+    public final byte[] getStatusWord() {
+        return statusWord;
     }
 
 
-    public final byte[] e() {
-        return c;
+    public final byte[] getData() {
+        return data;
     }
 
     // Rethrows a checked throwable without declaring it

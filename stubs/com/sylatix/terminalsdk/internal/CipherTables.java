@@ -3,10 +3,10 @@
 // decoded.
 package com.sylatix.terminalsdk.internal;
 
-public final class e_2 {
+public final class CipherTables {
     /** The runtime's shared cipher state. */
-    public static final e_2 c = new e_2();
+    public static final CipherTables shared = new CipherTables();
 
     /** The four 256-entry substitution tables. */
-    public final int[][] e = new int[4][256];
+    public final int[][] sBoxes = new int[4][256];
 }
