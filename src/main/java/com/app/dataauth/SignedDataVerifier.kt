@@ -6,8 +6,8 @@ import com.sdk.memory.ByteParser
 import com.sdk.records.KeySchedule
 import com.sdk.records.RecoveredData
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.talrolio.mpos.sdk.security.a_2
-import com.talrolio.mpos.sdk.security.b_2
+import com.talrolio.mpos.sdk.security.HashFunction
+import com.talrolio.mpos.sdk.security.Sha1
 import java.math.BigInteger
 
 class SignedDataVerifier private constructor(
@@ -20,7 +20,7 @@ class SignedDataVerifier private constructor(
     val header: ByteArray,
     val tlvs: List<Tlv>,
     private val flag: Boolean,
-    val signer: a_2
+    val signer: HashFunction
 ) {
     constructor(
         certificateTlv: Tlv,
@@ -42,7 +42,7 @@ class SignedDataVerifier private constructor(
         header,
         tlvs,
         flag,
-        b_2()
+        Sha1()
     )
 
     /**
@@ -68,7 +68,7 @@ class SignedDataVerifier private constructor(
                 .append(getRecoveredData().keySchedule.data)
                 .append(getRecoveredData().counter)
                 .append(nonce)
-                .toByteArray().let((signer as b_2)::a)
+                .toByteArray().let(signer::hash)
         }
 
     // Concatenation of all TLVs with content, except the signed dynamic application data.
@@ -90,7 +90,7 @@ class SignedDataVerifier private constructor(
     /**
      * The header goes before the concatenated TLVs. Swapping the order changes the hash.
      */
-    val signedLazy = lazy(LazyThreadSafetyMode.NONE) { (header + resultLazy.value).let((signer as b_2)::a) }
+    val signedLazy = lazy(LazyThreadSafetyMode.NONE) { (header + resultLazy.value).let(signer::hash) }
 
     fun keySchedule(): KeySchedule = hashLazy.value
 

@@ -4,7 +4,7 @@ import com.lorrerex.oda.OdaKeyRetrievalConfig
 import com.s.cl.ParsedResponse
 import com.s.du.HexCodec
 import com.sdk.memory.ByteParser
-import com.talrolio.mpos.sdk.security.b_2
+import com.talrolio.mpos.sdk.security.Sha1
 import java.math.BigInteger
 import java.util.Calendar
 
@@ -68,7 +68,7 @@ class Verifier(private val config: OdaKeyRetrievalConfig) {
 
     fun compute(): ByteArray = compute(hashInput())
 
-    private fun compute(data: ByteArray): ByteArray = b_2().a(data)
+    private fun compute(data: ByteArray): ByteArray = Sha1().hash(data)
 
     /**
      * The key is an RSA key (algorithm 01) and the certificate names this card: the issuer

@@ -3,6 +3,6 @@ package com.talrolio.mpos.sdk.security
 import java.security.MessageDigest
 
 /** SHA-1, the hash of EMV offline data authentication. */
-class b_2 : a_2 {
-    override fun a(data: ByteArray): ByteArray = MessageDigest.getInstance("SHA-1").digest(data)
+class Sha1 : HashFunction {
+    override fun hash(data: ByteArray): ByteArray = MessageDigest.getInstance("SHA-1").digest(data)
 }

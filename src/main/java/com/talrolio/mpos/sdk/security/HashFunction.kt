@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.security
 
 /** A hash function over a byte array. */
-interface a_2 {
-    fun a(data: ByteArray): ByteArray
+interface HashFunction {
+    fun hash(data: ByteArray): ByteArray
 }
