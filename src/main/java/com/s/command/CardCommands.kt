@@ -15,7 +15,7 @@ import com.s.x.SelectResponseParser
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
 import com.talrolio.mpos.sdk.card.apdu.base.RequestData
 import com.talrolio.mpos.sdk.card.apdu.base.RequestHeader
-import com.talrolio.mpos.sdk.card.apdu.base.a_2
+import com.talrolio.mpos.sdk.card.apdu.base.ApduCommand
 import com.s.du.HexCodec
 import com.sdk.apdu.PpseWrapper
 import com.sdk.apdu.ProprietaryTemplateDataSelect
@@ -41,14 +41,14 @@ class CardCommands(private val card: DataHandler<ByteArray>) {
 
     /** SELECT of the application whose ADF name (and extended selection) [adfName] gives in hex. */
     fun selectApplication(adfName: String): CommandResult {
-        val response = object : a_2<SelectResponse>(
+        val response = object : ApduCommand<SelectResponse>(
             ApduRequest(SELECT, BytesData(HexCodec.hexToBytes(adfName)), 0),
             AdfSelectResponseParser(
                 SelectResponseParser(FciProprietaryTemplateParser(FciParser()) as ResponseParser<ProprietaryTemplateDataSelect>)
             ),
             card
         ) {
-            override fun Build(): SelectResponse = SelectResponse()
+            override fun createResponse(): SelectResponse = SelectResponse()
         }.execute()
         return CommandResult(response.isSuccessful, if (response.isSuccessful) response.result else null)
     }
