@@ -16,7 +16,7 @@ class DynamicDataAuthStep : ProcessingStep<Any?> {
         // Both casts throw if the session or verifier is some other type.
         val aid = (sdk.state() as OfflineDataAuthenticationData).billingData.value
         val exception: (SignedDataVerifier) -> Unit = {
-            sdk.transaction().verificationResults.connectThird()
+            sdk.transaction().verificationResults.setCdaFailed()
             sdk.fail()
         }
         ChainBuilder<SignedDataVerifier>()

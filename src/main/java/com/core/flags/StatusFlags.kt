@@ -75,25 +75,25 @@ internal class StatusFlags : BaseBillingManager(byteCount = 5) {
      * Bits are set on the shared ByteInfo instance, so changes are visible through primary
      * directly.
      */
-    fun connectEighth(connect: Boolean) {
-        primary.setBit(ByteInfo.BitPosition.EIGHTH, connect)
+    fun setOdaNotPerformed(value: Boolean) {
+        primary.setBit(ByteInfo.BitPosition.EIGHTH, value)
     }
 
     fun isEighth(): Boolean = primary.hasBit(ByteInfo.BitPosition.EIGHTH)
     /**
      * Sixth and third bits can only be set here, never cleared.
      */
-    fun connectSixth() {
+    fun setIccDataMissing() {
         primary.setBit(ByteInfo.BitPosition.SIXTH, true)
     }
 
     fun isThird(): Boolean = primary.hasBit(ByteInfo.BitPosition.THIRD)
-    fun connectThird() {
+    fun setCdaFailed() {
         primary.setBit(ByteInfo.BitPosition.THIRD, true)
     }
 
     fun isFifth(): Boolean = primary.hasBit(ByteInfo.BitPosition.FIFTH)
-    fun connectFifth(connect: Boolean) {
-        secondary.setBit(ByteInfo.BitPosition.FIFTH, connect)
+    fun setServiceNotAllowed(value: Boolean) {
+        secondary.setBit(ByteInfo.BitPosition.FIFTH, value)
     }
 }

@@ -57,7 +57,7 @@ public final class UsageControlStep implements ProcessingStep {
             sdkContext.proceed();
             return;
         }
-        sdkContext.processingData().verificationResults().connectFifth(true);
+        sdkContext.processingData().verificationResults().setServiceNotAllowed(true);
         sdkContext.proceed();
     }
 }

@@ -20,7 +20,7 @@ public final class AflLengthCheckStep extends RangedTlvCheckStep<TlvData> {
     public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
         // The record is made before delegating, so it happens even if the base rejection ends the
         // flow.
-        context.getData().processingInfo.connectSixth();
+        context.getData().processingInfo.setIccDataMissing();
         super.onTlvRejected(tlv, context);
     }
 

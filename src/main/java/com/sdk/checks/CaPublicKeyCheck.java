@@ -21,7 +21,7 @@ public final class CaPublicKeyCheck implements ProcessingStep {
     public final void process(@NotNull SdkContext context) {
         StatusFlags outcome = context.getProcessingData().getVerificationResults();
         ByteFlags status = context.getProcessingData().getTransactionStatusInformation();
-        outcome.connectEighth(false);
+        outcome.setOdaNotPerformed(false);
         status.firstByte.set(ByteInfo.BitPosition.EIGHTH, true);
         OfflineDataAuthenticationData state = (OfflineDataAuthenticationData) context.getState();
         boolean complete = state.getCaPkIndex().getContent() != null && state.getIssuerPKCertificate().getContent() != null && state.getIssuerPKExponent().getContent() != null && state.getIssuerPKReminder().getContent() != null && state.getSignedDynamicApplicationData().getContent() != null;
@@ -44,7 +44,7 @@ public final class CaPublicKeyCheck implements ProcessingStep {
             ((OfflineDataAuthenticationData) context.getState()).getCaPkIndex().getContent();
         }
         StatusFlags failedOutcome = context.getProcessingData().getVerificationResults();
-        failedOutcome.connectThird();
+        failedOutcome.setCdaFailed();
         failedOutcome.commit();
         context.terminate();
     }

@@ -34,7 +34,7 @@ public final class CommonStep extends RangedTlvCheckStep<TlvData> {
 
     @Override
     public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
-        context.getData().processingInfo.connectSixth();
+        context.getData().processingInfo.setIccDataMissing();
         super.onTlvRejected(tlv, context);
     }
 }

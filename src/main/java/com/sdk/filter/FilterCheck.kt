@@ -26,7 +26,7 @@ class FilterCheck : ProcessingStep<Any?> {
             state.dataBytes = verifier.resultBytes()
             context.proceed()
         } else {
-            context.processingData().verificationResults.connectThird()
+            context.processingData().verificationResults.setCdaFailed()
             context.finish()
         }
     }

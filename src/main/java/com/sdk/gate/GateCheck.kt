@@ -16,7 +16,7 @@ class GateCheck : ProcessingStep<Any?> {
         if (aip != null && aip.isNotEmpty() && ByteInfo(aip[0]).isSet(ByteInfo.BitPosition.FIRST)) {
             context.proceed()
         } else {
-            context.processingData().verificationResults.connectEighth(true)
+            context.processingData().verificationResults.setOdaNotPerformed(true)
             context.finish()
         }
     }

@@ -21,7 +21,7 @@ public final class TvrOutcomeStep implements ProcessingStep {
 
     @Override
     public final void process(@NotNull SdkContext context) {
-        ((TlvData) context.getData()).processingInfo.connectSixth();
+        ((TlvData) context.getData()).processingInfo.setIccDataMissing();
         StepErrors.Companion.fail(context,
             Variant.SECOND,
             null,

@@ -25,6 +25,6 @@ public final class CashbackUsageCheck implements ProcessingStep {
         StatusFlags results = build.getProcessingData().getVerificationResults();
         // The result is refused when the chosen flag is clear, so a missing usage-control TLV that
         // leaves the flags false also refuses.
-        results.connectFifth(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));
+        results.setServiceNotAllowed(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));
     }
 }

@@ -31,14 +31,14 @@ public final class ServiceUsageCheck implements ProcessingStep {
             } else {
                 flag = false;
             }
-            results.connectFifth(flag);
+            results.setServiceNotAllowed(flag);
         } else {
             if (!data.usageControl.fifthFlag && !data.usageControl.thirdFlag) {
                 flag = true;
             } else {
                 flag = false;
             }
-            results.connectFifth(flag);
+            results.setServiceNotAllowed(flag);
         }
     }
 }

@@ -83,7 +83,7 @@ class VerificationStep : ProcessingStep<Any?> {
         // Every early exit of the pipeline finishes the context through this handler instead of
         // proceeding.
         val afterSetup: (Verifier) -> Unit = {
-            context.processingData().verificationResults.connectThird()
+            context.processingData().verificationResults.setCdaFailed()
             context.finish()
         }
 

@@ -47,7 +47,7 @@ public class TransactionOutcomeFactoryTest {
     public void onlineRequestCarriesTheCardsAndTransactionsDataAndTheTvr() {
         data.addCardTlvs(List.of(new Tlv("9F26", new byte[8]), new Tlv("9F27", new byte[]{(byte) 0x80})));
         data.putTerminalTlv(new Tlv("9F02", new byte[]{0, 0, 0, 0, 1, 0}));
-        data.getVerificationResults().connectThird();
+        data.getVerificationResults().setCdaFailed();
         factory().decideOutcome();
 
         TransactionOutcome outcome = outcomes.get(0);

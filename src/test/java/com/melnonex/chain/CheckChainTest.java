@@ -33,7 +33,7 @@ public class CheckChainTest {
     @Test
     public void resolverReadsTheTvrCidAndCardRequirements() {
         ProcessingData data = card(0x40, 0x40 | 0x04);
-        data.getVerificationResults().connectEighth(true);
+        data.getVerificationResults().setOdaNotPerformed(true);
         data.getVerificationResults().secondary.setBit(com.core.model.ByteInfo.BitPosition.SEVENTH, true);
         TerminalActionAnalysisData taa = (TerminalActionAnalysisData) new TerminalActionAnalysisDataResolver()
                 .resolve(new SdkContext<>(data, null));
@@ -52,10 +52,10 @@ public class CheckChainTest {
         assertEquals(OutcomeType.DECLINED, run(card(0x00, 0)));
         // A TC whose ODA failed goes online when the card says so, else to the other interface.
         ProcessingData online = card(0x40, 0x40);
-        online.getVerificationResults().connectThird();
+        online.getVerificationResults().setCdaFailed();
         assertEquals(OutcomeType.ONLINE_REQUEST, run(online));
         ProcessingData other = card(0x40, 0x20);
-        other.getVerificationResults().connectThird();
+        other.getVerificationResults().setCdaFailed();
         assertEquals(OutcomeType.TRY_ANOTHER_INTERFACE, run(other));
         // An AAC from a card at its offline limit with ODA done switches interface.
         ProcessingData limit = card(0x00, 0x10);

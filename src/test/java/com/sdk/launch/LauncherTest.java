@@ -23,7 +23,7 @@ public class LauncherTest {
     @Test
     public void recoversTheIssuerAndCardKeysWithTheHostsCaKey() throws Exception {
         ProcessingData data = cards.processingData(false);
-        data.getVerificationResults().connectEighth(true);
+        data.getVerificationResults().setOdaNotPerformed(true);
         cards.context(data, null).run(new StepChain<>().add(new Launcher()));
 
         assertEquals(List.of("CA key A000000152/92", "complete"), cards.events);

@@ -19,7 +19,7 @@ public class RecordChainTest {
     private static ProcessingData card(int cid, boolean odaDone, boolean deferredAuthorization) {
         ProcessingData data = new ProcessingData();
         data.addCardTlvs(List.of(new Tlv("9F27", new byte[]{(byte) cid})));
-        data.getVerificationResults().connectEighth(!odaDone);
+        data.getVerificationResults().setOdaNotPerformed(!odaDone);
         data.candidateQueue.selected = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87"), null,
                 new Tlv("9F29"), deferredAuthorization, false, false, false, List.of());
         return data;
@@ -40,7 +40,7 @@ public class RecordChainTest {
         assertEquals(OutcomeType.ONLINE_REQUEST, run(card(0x40, false, true)));
         assertEquals(OutcomeType.DECLINED, run(card(0x40, false, false)));
         ProcessingData failed = card(0x40, true, false);
-        failed.getVerificationResults().connectThird();
+        failed.getVerificationResults().setCdaFailed();
         assertEquals(OutcomeType.DECLINED, run(failed));
     }
 
