@@ -3,7 +3,7 @@ package com.sdk.cryptogram;
 import com.s.pipeline.StepErrors;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.afl.AflLengthCheckStep;
-import com.sdk.common.CommonStep;
+import com.sdk.common.CryptogramInformationDataCheck;
 import com.s.resolver.ProcessingStep;
 import com.s.resolver.SdkContext;
 import com.s.pipeline.StepChain;
@@ -13,8 +13,8 @@ import com.sdk.tags.TagDataResolver;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Runs the AFL length check, then the cryptogram presence check, then the common step, over the
- * card tags.
+ * Runs the AFL length check, then the cryptogram presence check, then the cryptogram information
+ * data check, over the card tags.
  */
 public final class CryptogramFlowStep implements ProcessingStep {
 
@@ -32,7 +32,7 @@ public final class CryptogramFlowStep implements ProcessingStep {
             StepChain steps = new StepChain()
                 .add(new AflLengthCheckStep())
                 .add(new CryptogramPresentStep())
-                .add(new CommonStep());
+                .add(new CryptogramInformationDataCheck());
 
             context.runFlow(new TagDataResolver(), steps);
         }

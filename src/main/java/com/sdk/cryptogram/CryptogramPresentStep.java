@@ -35,7 +35,7 @@ public final class CryptogramPresentStep extends RangedTlvCheckStep<TlvData> {
 
     @Override
     public final void onTlvAccepted(@NotNull Tlv tlv, @NotNull SdkContext<TlvData> context) {
-        // Finding the cryptogram ends the flow, so the common step after this one is skipped.
+        // Finding the cryptogram ends the flow, so the CID check after this one is skipped.
         StepErrors.Companion.fail(context, Variant.SECOND, null, false, 6);
     }
 

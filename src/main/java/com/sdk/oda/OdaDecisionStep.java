@@ -5,9 +5,9 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.afl.AflLengthCheckStep;
-import com.sdk.closing.ClosingStep;
-import com.sdk.common.CommonFollowUpStep;
-import com.sdk.common.CommonStep;
+import com.sdk.closing.PanSequenceNumberCheck;
+import com.sdk.common.Track2EquivalentDataCheck;
+import com.sdk.common.CryptogramInformationDataCheck;
 import com.sdk.cryptogram.CryptogramFlowStep;
 import com.sdk.cryptogram.SignedDynamicDataCheckStep;
 import com.s.resolver.Holder;
@@ -70,9 +70,9 @@ public final class OdaDecisionStep implements ProcessingStep {
             context.runFlow(new TagDataResolver(), new StepChain()
                 .add(new TvrValidationFlowStep(cryptogramTag, tvrRange))
                 .add(new SignedDynamicDataCheckStep())
-                .add(new CommonStep())
-                .add(new CommonFollowUpStep())
-                .add(new ClosingStep())
+                .add(new CryptogramInformationDataCheck())
+                .add(new Track2EquivalentDataCheck())
+                .add(new PanSequenceNumberCheck())
                 .add(new AflLengthCheckStep()));
             return;
         }

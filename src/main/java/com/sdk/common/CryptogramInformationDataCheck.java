@@ -1,4 +1,4 @@
-package com.sdk.closing;
+package com.sdk.common;
 
 import com.s.kernel.RangedTlvCheckStep;
 import com.s.resolver.SdkContext;
@@ -12,32 +12,29 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The PAN Sequence Number (5F34) is optional, but when the card sends one it is a single byte; a
- * malformed one ends the application.
+ * The card must say what it decided: Cryptogram Information Data (9F27) of one byte. Without it the
+ * TVR records "ICC data missing" and the application ends.
  */
-public final class ClosingStep extends RangedTlvCheckStep<TlvData> {
-    public ClosingStep() {
+public final class CryptogramInformationDataCheck extends RangedTlvCheckStep<TlvData> {
+    public CryptogramInformationDataCheck() {
         super(new IntRange(1, 1), null, 2);
     }
 
     @NotNull
     @Override
     public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.getTag());
+        return context.getData().getTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag());
     }
 
     @NotNull
     @Override
     public final String getTlvName() {
-        return "PanSequenceNumberCheck";
+        return "CryptogramInformationDataCheck";
     }
 
     @Override
     public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
-        if (tlv == null || tlv.getContent() == null) {
-            context.proceed();
-        } else {
-            super.onTlvRejected(tlv, context);
-        }
+        context.getData().processingInfo.setIccDataMissing();
+        super.onTlvRejected(tlv, context);
     }
 }

@@ -1,4 +1,4 @@
-package com.sdk.common;
+package com.sdk.closing;
 
 import com.s.kernel.RangedTlvCheckStep;
 import com.s.resolver.SdkContext;
@@ -12,29 +12,32 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The card must say what it decided: Cryptogram Information Data (9F27) of one byte. Without it the
- * TVR records "ICC data missing" and the application ends.
+ * The PAN Sequence Number (5F34) is optional, but when the card sends one it is a single byte; a
+ * malformed one ends the application.
  */
-public final class CommonStep extends RangedTlvCheckStep<TlvData> {
-    public CommonStep() {
+public final class PanSequenceNumberCheck extends RangedTlvCheckStep<TlvData> {
+    public PanSequenceNumberCheck() {
         super(new IntRange(1, 1), null, 2);
     }
 
     @NotNull
     @Override
     public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag());
+        return context.getData().getTlv(EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.getTag());
     }
 
     @NotNull
     @Override
     public final String getTlvName() {
-        return "CryptogramInformationDataCheck";
+        return "PanSequenceNumberCheck";
     }
 
     @Override
     public final void onTlvRejected(@Nullable Tlv tlv, @NotNull SdkContext<TlvData> context) {
-        context.getData().processingInfo.setIccDataMissing();
-        super.onTlvRejected(tlv, context);
+        if (tlv == null || tlv.getContent() == null) {
+            context.proceed();
+        } else {
+            super.onTlvRejected(tlv, context);
+        }
     }
 }

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.Nullable;
  * The card's Track 2 Equivalent Data (57) is mandatory, of at most 19 bytes; without it the TVR
  * records "ICC data missing" and the application ends.
  */
-public final class CommonFollowUpStep extends RangedTlvCheckStep<TlvData> {
-    public CommonFollowUpStep() {
+public final class Track2EquivalentDataCheck extends RangedTlvCheckStep<TlvData> {
+    public Track2EquivalentDataCheck() {
         super(new IntRange(1, 19), null, 2);
     }
 
