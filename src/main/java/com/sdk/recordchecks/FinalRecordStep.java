@@ -17,9 +17,9 @@ public final class FinalRecordStep implements ProcessingStep<RecordCheckData> {
         RecordCheckData data = context.getState();
         if (!data.tc) {
             context.decline();
-        } else if (!data.isThird && !data.cardExpired) {
+        } else if (!data.cdaFailed && !data.odaNotPerformed) {
             context.approve();
-        } else if (data.candidateFlag) {
+        } else if (data.deferredAuthorizationSupported) {
             context.goOnline();
         } else {
             context.decline();

@@ -16,7 +16,7 @@ public final class InitialRecordStep implements ProcessingStep<RecordCheckData> 
     @Override
     public final void process(@NotNull SdkContext<RecordCheckData> context) {
         RecordCheckData data = context.getState();
-        if (data.referenceControl && data.tc) {
+        if (data.onlineCryptogramRequired && data.tc) {
             StepErrors.Companion.fail(context, Variant.SECOND, null, true);
             return;
         }

@@ -1,27 +1,26 @@
 package com.sdk.recorddata;
 
 /**
- * Immutable snapshot of seven flags; the field names differ from what the resolver puts into them,
- * so check the resolver before relying on a name.
+ * Immutable snapshot of the seven flags the record steps read.
  */
 public final class RecordCheckData {
 
-    public final boolean referenceControl;
+    public final boolean onlineCryptogramRequired;
     public final boolean tc;
     public final boolean arqc;
-    public final boolean candidateFlag;
-    public final boolean isThird;
+    public final boolean deferredAuthorizationSupported;
+    public final boolean cdaFailed;
     public final boolean onlineRequested;
-    public final boolean cardExpired;
+    public final boolean odaNotPerformed;
 
-    public RecordCheckData(boolean referenceControl, boolean tc, boolean arqc, boolean candidateFlag, boolean isThird, boolean onlineRequested, boolean cardExpired) {
+    public RecordCheckData(boolean onlineCryptogramRequired, boolean tc, boolean arqc, boolean deferredAuthorizationSupported, boolean cdaFailed, boolean onlineRequested, boolean odaNotPerformed) {
 
-        this.referenceControl = referenceControl;
+        this.onlineCryptogramRequired = onlineCryptogramRequired;
         this.tc = tc;
         this.arqc = arqc;
-        this.candidateFlag = candidateFlag;
-        this.isThird = isThird;
+        this.deferredAuthorizationSupported = deferredAuthorizationSupported;
+        this.cdaFailed = cdaFailed;
         this.onlineRequested = onlineRequested;
-        this.cardExpired = cardExpired;
+        this.odaNotPerformed = odaNotPerformed;
     }
 }

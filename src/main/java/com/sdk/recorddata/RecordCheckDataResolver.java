@@ -11,21 +11,18 @@ import app.cardreader.Candidate;
 public final class RecordCheckDataResolver implements Resolver {
 
     @Override
-    public final Object resolve(SdkContext ks) {
+    public final Object resolve(SdkContext context) {
 
-        ProcessingData ProcessingData = ks.processingData();
-        boolean offlineCryptogramsRequired = ProcessingData.terminalTransactionQualifiers().isOnlineCryptogramRequired();
-        boolean tc = ProcessingData.cryptogramInformationData().seventhOnly;
-        boolean arqc = ProcessingData.cryptogramInformationData().eighthOnly;
-        Candidate candidate = ProcessingData.candidateQueue.selected;
+        ProcessingData processingData = context.processingData();
+        boolean onlineCryptogramRequired = processingData.terminalTransactionQualifiers().isOnlineCryptogramRequired();
+        boolean tc = processingData.cryptogramInformationData().seventhOnly;
+        boolean arqc = processingData.cryptogramInformationData().eighthOnly;
+        Candidate candidate = processingData.candidateQueue.selected;
         // A missing candidate yields false.
-        boolean candidateFlag = candidate != null ? candidate.deferredAuthorizationSupported : false;
-        boolean thirdRead = ProcessingData.getVerificationResults().isThird();
-        boolean onlineRequested = ProcessingData.onlineRequested;
-        boolean matchingPID = ProcessingData.getVerificationResults().isEighth();
-        // Argument order must follow the constructor: the online-cryptogram result fills
-        // referenceControl and odaNotPerformed fills cardExpired.
-        RecordCheckData ZipIntegrity = new RecordCheckData(offlineCryptogramsRequired, tc, arqc, candidateFlag, thirdRead, onlineRequested, matchingPID);
-        return ZipIntegrity;
+        boolean deferredAuthorizationSupported = candidate != null ? candidate.deferredAuthorizationSupported : false;
+        boolean cdaFailed = processingData.getVerificationResults().isThird();
+        boolean onlineRequested = processingData.onlineRequested;
+        boolean odaNotPerformed = processingData.getVerificationResults().isEighth();
+        return new RecordCheckData(onlineCryptogramRequired, tc, arqc, deferredAuthorizationSupported, cdaFailed, onlineRequested, odaNotPerformed);
     }
 }
