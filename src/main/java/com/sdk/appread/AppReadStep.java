@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AppReadStep implements ProcessingStep {
 
-    private final AppReadResolver connection;
+    private final AppReadResolver resolver;
 
-    private AppReadStep(@NotNull AppReadResolver connect) {
-        this.connection = connect;
+    private AppReadStep(@NotNull AppReadResolver resolver) {
+        this.resolver = resolver;
     }
 
     public AppReadStep() {
@@ -27,18 +27,18 @@ public final class AppReadStep implements ProcessingStep {
     }
 
     @Override
-    public final void run(Callback2 connect, Object build) {
-        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    public final void run(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.run(this, callback, (SdkContext) input);
     }
 
     @Override
-    public final void process(@NotNull SdkContext build) {
+    public final void process(@NotNull SdkContext context) {
         // The order is fixed: the AFL is parsed first, then records are checked, and duplicate
         // tags are checked last over everything read.
-        StepChain connect
+        StepChain steps
                 = new StepChain().add(new AflCheck()).add(new RecordCheck()).add(new DuplicateTagCheck());
 
-        build.runFlow(connection, connect);
+        context.runFlow(resolver, steps);
     }
 
 }

@@ -26,8 +26,8 @@ public final class AflCheck extends RangedTlvCheckStep<AppReadState> {
 
     @Override
     @NotNull
-    public final Tlv readTlv(@NotNull SdkContext<AppReadState> build) {
-        Tlv afl = build.getState().aflTlv;
+    public final Tlv readTlv(@NotNull SdkContext<AppReadState> context) {
+        Tlv afl = context.getState().aflTlv;
         // A missing AFL becomes a TLV with the AFL tag and no content, so the check still has a
         // TLV to work on.
         if (afl == null) {
@@ -52,9 +52,9 @@ public final class AflCheck extends RangedTlvCheckStep<AppReadState> {
 
     @Override
     public final void onTlvAccepted(@NotNull Tlv tlv,
-                                 @NotNull SdkContext<AppReadState> build) {
-        AppReadState context = build.getState();
-        AflFormat format = context.aflFormat;
+                                 @NotNull SdkContext<AppReadState> context) {
+        AppReadState state = context.getState();
+        AflFormat format = state.aflFormat;
         byte[] content = tlv.getContent();
         List records;
         if (content != null) {
@@ -97,15 +97,15 @@ public final class AflCheck extends RangedTlvCheckStep<AppReadState> {
         }
 
         // The parsed entries are stored before the base class runs, so later steps can read them.
-        context.readRecordParameters = records;
-        super.onTlvAccepted(tlv, build);
+        state.readRecordParameters = records;
+        super.onTlvAccepted(tlv, context);
     }
 
     @Override
     public final void onCompleted(@Nullable Tlv tlv,
-                          @NotNull SdkContext<AppReadState> build) {
+                          @NotNull SdkContext<AppReadState> context) {
         // Once the card is read, the host is told to show that it can be removed.
-        build.sendUiRequest(new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD,
+        context.sendUiRequest(new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD,
                 UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null, 124, null));
     }
 

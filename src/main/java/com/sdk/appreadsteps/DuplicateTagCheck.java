@@ -23,13 +23,13 @@ import org.jetbrains.annotations.NotNull;
 public final class DuplicateTagCheck implements ProcessingStep {
 
     @Override
-    public final void run(Callback2 connect, Object build) {
-        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    public final void run(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.run(this, callback, (SdkContext) input);
     }
 
     @Override
-    public final void process(@NotNull SdkContext build) {
-        Iterable tlvs = CollectionsKt.plus(((AppReadState) build.getState()).readTlvs, build.getProcessingData().getTlvs());
+    public final void process(@NotNull SdkContext context) {
+        Iterable tlvs = CollectionsKt.plus(((AppReadState) context.getState()).readTlvs, context.getProcessingData().getTlvs());
         ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         for (Tlv aTlv : (Iterable<Tlv>) tlvs) {
             tags.add(aTlv.getTag());
@@ -47,10 +47,10 @@ public final class DuplicateTagCheck implements ProcessingStep {
 
         // Equal sizes mean every tag was distinct, and this includes the case of no TLVs at all.
         if (tags.size() == set.size()) {
-            build.completeStep();
+            context.completeStep();
             return;
         }
-        StepErrors.Companion.fail(build, Variant.SECOND, null, false, 6);
+        StepErrors.Companion.fail(context, Variant.SECOND, null, false, 6);
     }
 
 

@@ -19,15 +19,15 @@ public final class CompletionCheck implements ProcessingStep {
 	}
 
 	@Override
-	public final void process(@NotNull SdkContext connect) {
+	public final void process(@NotNull SdkContext context) {
 		// The cast assumes this step only runs in flows whose state is a TransactionState.
-		TransactionState state = (TransactionState) connect.state();
+		TransactionState state = (TransactionState) context.state();
 		if (state.cardExpired) {
-			connect.complete();
+			context.complete();
 		} else if (state.dashboardOpen) {
-			connect.complete();
+			context.complete();
 		} else {
-			connect.proceed();
+			context.proceed();
 		}
 	}
 }

@@ -32,20 +32,20 @@ public final class TransactionFlow implements ProcessingStep {
         this(new RestrictionDataResolver());
     }
     @Override
-    public final void run(Callback2 connect, Object build) {
-        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    public final void run(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.run(this, callback, (SdkContext) input);
     }
 
     @Override
-    public final void process(@NotNull SdkContext build) {
-        StepChain connect;
+    public final void process(@NotNull SdkContext context) {
+        StepChain steps;
         // The order is fixed: version, usage control, AID match, effective date, country code,
         // then expiration date, each reading the same resolved data.
-        connect = new StepChain().add(new RequiredDataStep()).add(new UsageControlStep()).add(new AidMatchStep()).add(new EffectiveDateStep())
+        steps = new StepChain().add(new RequiredDataStep()).add(new UsageControlStep()).add(new AidMatchStep()).add(new EffectiveDateStep())
                 .add(new CountryCodeMatcher())
                 .add(new ExpirationDateStep());
 
-        build.runFlow(resolver, connect);
+        context.runFlow(resolver, steps);
     }
 
 }

@@ -32,19 +32,19 @@ public final class RestrictionDataResolver implements Resolver<ProcessingRestric
     }
 
     @Override
-    public final ProcessingRestrictionsData resolve(SdkContext build) {
-        ProcessingData graph = build.getProcessingData();
-        TerminalConfiguration terminalConfiguration = build.getConfig().getTerminalConfiguration();
-        Tlv usageControlTlv = graph.findTlv(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
-        Tlv issuerCountryTlv = graph.findTlv(EmvTag.ISSUER_COUNTRY_CODE.getTag());
+    public final ProcessingRestrictionsData resolve(SdkContext context) {
+        ProcessingData processingData = context.getProcessingData();
+        TerminalConfiguration terminalConfiguration = context.getConfig().getTerminalConfiguration();
+        Tlv usageControlTlv = processingData.findTlv(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
+        Tlv issuerCountryTlv = processingData.findTlv(EmvTag.ISSUER_COUNTRY_CODE.getTag());
         String terminalVersion = terminalConfiguration.getApplicationVersionNumber();
-        Tlv cardVersionTlv = graph.findTlv(EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
+        Tlv cardVersionTlv = processingData.findTlv(EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
         // A missing usage-control TLV is still wrapped, so the checks always get a UsageControl
         // rather than null.
         UsageControl usageControl = new UsageControl(usageControlTlv);
         byte[] issuerCountryCode = issuerCountryTlv != null ? issuerCountryTlv.getContent() : null;
         String countryCode = terminalConfiguration.getCountryCode();
-        TransactionType type = build.getTransactionData().getType();
+        TransactionType type = context.getTransactionData().getType();
         byte[] content;
         String cardVersion;
         // A missing card version tag, empty content or a failed encode all become an empty string,

@@ -10,10 +10,10 @@ public interface SessionStep<Data> extends ProcessingStep<Data> {
 
   public static final class Defaults {
 
-    public static <Data> void dispatch(@NotNull SessionStep<Data> build,
+    public static <Data> void dispatch(@NotNull SessionStep<Data> step,
         @NotNull Callback2 callback,
         @NotNull SdkContext<Data> sdkContext) {
-      ProcessingStep.Defaults.dispatch(build, callback, sdkContext);
+      ProcessingStep.Defaults.dispatch(step, callback, sdkContext);
     }
 
     /**
@@ -23,7 +23,6 @@ public interface SessionStep<Data> extends ProcessingStep<Data> {
     public static <Data> void process(@NotNull SdkContext<Data> context) {
 
       context.session().dataStoragePending = false;
-      boolean pending = context.session().dataStoragePending;
       context.restart();
     }
   }

@@ -15,14 +15,14 @@ public final class CashbackUsageCheck implements ProcessingStep {
 
 
     @Override
-    public final void run(Callback2 connect, Object build) {
-        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    public final void run(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.run(this, callback, (SdkContext) input);
     }
 
     @Override
-    public final void process(@NotNull SdkContext build) {
-        UsageCheckData data = (UsageCheckData) build.getState();
-        StatusFlags results = build.getProcessingData().getVerificationResults();
+    public final void process(@NotNull SdkContext context) {
+        UsageCheckData data = (UsageCheckData) context.getState();
+        StatusFlags results = context.getProcessingData().getVerificationResults();
         // The result is refused when the chosen flag is clear, so a missing usage-control TLV that
         // leaves the flags false also refuses.
         results.setServiceNotAllowed(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));

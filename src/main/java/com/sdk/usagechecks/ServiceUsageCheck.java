@@ -14,15 +14,15 @@ import org.jetbrains.annotations.NotNull;
 public final class ServiceUsageCheck implements ProcessingStep {
 
     @Override
-    public final void run(Callback2 connect, Object build) {
-        ProcessingStep.DefaultImpls.run(this, connect, (SdkContext) build);
+    public final void run(Callback2 callback, Object input) {
+        ProcessingStep.DefaultImpls.run(this, callback, (SdkContext) input);
     }
 
     @Override
-    public final void process(@NotNull SdkContext build) {
+    public final void process(@NotNull SdkContext context) {
         boolean flag;
-        UsageCheckData data = (UsageCheckData) build.getState();
-        StatusFlags results = build.getProcessingData().getVerificationResults();
+        UsageCheckData data = (UsageCheckData) context.getState();
+        StatusFlags results = context.getProcessingData().getVerificationResults();
         // Domestic uses the sixth and fourth flags, otherwise the fifth and third; the service is
         // refused only when both flags of the chosen pair are clear.
         if (data.domestic) {

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class UsageCheckResolver implements Resolver {
 
-    public UsageCheckResolver(@NotNull ProcessingRestrictionsData status) {
-        this.restrictionData = status;
+    public UsageCheckResolver(@NotNull ProcessingRestrictionsData restrictionData) {
+        this.restrictionData = restrictionData;
     }
 
     @NotNull
@@ -24,7 +24,7 @@ public final class UsageCheckResolver implements Resolver {
 
 
     @Override
-    public final Object resolve(SdkContext build) {
+    public final Object resolve(SdkContext context) {
         ProcessingRestrictionsData data = this.restrictionData;
         byte[] issuerCountryCode = data.issuerCountryCode;
         return new UsageCheckData(StringsKt.equals(issuerCountryCode != null ? HexCodec.encode(issuerCountryCode) : null,
