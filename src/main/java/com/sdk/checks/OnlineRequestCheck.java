@@ -30,11 +30,11 @@ public final class OnlineRequestCheck implements ProcessingStep {
     }
 
   @Override
-  public final void process(@NotNull SdkContext pInstance) {
-    if (((TransactionState) pInstance.state()).onlineRequested) {
-      pInstance.complete();
+  public final void process(@NotNull SdkContext context) {
+    if (((TransactionState) context.state()).onlineRequested) {
+      context.complete();
     } else {
-      pInstance.interrupt();
+      context.interrupt();
     }
   }
 }

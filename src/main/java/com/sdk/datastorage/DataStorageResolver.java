@@ -16,31 +16,28 @@ import kotlin.collections.CollectionsKt;
 public final class DataStorageResolver implements Resolver {
 
   @Override
-  public final Object resolve(SdkContext pInstance) {
-    List dashboards;
-    Candidate candidate = pInstance.session().candidateQueue.selected;
+  public final Object resolve(SdkContext context) {
+    List entries;
+    Candidate candidate = context.session().candidateQueue.selected;
     Iterable dataStorageList;
     // With no candidate or no records, the storage is an empty list rather than null.
     if (candidate != null && (dataStorageList = candidate.records) != null) {
       // Presizes the list to the record count when the iterable exposes one.
-      int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(dataStorageList, 10);
-      ArrayList destination = new ArrayList(collectionSizeOrDefault);
-      dashboards = destination;
+      entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataStorageList, 10));
       for (Object item : dataStorageList) {
         byte[] bytes = (byte[]) item;
         DataStorage.Entry entry = new DataStorage.Entry(bytes);
-        dashboards.add(entry);
+        entries.add(entry);
       }
     } else {
-      dashboards = CollectionsKt.emptyList();
+      entries = CollectionsKt.emptyList();
     }
-    DataStorage dataStorage = new DataStorage(dashboards);
+    DataStorage dataStorage = new DataStorage(entries);
 
     // Takes a snapshot of the session tags as TLVs, which becomes the PDOL update.
-    List<Tlv> pdolEntries = pInstance.session().dataObjectList().toTlvList();
+    List<Tlv> pdolEntries = context.session().dataObjectList().toTlvList();
     PdolUpdate pdolUpdate = new PdolUpdate(pdolEntries);
 
-    DataStorageRecord dataStorageRecord = new DataStorageRecord(dataStorage, pdolUpdate);
-    return dataStorageRecord;
+    return new DataStorageRecord(dataStorage, pdolUpdate);
   }
 }

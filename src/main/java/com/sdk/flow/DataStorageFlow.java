@@ -37,9 +37,9 @@ public final class DataStorageFlow implements ProcessingStep {
   }
 
   @Override
-  public final void process(@NotNull SdkContext pInstance) {
+  public final void process(@NotNull SdkContext context) {
     // Cleared by SessionStep before its restart, so the chain runs once per pending request.
-    if (pInstance.session().dataStoragePending) {
+    if (context.session().dataStoragePending) {
       // Order matters: validate, write, complete, then copy the stored values into the session
       // tags.
       StepChain steps =
@@ -49,9 +49,9 @@ public final class DataStorageFlow implements ProcessingStep {
               .then(new StorageCompleteStep())
               .then(new TagUpdater());
       // The resolver builds a fresh record from the session for each run.
-      pInstance.runFlow(this.resolver, steps);
+      context.runFlow(this.resolver, steps);
     } else {
-      pInstance.proceed();
+      context.proceed();
     }
   }
 }

@@ -21,10 +21,10 @@ public final class TagUpdater implements ProcessingStep {
   }
 
   @Override
-  public final void process(@NotNull SdkContext pInstance) {
-    DataStorage dataStorage = pInstance.session().dataStorage;
+  public final void process(@NotNull SdkContext context) {
+    DataStorage dataStorage = context.session().dataStorage;
     if (dataStorage != null) {
-      DataObjectList tagStorage = pInstance.session().dataObjectList();
+      DataObjectList tagStorage = context.session().dataObjectList();
       Iterable<Tlv> tlvs = dataStorage.pdolUpdate.export();
       for (Tlv tlv : tlvs) {
         // Tags the session does not already hold are skipped, never added.
@@ -37,6 +37,6 @@ public final class TagUpdater implements ProcessingStep {
       dataStorage.pdolUpdate.updatedTags();
     }
     // Proceeds whether or not data storage was present.
-    pInstance.proceed();
+    context.proceed();
   }
 }
