@@ -14,8 +14,8 @@ class DynamicDataAuthStep : ProcessingStep<Any?> {
 
     override fun process(sdk: SdkContext<Any?>) {
         // Both casts throw if the session or verifier is some other type.
-        val aid = (sdk.state() as OfflineDataAuthenticationData).billingData.value
-        val exception: (SignedDataVerifier) -> Unit = {
+        val verifier = (sdk.state() as OfflineDataAuthenticationData).billingData.value
+        val fail: (SignedDataVerifier) -> Unit = {
             sdk.transaction().verificationResults.setCdaFailed()
             sdk.fail()
         }
@@ -26,18 +26,18 @@ class DynamicDataAuthStep : ProcessingStep<Any?> {
                         // This runs first, so the lazy recovery in later steps only happens once
                         // the input length matches the modulus.
                         it.recovered.isNotEmpty() && it.recovered.size == it.modulus.size
-                    }, {}) { exception(it) }
+                    }, {}) { fail(it) }
             )
             .then(ForwardStep())
-            .then(CheckStep({ it.tagMatcher.matches(it.getRecoveredData()) }, {}, exception))
+            .then(CheckStep({ it.tagMatcher.matches(it.getRecoveredData()) }, {}, fail))
             .then(CheckStep({
                 it.getRecoveredData().keySchedule.let { schedule ->
                     schedule.validRange.contains(schedule.sectionLength)
                 }
-            }, {}, { exception(it) }))
-            .then(CheckStep({ Arrays.equals(it.keySchedule().marker, it.remainder) }, {}, { exception(it) }))
-            .then(CheckStep({ Arrays.equals(it.tlvDataLazy.value, it.getRecoveredData().tag) }, {}, { exception(it) }))
-            .then(CheckStep({ Arrays.equals(it.signedLazy.value, it.getRecoveredData().keySchedule.tag) }, {}, { exception(it) }))
+            }, {}, { fail(it) }))
+            .then(CheckStep({ Arrays.equals(it.keySchedule().marker, it.remainder) }, {}, { fail(it) }))
+            .then(CheckStep({ Arrays.equals(it.tlvDataLazy.value, it.getRecoveredData().tag) }, {}, { fail(it) }))
+            .then(CheckStep({ Arrays.equals(it.signedLazy.value, it.getRecoveredData().keySchedule.tag) }, {}, { fail(it) }))
             .thenRun {
                 // These values are written only after every check has passed. Any failed check
                 // marks the transaction failed and ends it through fail.
@@ -45,7 +45,7 @@ class DynamicDataAuthStep : ProcessingStep<Any?> {
                 (sdk.state() as OfflineDataAuthenticationData).dynamicNumber = it.keySchedule().section
                 sdk.complete()
             }
-            .build().start(aid)
+            .build().start(verifier)
     }
 
     class ForwardStep : Step {

@@ -14,22 +14,21 @@ class OdaDataResolver : Resolver<Any> {
     private val maxLength = 10
     private var offset = 0
     override fun resolve(context: SdkContext<*>): Any {
-        val isoDEPManager = context.processingData()
+        val processingData = context.processingData()
 
         // The RID is the leading part of the selected AID.
-        val rid = isoDEPManager.candidateQueue.selected?.aid
+        val rid = processingData.candidateQueue.selected?.aid
                 ?.let { it.substring(offset, minOf(it.length, maxLength)) }
                 .orEmpty()
         // The CA index is always non-null; when the record lacks it, an empty TLV is used, so
         // caIndexHex becomes empty.
-        val caIndex = isoDEPManager.tlvs.findTlv(EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
+        val caIndex = processingData.tlvs.findTlv(EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
 
-        val processingData = context.processingData()
-        val issuerPKCertificate = isoDEPManager.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_CERTIFICATE)
-        val issuerPKExponent = isoDEPManager.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_EXPONENT)
-        val issuerPKReminder = isoDEPManager.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_REMAINDER)
-        val iccPKCertificate = isoDEPManager.tlvs.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_CERTIFICATE)
-        val iccPKExponent = isoDEPManager.tlvs.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT)
+        val issuerPKCertificate = processingData.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_CERTIFICATE)
+        val issuerPKExponent = processingData.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_EXPONENT)
+        val issuerPKReminder = processingData.tlvs.findTlv(EmvTag.ISSUER_PUBLIC_KEY_REMAINDER)
+        val iccPKCertificate = processingData.tlvs.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_CERTIFICATE)
+        val iccPKExponent = processingData.tlvs.findTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT)
 
         val caIndexHex = caIndex.content?.let { HexCodec.encode(it) }.orEmpty()
 

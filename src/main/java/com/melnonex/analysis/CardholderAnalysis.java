@@ -30,24 +30,24 @@ public final class CardholderAnalysis implements ProcessingStep {
 
         Candidate candidate = ks.processingData().candidateQueue.selected;
         // No selected candidate counts as disabled.
-        boolean startPID = candidate != null ? candidate.tearingRecoverySupported : false;
+        boolean tearingRecoverySupported = candidate != null ? candidate.tearingRecoverySupported : false;
 
-        if (startPID && ks.processingData().mFlag) {
+        if (tearingRecoverySupported && ks.processingData().mFlag) {
 
             EmvCardSource source = ks.cardSource();
 
             // An already loaded source is left untouched and the flag stays false.
             if (!source.isLoaded()) {
-                ProcessingData ProcessingData = ks.processingData();
-                Candidate candidate2 = ProcessingData.candidateQueue.selected;
-                boolean loaded = source.load(new TearingRecoveryLogMatchingData(candidate2 != null ? candidate2.aid : null, ProcessingData.cardFeatureDescriptor(), ProcessingData.getSelectedTlv()));
+                ProcessingData processingData = ks.processingData();
+                Candidate candidate2 = processingData.candidateQueue.selected;
+                boolean loaded = source.load(new TearingRecoveryLogMatchingData(candidate2 != null ? candidate2.aid : null, processingData.cardFeatureDescriptor(), processingData.getSelectedTlv()));
                 // A failed load is cleared so no partial state survives; processing still
                 // continues.
                 if (!loaded) {
                     source.clear();
                 } else {
-                    source.apply(ProcessingData);
-                    ProcessingData.cardSourceApplied = true;
+                    source.apply(processingData);
+                    processingData.cardSourceApplied = true;
                 }
             }
         }

@@ -78,25 +78,25 @@ class VerificationStep : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         // Assumes the state is an AuthState holding a Verifier; any other type throws a
         // ClassCastException here.
-        val greenHouse = (context.state() as OfflineDataAuthenticationData).odaKeyConfig.value
+        val verifier = (context.state() as OfflineDataAuthenticationData).odaKeyConfig.value
 
         // Every early exit of the pipeline finishes the context through this handler instead of
         // proceeding.
-        val afterSetup: (Verifier) -> Unit = {
+        val fail: (Verifier) -> Unit = {
             context.processingData().verificationResults.setCdaFailed()
             context.finish()
         }
 
         // Shared between the data check stage, which fills it, and the later match stage, which
         // reads its data.
-        val springBootCans = Scratchpad()
+        val hashInput = Scratchpad()
         PipelineBuilder<Verifier>().then(
             ConditionalStep<Verifier>(
-                { (it as Verifier).isPresent() },
+                { it.isPresent() },
                 {
                     it.message
                 },
-                MessageHandler(this, afterSetup)
+                MessageHandler(this, fail)
             )
         ).then(object : Stage {
             // Always forwards after preparing, so no branch exits at this stage.
@@ -109,20 +109,20 @@ class VerificationStep : ProcessingStep<Any?> {
         }
         ).then(
             ConditionalStep<Verifier>(
-                { (it as Verifier).isStoreValid() },
+                { it.isStoreValid() },
                 {
                     it.certificate().serialNumber
                     it.certificate().certificateFormat
                     it.certificate().identifier
                 },
-                afterSetup
+                fail
             )
         ).then(
             DataCheckStage(
                 this,
-                salt = context.processingData(),
-                off = afterSetup,
-                cans = springBootCans
+                processingData = context.processingData(),
+                onFailure = fail,
+                hashInput = hashInput
             )
         ).then(
             object : Stage {
@@ -138,9 +138,9 @@ class VerificationStep : ProcessingStep<Any?> {
         ).then(
             ConditionalStep<Verifier>(
                 { it ->
-                    val d = (it as Verifier).matches(springBootCans.data)
+                    val d = it.matches(hashInput.data)
                     val x = Arrays.copyOf(it.rawBytes(), 9)
-                    springBootCans.data
+                    hashInput.data
                     d
                 },
                 {
@@ -150,35 +150,35 @@ class VerificationStep : ProcessingStep<Any?> {
                 {
                     it.compute()
                     it.certificate().hashResult
-                    afterSetup(it)
+                    fail(it)
                 })
         ).then(
             ConditionalStep<Verifier>(
-                { (it as Verifier).validateKey() },
+                { it.validateKey() },
                 {
                     it.certificate().keyAlgorithm
                 },
                 {
                     it.certificate().keyAlgorithm
-                    afterSetup(it)
+                    fail(it)
                 })
         ).then(
             ConditionalStep<Verifier>(
-                { (it as Verifier).isNotExpired() },
+                { it.isNotExpired() },
                 ExpirationHandler(this),
                 {
                     it.certificate().expirationDate
-                    afterSetup(it)
+                    fail(it)
                 })
         ).then(
             ConditionalStep<Verifier>(
-                { (it as Verifier).isComplete() },
+                { it.isComplete() },
                 {
                     it.certificate().trailer
                 },
                 {
                     it.certificate().trailer
-                    afterSetup(it)
+                    fail(it)
                 })
         ).then {
             (context.state() as OfflineDataAuthenticationData).recoveredData = it.resultBytes()
@@ -187,6 +187,6 @@ class VerificationStep : ProcessingStep<Any?> {
             it.certificate().header
             (context.state() as OfflineDataAuthenticationData).recoveredData
             context.proceed()
-        }.build().start(greenHouse)
+        }.build().start(verifier)
     }
 }
