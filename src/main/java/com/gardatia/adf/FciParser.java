@@ -12,18 +12,18 @@ public final class FciParser extends BaseTlvParser {
     @Override
     public Object parse(byte[] response) {
         // Both lookups search the whole response, not just one template.
-        Tlv issuerApplicationDataTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
+        Tlv logEntryTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
                 new String[]{EmvTag.LOG_ENTRY.Connect()}), EmvTag.LOG_ENTRY.Connect());
         Tlv formFactorIdentifierTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
                 new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.Connect()}), EmvTag.FORM_FACTOR_IDENTIFIER.Connect());
         // Uses the form factor identifier when it has data, otherwise falls back to the first TLV.
-        Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? issuerApplicationDataTlv : formFactorIdentifierTlv;
+        Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? logEntryTlv : formFactorIdentifierTlv;
         // Trailing data starts after the chosen TLV, or at offset 0 when that TLV is empty.
         int startOffset = tlvEnd(tlvObject);
 
         // Every byte after startOffset is parsed as further TLVs, so when both TLVs are empty the
         // whole response is parsed again.
-        return new FciIssuerDataSelect(issuerApplicationDataTlv, formFactorIdentifierTlv,
+        return new FciIssuerDataSelect(logEntryTlv, formFactorIdentifierTlv,
                 com.s.dt.DataUtils.parseTlvs(ArraysKt.copyOfRange(response, startOffset, response.length)));
     }
 

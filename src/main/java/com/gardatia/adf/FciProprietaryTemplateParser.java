@@ -33,16 +33,14 @@ public final class FciProprietaryTemplateParser extends BaseTlvParser {
 
         List<Tlv> tlvChildren = com.s.dt.TlvParser.filterByTags(response, tags);
 
-        // The local names below do not match the tags they read, so go by the tag constant and not
-        // the variable name.
-        Tlv file = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());
-        Tlv issuerIdentifier = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect());
+        Tlv applicationLabel = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());
+        Tlv applicationPriorityIndicator = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect());
         // Pairs the label TLV with the priority indicator TLV.
-        CardApplication fci = new CardApplication(file, issuerIdentifier);
-        Tlv designatedName = BaseTlvParser.findTlv(tlvChildren, EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect());
-        Tlv applicationPriorityIndicator = BaseTlvParser.findTlv(tlvChildren, EmvTag.LANGUAGE_PREFERENCE.Connect());
-        Tlv applicationLabel = BaseTlvParser.findTlv(tlvChildren, EmvTag.ISSUER_CODE_TABLE_INDEX.Connect());
-        Tlv applicationFileLocator = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PREFERRED_NAME.Connect());
+        CardApplication application = new CardApplication(applicationLabel, applicationPriorityIndicator);
+        Tlv pdol = BaseTlvParser.findTlv(tlvChildren, EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect());
+        Tlv languagePreference = BaseTlvParser.findTlv(tlvChildren, EmvTag.LANGUAGE_PREFERENCE.Connect());
+        Tlv issuerCodeTableIndex = BaseTlvParser.findTlv(tlvChildren, EmvTag.ISSUER_CODE_TABLE_INDEX.Connect());
+        Tlv applicationPreferredName = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PREFERRED_NAME.Connect());
         Tlv fciChildrenTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());
 
         // Nested issuer discretionary data is parsed only when that tag carries content; otherwise
@@ -51,9 +49,9 @@ public final class FciProprietaryTemplateParser extends BaseTlvParser {
         FciIssuerDataSelect fciTemplate = fciChildrenBytes != null
                 ? (FciIssuerDataSelect) parseChild(fciChildrenBytes) : null;
 
-        return new ProprietaryTemplateDataSelect(fci, designatedName,
-                applicationPriorityIndicator,
-                applicationLabel, applicationFileLocator,
+        return new ProprietaryTemplateDataSelect(application, pdol,
+                languagePreference,
+                issuerCodeTableIndex, applicationPreferredName,
                 fciTemplate);
     }
 }
