@@ -14,16 +14,16 @@ import com.s.resolver.SdkContext;
 public final class TerminalActionAnalysisDataResolver implements Resolver {
 
     @Override
-    public final Object resolve(SdkContext ks) {
+    public final Object resolve(SdkContext context) {
 
-        ByteFlags decision = ks.processingData().cryptogramInformationData();
-        StatusFlags results = ks.processingData().getVerificationResults();
-        ProcessingFlags configuration = ks.processingData().cardProcessingRequirements();
+        ByteFlags decision = context.processingData().cryptogramInformationData();
+        StatusFlags results = context.processingData().getVerificationResults();
+        ProcessingFlags configuration = context.processingData().cardProcessingRequirements();
 
         // Arguments are positional and match the constructor order, so cdaFailed takes isThird,
         // and the option bits sixth, seventh, third and fourth fill the interface-switch,
         // online-on-CDA, decline-if-expired and online-if-expired flags.
-        TerminalActionAnalysisData TAAData = new TerminalActionAnalysisData(
+        return new TerminalActionAnalysisData(
                 decision.noneSet,
                 configuration.pidLimitReached(),
                 results.isEighth(),
@@ -39,6 +39,5 @@ public final class TerminalActionAnalysisDataResolver implements Resolver {
                 configuration.secondByte.isSet(ByteInfo.BitPosition.FOURTH),
                 results.secondary.isSet(ByteInfo.BitPosition.SIXTH)
         );
-        return TAAData;
     }
 }

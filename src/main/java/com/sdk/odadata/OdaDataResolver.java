@@ -6,6 +6,7 @@ import com.s.resolver.Resolver;
 import com.s.resolver.SdkContext;
 import com.core.model.Amount;
 import com.core.model.ByteInfo;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 /**
@@ -26,7 +27,7 @@ public final class OdaDataResolver implements Resolver {
     }
 
     private static byte[] unpredictableNumber(ProcessingData processingData) {
-        Tlv tlv = processingData.findTlv("9F37");
+        Tlv tlv = processingData.findTlv(EmvTag.UNPREDICTABLE_NUMBER.getTag());
         return tlv != null ? tlv.getContent() : null;
     }
 }

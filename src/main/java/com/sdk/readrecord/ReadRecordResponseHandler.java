@@ -35,8 +35,7 @@ public final class ReadRecordResponseHandler implements ResponseHandler<Response
         // A first byte matching the tag without a findable template value still returns content,
         // holding an empty array.
         if (value == null) {
-            byte[] empty = new byte[0];
-            value = empty;
+            value = new byte[0];
         }
         return new ReadRecordResponseContent(value);
     }
