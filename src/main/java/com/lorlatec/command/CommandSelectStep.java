@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class CommandSelectStep implements ProcessingStep {
     @Override
     public void execute(@NotNull SdkContext ks) {
-        DataStorage DataStorage = ((TransactionData) ks.state()).getDataStorage();
+        DataStorage dataStorage = ((TransactionData) ks.state()).getDataStorage();
         // The stored path needs both a data storage and non-null content in its a field.
-        boolean exists = (DataStorage != null && DataStorage.storedData.getContent() != null) ? true : false;
+        boolean exists = (dataStorage != null && dataStorage.storedData.getContent() != null) ? true : false;
         if (exists) { // 有card 相关的值
             // Stored card data exists, so a stored data command is sent. Otherwise the flow falls
             // back to online processing.

@@ -22,16 +22,16 @@ public final class OfflineBalanceCheck implements ProcessingStep {
         ReadRecordData context = (ReadRecordData) ks.input();
         EmvTag type = EmvTag.OFFLINE_BALANCE_FOR_D_PAS;
         Tlv tlv = context.findByTag(type.Connect());
-        // LENGTH is 1 when the tag has no content.
-        int LENGTH = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1
-        // LENGTH2 is 1 when the length is exactly 6. With content and a length of 5, both are 0
-        // and the error is reported.
-        int LENGTH2 = tlv.getLength() != this.expectedLength ? 0 : 1; // 返回数据长度等于6 时为 1
+        // noContent is 1 when the tag has no content.
+        int noContent = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1
+        // lengthMatches is 1 when the length is exactly 6. With content and a length of 5, both are
+        // 0 and the error is reported.
+        int lengthMatches = tlv.getLength() != this.expectedLength ? 0 : 1; // 返回数据长度等于6 时为 1
         type.Connect();
         tlv.getLength();
         // Goes on when the tag is absent or well formed. It reports an error only when content is
         // present with the wrong length.
-        if (LENGTH != 0 || LENGTH2 != 0) {
+        if (noContent != 0 || lengthMatches != 0) {
             ks.proceed();
         } else {
             StepErrors.Companion.fail(ks, Variant.SECOND, null, false, 6);

@@ -20,10 +20,10 @@ import org.jetbrains.annotations.NotNull;
  * Parses the card response by running status checks, then extracting tags, then finishing.
  */
 public final class ResponseStep implements ProcessingStep {
-    private final int profileIndex;
-    private final int atcIndex;
-    private final int cidIndex;
-    private final int cprIndex;
+    private final int aipLength;
+    private final int atcLength;
+    private final int cidLength;
+    private final int cprLength;
 
     @Override
     public void execute(@NotNull SdkContext ks) {
@@ -33,24 +33,24 @@ public final class ResponseStep implements ProcessingStep {
             ks.abort();
             return;
         }
-        ResponseResolver factory = new ResponseResolver(response);
+        ResponseResolver resolver = new ResponseResolver(response);
         // The status checks run first, so a successful or failed status ends the chain before any
         // tag is extracted.
         StepChain chain = (new StepChain()).then(new StatusFlowStep());
         EmvTag aip = EmvTag.APPLICATION_INTERCHANGE_PROFILE;
-        // Each range holds a single value. For example, profileIndex 2 gives the range 2..2.
-        IntRange profileRange = new IntRange(this.profileIndex, this.profileIndex);
+        // Each range holds a single value. For example, aipLength 2 gives the range 2..2.
+        IntRange aipRange = new IntRange(this.aipLength, this.aipLength);
         EmvTag atc = EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC;
-        IntRange atcRange = new IntRange(this.atcIndex, this.atcIndex);
-        EmvTag idd = EmvTag.ISSUER_APPLICATION_DATA;
+        IntRange atcRange = new IntRange(this.atcLength, this.atcLength);
+        EmvTag iad = EmvTag.ISSUER_APPLICATION_DATA;
         EmvTag cid = EmvTag.CRYPTOGRAM_INFORMATION_DATA;
-        IntRange cidRange = new IntRange(this.cidIndex, this.cidIndex);
+        IntRange cidRange = new IntRange(this.cidLength, this.cidLength);
         EmvTag cpr = EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR;
-        IntRange cprRange = new IntRange(this.cprIndex, this.cprIndex);
+        IntRange cprRange = new IntRange(this.cprLength, this.cprLength);
 
-        ks.runFlow(factory, chain.then(new ExtractTagStep(aip, profileRange))
+        ks.runFlow(resolver, chain.then(new ExtractTagStep(aip, aipRange))
                 .then(new ExtractTagStep(atc, atcRange))
-                .then(new ExtractTagStep(idd))
+                .then(new ExtractTagStep(iad))
                 .then(new ExtractTagStep(cid, cidRange))
                 .then(new ExtractTagStep(cpr, cprRange))
                 .then(new FinishStep()));
@@ -65,9 +65,9 @@ public final class ResponseStep implements ProcessingStep {
      * The AIP, ATC and CPR ranges use 2, and the CID range uses 1.
      */
     public ResponseStep() {
-        this.profileIndex = 2;
-        this.atcIndex = 2;
-        this.cidIndex = 1;
-        this.cprIndex = 2;
+        this.aipLength = 2;
+        this.atcLength = 2;
+        this.cidLength = 1;
+        this.cprLength = 2;
     }
 }

@@ -19,14 +19,14 @@ class HoldTimeStep : ProcessingStep<Any?> {
 
         // Hold time is scaled by 100, so a request value of 5 becomes a delay of 500.
         holdTime *= multiplier
-        val delayBeforeDisplay = context.config()
+        val config = context.config()
         // With the default of 0, a missing or zero hold time skips the delay and proceeds at once.
-        if (delayBeforeDisplay.delayEnabled && holdTime > defaultHoldTime) {
+        if (config.delayEnabled && holdTime > defaultHoldTime) {
             context.postDelayed(holdTime) {
                 // State is read again when the delay fires, so a pending request set meanwhile is
                 // still shown; none means only proceed.
-                val pr = (context.state() as UiState).pendingRequest
-                pr?.let { context.showUiRequest(it) }
+                val pending = (context.state() as UiState).pendingRequest
+                pending?.let { context.showUiRequest(it) }
                 context.proceed()
             }
         } else {

@@ -15,7 +15,7 @@ class PromptStep : ProcessingStep<Any?> {
     override fun execute(context: SdkContext<Any?>) {
         val session = (context.state() as UiState)
         // The lambda passed here ends the transaction (processing error) instead of proceeding.
-        val paymentObj = context.showPrompt(session.displayMessage) {
+        val prompt = context.showPrompt(session.displayMessage) {
             context.endApplication(Variant.SECOND, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, true)
         }
 
@@ -24,7 +24,7 @@ class PromptStep : ProcessingStep<Any?> {
             override fun onEvent() {
                 // Closes the prompt and reports it closed before proceed, so the next step starts
                 // with no prompt showing.
-                paymentObj.close()
+                prompt.close()
                 context.onPromptClosed()
                 context.proceed()
             }
