@@ -226,15 +226,15 @@ public final class ResourceWrapper implements TransactionCallbacks {
         // Order: finish the session, store and commit the cryptogram, release the session, notify
         // the handler, send the closing UI request, then clear records and the outcome. The
         // handler runs before that clearing.
-        com.talrolio.mpos.sdk.cardreader.b_2 cardReader = (com.talrolio.mpos.sdk.cardreader.b_2) this.extra;
-        cardReader.b.Build();
+        com.talrolio.mpos.sdk.cardreader.ReaderTransaction cardReader = (com.talrolio.mpos.sdk.cardreader.ReaderTransaction) this.extra;
+        cardReader.session.end();
         com.sdk.transaction.TransactionSession kernelSession = (com.sdk.transaction.TransactionSession) session;
         kernelSession.finish();
         ProcessingData processingData = session.getProcessingData();
         Tlv cryptogramTlv = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.getTag());
         // With no application cryptogram in the processing data, null is stored and committed.
         byte[] content = cryptogramTlv != null ? cryptogramTlv.getContent() : null;
-        CryptogramStore cryptogramStore = cardReader.e;
+        CryptogramStore cryptogramStore = cardReader.cryptogramStore;
         cryptogramStore.setCryptogram(content);
         cryptogramStore.commit();
         kernelSession.release();
