@@ -24,7 +24,7 @@ public final class DPasKernelConfigurator implements KernelConfigurator {
                 .add(new com.s.oda.OfflineAuthStep())
                 .add(new com.lorlatec.flow.PaymentFlow())
                 .add(new com.s.restrictions.RestrictionsStep())
-                .add(new com.sdk.launch.Launcher())
+                .add(new com.sdk.launch.OfflineDataAuthenticationStep())
                 .add(new com.s.analysis.ActionAnalysisStep())
                 .add(new com.sdk.restrictionflow.TransactionFlow())
                 .add(new CheckChain())

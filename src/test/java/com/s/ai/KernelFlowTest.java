@@ -24,7 +24,7 @@ import com.sdk.apdu.CardApplication;
 import com.sdk.apdu.DirectoryEntry;
 import com.sdk.appread.AppReadStep;
 import com.sdk.chain.RelayChain;
-import com.sdk.launch.Launcher;
+import com.sdk.launch.OfflineDataAuthenticationStep;
 import com.sdk.matching.MatchContext;
 import com.sdk.records2.RecordChain;
 import com.sdk.restrictionflow.TransactionFlow;
@@ -194,7 +194,7 @@ public class KernelFlowTest {
         DefaultKernelFlow flow = new DefaultKernelFlow();
         flow.registerKernel(new KernelKey("A000000152", "DPasClKernel"), setup -> setup.setSteps(new StepChain<>()
                 .add(new StarterFlow()).add(new TagPreparationStep()).add(new DataPreparationStep())
-                .add(new PaymentFlow()).add(new AppReadStep()).add(new CardholderAnalysis()).add(new Launcher())
+                .add(new PaymentFlow()).add(new AppReadStep()).add(new CardholderAnalysis()).add(new OfflineDataAuthenticationStep())
                 .add(new TransactionFlow()).add(new CheckChain()).add(new RecordChain())));
         assertThrows(LinkageError.class, () -> flow.selectNext(session));
         return session;

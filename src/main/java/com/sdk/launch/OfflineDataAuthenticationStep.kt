@@ -1,8 +1,8 @@
 package com.sdk.launch
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
-import com.sdk.filter.FilterCheck
-import com.sdk.gate.GateCheck
+import com.sdk.filter.IccPublicKeyRecoveryStep
+import com.sdk.gate.CdaSupportCheck
 import com.sdk.precheck.ClosingCheck
 import com.sdk.checks.CaPublicKeyCheck
 import com.s.engine.ChainBuilder
@@ -15,7 +15,7 @@ import com.sdk.verification.VerificationStep
  * Runs the authentication chain only when signed dynamic application data is present in the
  * processing data; otherwise the step simply proceeds.
  */
-class Launcher : ProcessingStep<Any?> {
+class OfflineDataAuthenticationStep : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         val signedDynamicAppData =
             context.processingData().findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
@@ -26,9 +26,9 @@ class Launcher : ProcessingStep<Any?> {
             // context.
             val flow = ChainBuilder<SdkContext<*>>()
                 .add(CaPublicKeyCheck())
-                .add(GateCheck())
+                .add(CdaSupportCheck())
                 .add(VerificationStep())
-                .add(FilterCheck())
+                .add(IccPublicKeyRecoveryStep())
                 .add(ClosingCheck())
                 .otherwise { (it as SdkContext<*>).proceed() }
                 .build()

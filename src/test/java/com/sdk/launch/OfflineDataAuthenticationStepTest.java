@@ -13,10 +13,10 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class LauncherTest {
+public class OfflineDataAuthenticationStepTest {
     private final EmvCards cards;
 
-    public LauncherTest() throws Exception {
+    public OfflineDataAuthenticationStepTest() throws Exception {
         cards = new EmvCards();
     }
 
@@ -24,7 +24,7 @@ public class LauncherTest {
     public void recoversTheIssuerAndCardKeysWithTheHostsCaKey() throws Exception {
         ProcessingData data = cards.processingData(false);
         data.getVerificationResults().setOdaNotPerformed(true);
-        cards.context(data, null).run(new StepChain<>().add(new Launcher()));
+        cards.context(data, null).run(new StepChain<>().add(new OfflineDataAuthenticationStep()));
 
         assertEquals(List.of("CA key A000000152/92", "complete"), cards.events);
         // ODA performed (TSI b8), no longer "not performed", and not failed.
@@ -37,7 +37,7 @@ public class LauncherTest {
     @Test
     public void aCertificateThatDoesNotMatchItsHashFailsCdaAndSkipsTheRest() throws Exception {
         ProcessingData data = cards.processingData(true);
-        cards.context(data, null).run(new StepChain<>().add(new Launcher()));
+        cards.context(data, null).run(new StepChain<>().add(new OfflineDataAuthenticationStep()));
 
         assertTrue(data.getVerificationResults().isThird());
         assertEquals("complete", cards.events.get(cards.events.size() - 1));
@@ -49,7 +49,7 @@ public class LauncherTest {
     public void withoutTheCaKeyTheApplicationEnds() throws Exception {
         ProcessingData data = cards.processingData(false);
         data.candidateQueue.selected = null;
-        cards.context(data, null).run(new StepChain<>().add(new Launcher()));
+        cards.context(data, null).run(new StepChain<>().add(new OfflineDataAuthenticationStep()));
 
         assertEquals(List.of("CA key /92", "END_APPLICATION"), cards.events);
         assertTrue(data.getVerificationResults().isThird());
@@ -59,7 +59,7 @@ public class LauncherTest {
     public void aCardWithoutCdaIsLeftUnauthenticated() throws Exception {
         ProcessingData data = cards.processingData(false);
         data.addCardTlvs(List.of(new com.talrolio.mpos.sdk.core.emv.tlv.Tlv("82", new byte[]{0x18, 0})));
-        cards.context(data, null).run(new StepChain<>().add(new Launcher()));
+        cards.context(data, null).run(new StepChain<>().add(new OfflineDataAuthenticationStep()));
 
         assertTrue(data.getVerificationResults().isEighth());
         assertFalse(data.getVerificationResults().isThird());

@@ -10,7 +10,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
  * (Application Interchange Profile byte 1, bit 1); for any other card it is left undone, and the
  * TVR keeps "offline data authentication was not performed".
  */
-class GateCheck : ProcessingStep<Any?> {
+class CdaSupportCheck : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         val aip = context.processingData().findTlv(EmvTag.APPLICATION_INTERCHANGE_PROFILE.tagHex())?.content
         if (aip != null && aip.isNotEmpty() && ByteInfo(aip[0]).isSet(ByteInfo.BitPosition.FIRST)) {

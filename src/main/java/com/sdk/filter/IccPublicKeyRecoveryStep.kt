@@ -10,7 +10,7 @@ import com.s.resolver.SdkContext
  * when it cannot be recovered, the TVR records "CDA failed" and the rest of the authentication is
  * skipped.
  */
-class FilterCheck : ProcessingStep<Any?> {
+class IccPublicKeyRecoveryStep : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         val state = context.state() as OfflineDataAuthenticationData
         state.certificateBytes = state.recoveredData
