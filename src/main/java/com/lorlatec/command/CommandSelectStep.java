@@ -14,16 +14,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CommandSelectStep implements ProcessingStep {
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        DataStorage dataStorage = ((TransactionData) ks.state()).getDataStorage();
+    public void execute(@NotNull SdkContext context) {
+        DataStorage dataStorage = ((TransactionData) context.state()).getDataStorage();
         // The stored path needs both a data storage and non-null content in its a field.
         boolean exists = (dataStorage != null && dataStorage.storedData.getContent() != null) ? true : false;
         if (exists) { // 有card 相关的值
             // Stored card data exists, so a stored data command is sent. Otherwise the flow falls
             // back to online processing.
-            new StoredDataCommand(ks).start();
+            new StoredDataCommand(context).start();
         } else {
-            new OnlineProcessing(ks).start();
+            new OnlineProcessing(context).start();
         }
     }
 

@@ -47,11 +47,11 @@ public final class StoredDataCommand extends ProcessingStep {
 
     private final SdkContext<TransactionData> sdkRef;
 
-    public StoredDataCommand(@NotNull SdkContext<TransactionData> ks) {
-        super(ks);
-        this.sdkRef = ks;
+    public StoredDataCommand(@NotNull SdkContext<TransactionData> context) {
+        super(context);
+        this.sdkRef = context;
         this.fixedFlag = 128;
-        DataStorage storage = ks.state().getDataStorage();
+        DataStorage storage = context.state().getDataStorage();
         // The data flag is the storage's command flag read as unsigned. It is 0 when there is no storage.
         this.dataFlag = storage != null ? HexCodec.unsigned(storage.commandFlag) : 0;
     }

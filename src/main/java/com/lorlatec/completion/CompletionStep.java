@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 /** The payment flow's last step: its flow is done, and the kernel's steps go on. */
 public final class CompletionStep implements ProcessingStep {
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        ks.finish();
+    public void execute(@NotNull SdkContext context) {
+        context.finish();
     }
 
     @Override

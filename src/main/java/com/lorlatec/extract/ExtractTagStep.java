@@ -31,8 +31,8 @@ public final class ExtractTagStep extends TlvValidationStep<ResponseData> {
 
     @NotNull
     @Override
-    public Tlv findTlv(@NotNull SdkContext<ResponseData> ks) {
-        return BaseTlvParser.findTlv(ks.getData().tlvs, tag.getTag());
+    public Tlv findTlv(@NotNull SdkContext<ResponseData> context) {
+        return BaseTlvParser.findTlv(context.getData().tlvs, tag.getTag());
     }
 
     @NotNull

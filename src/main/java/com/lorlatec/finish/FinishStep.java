@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class FinishStep implements ProcessingStep<ResponseData> {
     @Override
-    public void execute(@NotNull SdkContext<ResponseData> ks) {
-        ks.getProcessingData().addCardTlvs(ks.getData().tlvs);
-        ks.getProcessingData().cardData = new CardData(new TlvList(ks.getData().tlvs));
-        ks.getProcessingData().cvmData = ks.getProcessingData().cardData;
-        ks.proceed();
+    public void execute(@NotNull SdkContext<ResponseData> context) {
+        context.getProcessingData().addCardTlvs(context.getData().tlvs);
+        context.getProcessingData().cardData = new CardData(new TlvList(context.getData().tlvs));
+        context.getProcessingData().cvmData = context.getProcessingData().cardData;
+        context.proceed();
     }
 
     @Override

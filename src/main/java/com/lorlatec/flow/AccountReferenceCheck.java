@@ -17,15 +17,15 @@ public final class AccountReferenceCheck implements ProcessingStep {
     private final int expectedLength;
 
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        ReadRecordData context = (ReadRecordData) ks.input();
+    public void execute(@NotNull SdkContext context) {
+        ReadRecordData record = (ReadRecordData) context.input();
         EmvTag type = EmvTag.PAYMENT_ACCOUNT_REFERENCE;
-        Tlv tlv = context.findByTag(type.Connect());
+        Tlv tlv = record.findByTag(type.Connect());
         tlv.getContent();
         tlv.getLength();
         type.Connect();
         tlv.getLength();
-        ks.proceed();
+        context.proceed();
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class OfflineBalanceCheck implements ProcessingStep {
     private final int expectedLength = 6;
 
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        ReadRecordData context = (ReadRecordData) ks.input();
+    public void execute(@NotNull SdkContext context) {
+        ReadRecordData record = (ReadRecordData) context.input();
         EmvTag type = EmvTag.OFFLINE_BALANCE_FOR_D_PAS;
-        Tlv tlv = context.findByTag(type.Connect());
+        Tlv tlv = record.findByTag(type.Connect());
         // noContent is 1 when the tag has no content.
         int noContent = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1
         // lengthMatches is 1 when the length is exactly 6. With content and a length of 5, both are
@@ -32,9 +32,9 @@ public final class OfflineBalanceCheck implements ProcessingStep {
         // Goes on when the tag is absent or well formed. It reports an error only when content is
         // present with the wrong length.
         if (noContent != 0 || lengthMatches != 0) {
-            ks.proceed();
+            context.proceed();
         } else {
-            StepErrors.Companion.fail(ks, Variant.SECOND, null, false, 6);
+            StepErrors.Companion.fail(context, Variant.SECOND, null, false, 6);
         }
     }
 

@@ -21,10 +21,10 @@ public final class PaymentFlow implements ProcessingStep {
     private final TransactionDataResolver transactionContext;
 
     @Override
-    public void execute(@NotNull SdkContext ks) {
+    public void execute(@NotNull SdkContext context) {
         // The order matters: CommandSelectStep reads the data storage, so ClearStateStep has to
         // run before it.
-        ks.runFlow(this.transactionContext,
+        context.runFlow(this.transactionContext,
                 new StepChain()
                         .then(new ClearStateStep())
                         .then(new CommandSelectStep())

@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ClearStateStep implements ProcessingStep {
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        ((TransactionData) ks.state()).clear();
-        ks.proceed();
+    public void execute(@NotNull SdkContext context) {
+        ((TransactionData) context.state()).clear();
+        context.proceed();
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class ResponseStep implements ProcessingStep {
     private final int cprLength;
 
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        CommandResult response = ((TransactionData) ks.state()).getCardResponse();
+    public void execute(@NotNull SdkContext context) {
+        CommandResult response = ((TransactionData) context.state()).getCardResponse();
         // With no card response there is nothing to parse, so the flow aborts.
         if (null == response) {
-            ks.abort();
+            context.abort();
             return;
         }
         ResponseResolver resolver = new ResponseResolver(response);
@@ -48,7 +48,7 @@ public final class ResponseStep implements ProcessingStep {
         EmvTag cpr = EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR;
         IntRange cprRange = new IntRange(this.cprLength, this.cprLength);
 
-        ks.runFlow(resolver, chain.then(new ExtractTagStep(aip, aipRange))
+        context.runFlow(resolver, chain.then(new ExtractTagStep(aip, aipRange))
                 .then(new ExtractTagStep(atc, atcRange))
                 .then(new ExtractTagStep(iad))
                 .then(new ExtractTagStep(cid, cidRange))

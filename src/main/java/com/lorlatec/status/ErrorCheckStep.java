@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ErrorCheckStep implements ProcessingStep {
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        CommandResult r = (CommandResult) ks.input();
+    public void execute(@NotNull SdkContext context) {
+        CommandResult r = (CommandResult) context.input();
         GetProcessingOptionsError e = r.error;
         if (e != null) {
             // Both "command not allowed" cases, with or without a display, ask for a retry using
@@ -25,14 +25,14 @@ public final class ErrorCheckStep implements ProcessingStep {
             if (e.isErrorCommandNotAllowedDisplayNotPresent()
                     || e.isErrorCommandNotAllowedDisplayPresent()) {
                 e.getStatusWord();
-                ks.tryAgain(TryAgainOutcomeType.CD_CVM);
+                context.tryAgain(TryAgainOutcomeType.CD_CVM);
             } else {
                 e.getStatusWord();
-                ks.fail();
+                context.fail();
             }
         } else {
             // An unsuccessful response that carries no error object is reported with code 0.
-            StepErrors.Companion.fail(ks, 0, null, false, 7);
+            StepErrors.Companion.fail(context, 0, null, false, 7);
         }
     }
 

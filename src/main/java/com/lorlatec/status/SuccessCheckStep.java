@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class SuccessCheckStep implements ProcessingStep {
     @Override
-    public void execute(@NotNull SdkContext ks) {
-        if (((CommandResult) ks.input()).isSuccessful()) {
-            ks.finish();
+    public void execute(@NotNull SdkContext context) {
+        if (((CommandResult) context.input()).isSuccessful()) {
+            context.finish();
         } else {
-            ks.proceed();
+            context.proceed();
         }
     }
 

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class StatusFlowStep implements ProcessingStep {
     @Override
-    public void execute(@NotNull SdkContext ks) {
+    public void execute(@NotNull SdkContext context) {
         // SuccessCheckStep has to run first, because a success finishes the chain and
         // ErrorCheckStep is never reached.
-        ks.runFlow(new Holder(((ResponseData) ks.input()).response),
+        context.runFlow(new Holder(((ResponseData) context.input()).response),
                 new StepChain()
                         .then(new SuccessCheckStep())
                         .then(new ErrorCheckStep()));

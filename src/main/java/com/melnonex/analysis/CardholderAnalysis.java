@@ -22,23 +22,23 @@ public final class CardholderAnalysis implements ProcessingStep {
     }
 
     @Override
-    public final void process(@NotNull SdkContext ks) {
+    public final void process(@NotNull SdkContext context) {
 
         // Reset first so the flag is true only when this run actually loaded and applied the card
         // source.
-        ks.processingData().cardSourceApplied = false;
+        context.processingData().cardSourceApplied = false;
 
-        Candidate candidate = ks.processingData().candidateQueue.selected;
+        Candidate candidate = context.processingData().candidateQueue.selected;
         // No selected candidate counts as disabled.
         boolean tearingRecoverySupported = candidate != null ? candidate.tearingRecoverySupported : false;
 
-        if (tearingRecoverySupported && ks.processingData().mFlag) {
+        if (tearingRecoverySupported && context.processingData().mFlag) {
 
-            EmvCardSource source = ks.cardSource();
+            EmvCardSource source = context.cardSource();
 
             // An already loaded source is left untouched and the flag stays false.
             if (!source.isLoaded()) {
-                ProcessingData processingData = ks.processingData();
+                ProcessingData processingData = context.processingData();
                 Candidate candidate2 = processingData.candidateQueue.selected;
                 boolean loaded = source.load(new TearingRecoveryLogMatchingData(candidate2 != null ? candidate2.aid : null, processingData.cardFeatureDescriptor(), processingData.getSelectedTlv()));
                 // A failed load is cleared so no partial state survives; processing still
@@ -51,6 +51,6 @@ public final class CardholderAnalysis implements ProcessingStep {
                 }
             }
         }
-        ks.proceed();
+        context.proceed();
     }
 }

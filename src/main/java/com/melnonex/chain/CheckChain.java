@@ -38,9 +38,9 @@ public final class CheckChain implements ProcessingStep {
     }
 
     @Override
-    public final void process(@NotNull SdkContext ks) {
+    public final void process(@NotNull SdkContext context) {
         // Order matters: a decline from the status or restriction checks must win before the
         // expiry and effective-date checks can send the transaction online.
-        ks.runChain(resolver, new StepChain().add(new AppStatusCheck()).add(new OdaFailureCheck()).add(new ServiceRestrictionCheck()).add(new ExpiryCheck()).add(new EffectiveDateCheck()));
+        context.runChain(resolver, new StepChain().add(new AppStatusCheck()).add(new OdaFailureCheck()).add(new ServiceRestrictionCheck()).add(new ExpiryCheck()).add(new EffectiveDateCheck()));
     }
 }

@@ -39,10 +39,10 @@ public final class RecordChain implements ProcessingStep {
     }
 
     @Override
-    public final void process(@NotNull SdkContext ks) {
+    public final void process(@NotNull SdkContext context) {
 
         // The chain is built fresh on each call, so no step state carries over between
         // transactions.
-        ks.runChain(records, new StepChain().add(new InitialRecordStep()).add(new RecordCheckStep()).add(new FinalRecordStep()));
+        context.runChain(records, new StepChain().add(new InitialRecordStep()).add(new RecordCheckStep()).add(new FinalRecordStep()));
     }
 }
