@@ -75,7 +75,7 @@ class SignedDataVerifier private constructor(
     val resultLazy = lazy(LazyThreadSafetyMode.NONE) {
         // The signed dynamic application data tag is left out because it holds the signature,
         // which cannot cover itself. TLVs without content are also skipped.
-        tlvs.filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect() && it.content != null }
+        tlvs.filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag && it.content != null }
             .let { TlvBuffer().appendAll(it) }.toByteArray()
     }
 

@@ -23,7 +23,7 @@ public final class AdfSelectResponseParser implements ResponseHandler {
         // Only the value of the FCI template tag is parsed; a response without it gives a result
         // with a null template.
         byte[] fciTemplateBytes = com.s.dt.TlvParser.findValue(response,
-                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.getTag());
 
         FciTemplate fciTemplate = null;
         if (fciTemplateBytes != null) fciTemplate = parser.parseTemplate(fciTemplateBytes);

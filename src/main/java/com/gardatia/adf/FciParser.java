@@ -13,9 +13,9 @@ public final class FciParser extends BaseTlvParser {
     public Object parse(byte[] response) {
         // Both lookups search the whole response, not just one template.
         Tlv logEntryTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
-                new String[]{EmvTag.LOG_ENTRY.Connect()}), EmvTag.LOG_ENTRY.Connect());
+                new String[]{EmvTag.LOG_ENTRY.getTag()}), EmvTag.LOG_ENTRY.getTag());
         Tlv formFactorIdentifierTlv = BaseTlvParser.findTlv(com.s.dt.TlvParser.filterByTags(response,
-                new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.Connect()}), EmvTag.FORM_FACTOR_IDENTIFIER.Connect());
+                new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.getTag()}), EmvTag.FORM_FACTOR_IDENTIFIER.getTag());
         // Uses the form factor identifier when it has data, otherwise falls back to the first TLV.
         Tlv tlvObject = formFactorIdentifierTlv.getLength() == 0 ? logEntryTlv : formFactorIdentifierTlv;
         // Trailing data starts after the chosen TLV, or at offset 0 when that TLV is empty.

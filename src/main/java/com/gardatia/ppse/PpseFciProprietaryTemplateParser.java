@@ -19,11 +19,11 @@ public final class PpseFciProprietaryTemplateParser extends BaseTlvParser {
 
     @Override
     public Object parse(byte[] response) {
-        String[] tags = {EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()};
+        String[] tags = {EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.getTag()};
         List<Tlv> list = com.s.dt.TlvParser.filterByTags(response, tags);
 
         Tlv fciIssuerDiscretionaryDataTlv = BaseTlvParser.findTlv(list,
-                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.getTag());
         // The directory is parsed only when issuer discretionary data has content; otherwise the
         // wrapper holds null.
         byte[] ppseIssuerDataBytes = fciIssuerDiscretionaryDataTlv.getContent();

@@ -29,7 +29,7 @@ public final class PpseSelectResponseParser implements ResponseHandler {
         // A response without an FCI template gives a SelectPPSEResponseContent with a null template instead
         // of an error.
         byte[] directoryDiscretionaryTemplateBytes = com.s.dt.TlvParser.findValue(response,
-                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.getTag());
         FciTemplate directoryDiscretionaryTemplateTlvChildren = null;
         if (directoryDiscretionaryTemplateBytes != null) {
             directoryDiscretionaryTemplateTlvChildren = parser.parseTemplate(directoryDiscretionaryTemplateBytes);

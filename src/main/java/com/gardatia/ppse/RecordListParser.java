@@ -20,29 +20,29 @@ public final class RecordListParser extends BaseTlvParser {
      */
     private final String fallbackHex = "0F";
     private final Tlv fallbackTlv = new Tlv(
-            EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect(), HexCodec.hexToBytes(fallbackHex));
+            EmvTag.APPLICATION_PRIORITY_INDICATOR.getTag(), HexCodec.hexToBytes(fallbackHex));
 
     private void collectEntries(byte[] readResponse, List<DirectoryEntry> entries, int recordNumber) {
         while (true) {
             // Searches for the next application template in whatever bytes remain; none left ends
             // the loop.
-            byte[] applicationTemplateBytes = com.s.dt.TlvParser.findValue(readResponse, EmvTag.APPLICATION_TEMPLATE.Connect());
+            byte[] applicationTemplateBytes = com.s.dt.TlvParser.findValue(readResponse, EmvTag.APPLICATION_TEMPLATE.getTag());
             if (applicationTemplateBytes == null) return;
             String[] tags = {
-                    EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(),
-                    EmvTag.APPLICATION_LABEL.Connect(),
-                    EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect(),
-                    EmvTag.KERNEL_ID.Connect(),
-                    EmvTag.EXTENDED_SELECTION.Connect()
+                    EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.getTag(),
+                    EmvTag.APPLICATION_LABEL.getTag(),
+                    EmvTag.APPLICATION_PRIORITY_INDICATOR.getTag(),
+                    EmvTag.KERNEL_ID.getTag(),
+                    EmvTag.EXTENDED_SELECTION.getTag()
             };
 
             List<Tlv> tlvChildren = com.s.dt.TlvParser.filterByTags(applicationTemplateBytes, tags);
 
-            Tlv applicationDedicatedFileTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
-            Tlv applicationLabelTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.Connect());
+            Tlv applicationDedicatedFileTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.getTag());
+            Tlv applicationLabelTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_LABEL.getTag());
 
             // A missing priority indicator falls back to 0x0F
-            Tlv applicationPriorityIndicatorTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.Connect());
+            Tlv applicationPriorityIndicatorTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.APPLICATION_PRIORITY_INDICATOR.getTag());
             // Only a missing value triggers the fallback; a present but empty indicator is used as
             // it is.
             if (applicationPriorityIndicatorTlv.getContent() == null) {
@@ -50,8 +50,8 @@ public final class RecordListParser extends BaseTlvParser {
             }
 
             CardApplication labelPriority = new CardApplication(applicationLabelTlv, applicationPriorityIndicatorTlv);
-            Tlv kernelIdTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.KERNEL_ID.Connect());
-            Tlv extendedSelectionTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.EXTENDED_SELECTION.Connect());
+            Tlv kernelIdTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.KERNEL_ID.getTag());
+            Tlv extendedSelectionTlv = BaseTlvParser.findTlv(tlvChildren, EmvTag.EXTENDED_SELECTION.getTag());
 
             // recordNumber starts at 0 and goes up by one for each template found, so it numbers
             // the entries rather than card records.

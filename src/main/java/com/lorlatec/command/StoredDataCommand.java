@@ -40,7 +40,7 @@ public final class StoredDataCommand extends ProcessingStep {
 
         // The template bytes come first and the trailing data is appended after them.
         return sdkRef.commandSender().sendCommandWithCode(dataFlag, ArraysKt.plus(
-                new Tlv(EmvTag.COMMAND_TEMPLATE.Connect(), this.commandData(), 0, 0, 12, null).toByteArray(),
+                new Tlv(EmvTag.COMMAND_TEMPLATE.getTag(), this.commandData(), 0, 0, 12, null).toByteArray(),
                 this.billingBytes()
         ));
     }

@@ -20,10 +20,10 @@ public final class AccountReferenceCheck implements ProcessingStep {
     public void execute(@NotNull SdkContext context) {
         ReadRecordData record = (ReadRecordData) context.input();
         EmvTag type = EmvTag.PAYMENT_ACCOUNT_REFERENCE;
-        Tlv tlv = record.findByTag(type.Connect());
+        Tlv tlv = record.findByTag(type.getTag());
         tlv.getContent();
         tlv.getLength();
-        type.Connect();
+        type.getTag();
         tlv.getLength();
         context.proceed();
     }

@@ -21,13 +21,13 @@ public final class OfflineBalanceCheck implements ProcessingStep {
     public void execute(@NotNull SdkContext context) {
         ReadRecordData record = (ReadRecordData) context.input();
         EmvTag type = EmvTag.OFFLINE_BALANCE_FOR_D_PAS;
-        Tlv tlv = record.findByTag(type.Connect());
+        Tlv tlv = record.findByTag(type.getTag());
         // noContent is 1 when the tag has no content.
         int noContent = tlv.getContent() == null ? 1 : 0; // 没有内容时为 1
         // lengthMatches is 1 when the length is exactly 6. With content and a length of 5, both are
         // 0 and the error is reported.
         int lengthMatches = tlv.getLength() != this.expectedLength ? 0 : 1; // 返回数据长度等于6 时为 1
-        type.Connect();
+        type.getTag();
         tlv.getLength();
         // Goes on when the tag is absent or well formed. It reports an error only when content is
         // present with the wrong length.

@@ -13,7 +13,7 @@ class DataStorageTemplate(private val content: ByteArray) : com.s.model.Clearabl
     val tlvs: List<Tlv> = content.runCatching { com.s.dt.DataUtils.parseTlvs(content) }.getOrDefault(listOf())
 
     @JvmField
-    val dataStoreTlvs: List<Tlv> = tlvs.filter { it.tag == EmvTag.DATA_STORE.Connect() }
+    val dataStoreTlvs: List<Tlv> = tlvs.filter { it.tag == EmvTag.DATA_STORE.tag }
 
     /**
      * Content counts only when the bytes are non-empty and at least one TLV parsed from them.

@@ -11,12 +11,12 @@ public final class TransactionTags {
      * This is an ordered list of tag identifiers. Callers may depend on this order.
      */
     static final List<String> TRANSACTION_TAGS = CollectionsKt
-            .listOf(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.Connect(),
-                    EmvTag.AMOUNT_AUTHORISED_NUMERIC.Connect(),
-                    EmvTag.AMOUNT_OTHER_NUMERIC.Connect(),
-                    EmvTag.TERMINAL_COUNTRY_CODE.Connect(),
-                    EmvTag.TRANSACTION_CURRENCY_CODE.Connect(),
-                    EmvTag.TRANSACTION_DATE.Connect(),
-                    EmvTag.TRANSACTION_TYPE.Connect(),
-                    EmvTag.UNPREDICTABLE_NUMBER.Connect());
+            .listOf(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.getTag(),
+                    EmvTag.AMOUNT_AUTHORISED_NUMERIC.getTag(),
+                    EmvTag.AMOUNT_OTHER_NUMERIC.getTag(),
+                    EmvTag.TERMINAL_COUNTRY_CODE.getTag(),
+                    EmvTag.TRANSACTION_CURRENCY_CODE.getTag(),
+                    EmvTag.TRANSACTION_DATE.getTag(),
+                    EmvTag.TRANSACTION_TYPE.getTag(),
+                    EmvTag.UNPREDICTABLE_NUMBER.getTag());
 }

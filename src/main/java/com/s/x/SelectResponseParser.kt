@@ -21,16 +21,16 @@ class SelectResponseParser<FciTemplateData : Clearable> :
 
         // Only these two tags are extracted from the raw response; any other top-level tag in the
         // response is not available to this parser.
-        val tlvs = raw.parseTlvs(DEDICATED_FILE_DF_NAME.Connect(), FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Connect())
+        val tlvs = raw.parseTlvs(DEDICATED_FILE_DF_NAME.tag, FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.tag)
 
         // A missing DF name is replaced by an empty TLV carrying the same tag, so callers always
         // get a non-null dedicated file name.
         val dedicatedFileName = tlvs.firstOrNull {
-            it.tag == DEDICATED_FILE_DF_NAME.Connect()
-        } ?: Tlv(tag = DEDICATED_FILE_DF_NAME.Connect())
+            it.tag == DEDICATED_FILE_DF_NAME.tag
+        } ?: Tlv(tag = DEDICATED_FILE_DF_NAME.tag)
 
         val fciTemplate = tlvs.firstOrNull {
-            it.tag == FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Connect()
+            it.tag == FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.tag
         }
 
         return FciTemplate(

@@ -27,7 +27,7 @@ public final class AflLengthCheckStep extends RangedTlvCheckStep<TlvData> {
     @Override
     @NotNull
     public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.Connect());
+        return context.getData().getTlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag());
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class CardIdCheck implements ProcessingStep {
     private static void checkCardId(SdkContext<ProcessingState> context) {
         boolean matches;
         ProcessingData data = context.getData();
-        Tlv tlv = data.findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_ID.Connect());
+        Tlv tlv = data.findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_ID.getTag());
         byte[] content = tlv != null ? tlv.getContent() : null;
         CardId cardId = data.p();
         byte[] tail = cardId != null ? cardId.tail : null;

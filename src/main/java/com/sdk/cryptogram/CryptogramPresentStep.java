@@ -20,7 +20,7 @@ public final class CryptogramPresentStep extends RangedTlvCheckStep<TlvData> {
     @Override
     @NotNull
     public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(EmvTag.APPLICATION_CRYPTOGRAM.Connect());
+        return context.getData().getTlv(EmvTag.APPLICATION_CRYPTOGRAM.getTag());
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class SignedDynamicDataCheckStep extends RangedTlvCheckStep<TlvData
     @Override
     @NotNull
     public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
+        return context.getData().getTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.getTag());
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class GetProcessingOptionsResponseHandler implements ResponseHandle
         List entries;
         // Only the value inside the format-2 template is decoded; a response without that template
         // yields no entries.
-        byte[] value = com.s.dt.TlvParser.findValue(data, EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Connect());
+        byte[] value = com.s.dt.TlvParser.findValue(data, EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.getTag());
         TlvList tlvList = null;
         if (value != null && (entries = com.s.dt.TlvParser.parse$default(value, false, false, 3, null)) != null) {
             tlvList = new TlvList(entries);

@@ -18,7 +18,7 @@ import com.sdk.verification.VerificationStep
 class OfflineDataAuthenticationStep : ProcessingStep<Any?> {
     override fun process(context: SdkContext<Any?>) {
         val signedDynamicAppData =
-            context.processingData().findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
+            context.processingData().findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
         signedDynamicAppData?.content
         val internalAuthCapability = signedDynamicAppData != null
         if (internalAuthCapability) {

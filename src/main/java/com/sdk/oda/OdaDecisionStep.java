@@ -59,7 +59,7 @@ public final class OdaDecisionStep implements ProcessingStep {
         ProcessingData p = context.getProcessingData();
         EmvTag cryptogramTag;
         cryptogramTag = EmvTag.APPLICATION_CRYPTOGRAM;
-        Tlv tlv = p.findTlv(cryptogramTag.Connect());
+        Tlv tlv = p.findTlv(cryptogramTag.getTag());
         byte[] content = null;
         if (tlv != null) {
             content = tlv.getContent();

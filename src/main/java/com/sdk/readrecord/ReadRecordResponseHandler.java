@@ -31,7 +31,7 @@ public final class ReadRecordResponseHandler implements ResponseHandler<Response
             }
             return new ReadDataResponseContent(content);
         }
-        byte[] value = com.s.dt.TlvParser.findValue(data, EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
+        byte[] value = com.s.dt.TlvParser.findValue(data, EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.getTag());
         // A first byte matching the tag without a findable template value still returns content,
         // holding an empty array.
         if (value == null) {

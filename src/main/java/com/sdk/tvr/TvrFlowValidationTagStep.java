@@ -31,7 +31,7 @@ public final class TvrFlowValidationTagStep extends RangedTlvCheckStep<TlvData> 
     @Override
     @NotNull
     public final Tlv readTlv(@NotNull SdkContext<TlvData> context) {
-        return context.getData().getTlv(tag.Connect());
+        return context.getData().getTlv(tag.getTag());
     }
 
     @Override

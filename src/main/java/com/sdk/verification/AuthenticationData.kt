@@ -47,7 +47,7 @@ class AuthenticationData private constructor(
                             val unwrappedBytes = when (recordNumber) {
                                 in firstRange -> rawRecordBytes
                                 in secondRange -> Tlv(
-                                    EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect(),
+                                    EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.tag,
                                     rawRecordBytes
                                 ).toByteArray()
                                 else -> ByteArray(0)
@@ -66,7 +66,7 @@ class AuthenticationData private constructor(
         // instead of the AIP bytes.
         tlv?.let {
             if (it.content?.contentEquals(
-                    HexCodec.decode(EmvTag.APPLICATION_INTERCHANGE_PROFILE.Connect())
+                    HexCodec.decode(EmvTag.APPLICATION_INTERCHANGE_PROFILE.tag)
                 ) == true
             ) aipBytes else null
         }
@@ -79,7 +79,7 @@ class AuthenticationData private constructor(
     constructor(data: ProcessingData) : this(
         collections = data.l,
         tlv = data.G.a(data, ProcessingData.X[16]) as Tlv?,
-        aipBytes = data.findTlv(EmvTag.APPLICATION_INTERCHANGE_PROFILE.Connect())?.content
+        aipBytes = data.findTlv(EmvTag.APPLICATION_INTERCHANGE_PROFILE.tag)?.content
     )
 
     fun interchangeProfile(): ByteArray? = interchangeLazy.value

@@ -60,7 +60,7 @@ public class TlvParserTest {
     public void findsAndFiltersByTag() {
         byte[] bytes = hex("9F02060000000012349F1A0208405F2A020840");
         assertArrayEquals(hex("000000001234"), TlvParser.findValue(bytes, "9F02"));
-        assertArrayEquals(hex("0840"), TlvParser.findValue(bytes, EmvTag.TERMINAL_COUNTRY_CODE.Connect()));
+        assertArrayEquals(hex("0840"), TlvParser.findValue(bytes, EmvTag.TERMINAL_COUNTRY_CODE.getTag()));
 
         List<Tlv> picked = TlvParser.filterByTags(bytes, "5F2A", "9F02");
         assertEquals(2, picked.size());

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The EMV data objects the kernel reads and writes, each with its hex tag and the way its value
  * is fitted to a length a data object list asks for. Every accessor spelling of the tag used by
- * the kernel ({@link #getTag()}, {@link #tag()}, {@link #tagValue()}, {@link #tagHex()},
- * {@link #Connect()}) gives the same upper-case hex string.
+ * the kernel ({@link #getTag()}, {@link #tag()}, {@link #tagValue()}, {@link #tagHex()})
+ * gives the same upper-case hex string.
  */
 public enum EmvTag {
     AMOUNT_AUTHORISED_BINARY("81", TlvFormat.RIGHT_ALIGN),
@@ -100,11 +100,6 @@ public enum EmvTag {
 
     @NotNull
     public final String tagHex() {
-        return tag;
-    }
-
-    @NotNull
-    public final String Connect() {
         return tag;
     }
 
