@@ -28,20 +28,20 @@ class SelectApplicationResponseContent(
             return null
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.firstTlv?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.firstTlv
+        if (selectApplicationResponse.proprietaryTemplate.pdol?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.pdol
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.fourthTlv?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.fourthTlv
+        if (selectApplicationResponse.proprietaryTemplate.applicationPreferredName?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.applicationPreferredName
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.secondTlv?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.secondTlv
+        if (selectApplicationResponse.proprietaryTemplate.languagePreference?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.languagePreference
         }
 
-        if (selectApplicationResponse.proprietaryTemplate.thirdTlv?.tag == tag) {
-            return selectApplicationResponse.proprietaryTemplate.thirdTlv
+        if (selectApplicationResponse.proprietaryTemplate.issuerCodeTableIndex?.tag == tag) {
+            return selectApplicationResponse.proprietaryTemplate.issuerCodeTableIndex
         }
 
         val applicationTemplate = selectApplicationResponse.proprietaryTemplate.application
@@ -56,12 +56,12 @@ class SelectApplicationResponseContent(
 
         val recordTemplate = selectApplicationResponse.proprietaryTemplate.fciIssuerData
 
-        if (recordTemplate?.first?.tag == tag) {
-            return recordTemplate.first
+        if (recordTemplate?.logEntry?.tag == tag) {
+            return recordTemplate.logEntry
         }
 
-        if (recordTemplate?.second?.tag == tag) {
-            return recordTemplate.second
+        if (recordTemplate?.formFactorIdentifier?.tag == tag) {
+            return recordTemplate.formFactorIdentifier
         }
 
         // Records are searched last; when several records carry the tag, only the first is

@@ -5,11 +5,12 @@ import com.s.model.Clearable
 import com.s.du.ObjectDescriber
 
 /**
- * Groups two named TLVs with a list of further TLVs, all cleared together.
+ * Groups the log entry (9F4D) and form factor identifier (9F6E) TLVs with a list of further TLVs,
+ * all cleared together.
  */
 class FciIssuerDataSelect(
-        @JvmField var first: Tlv,
-        @JvmField var second: Tlv,
+        @JvmField var logEntry: Tlv,
+        @JvmField var formFactorIdentifier: Tlv,
         @JvmField val tlvs: List<Tlv>
 ) : Clearable {
 
@@ -18,8 +19,8 @@ class FciIssuerDataSelect(
      * cleared TLVs.
      */
     override fun clear() {
-        first.clear()
-        second.clear()
+        logEntry.clear()
+        formFactorIdentifier.clear()
         tlvs.forEach(Tlv::clear)
     }
 
@@ -29,8 +30,8 @@ class FciIssuerDataSelect(
 
         other as FciIssuerDataSelect
 
-        if (first != other.first) return false
-        if (second != other.second) return false
+        if (logEntry != other.logEntry) return false
+        if (formFactorIdentifier != other.formFactorIdentifier) return false
         if (tlvs != other.tlvs) return false
 
         return true
@@ -40,8 +41,8 @@ class FciIssuerDataSelect(
      * Uses the same fields as equals, so equal instances hash equally.
      */
     override fun hashCode(): Int {
-        var result = first.hashCode()
-        result = 31 * result + second.hashCode()
+        var result = logEntry.hashCode()
+        result = 31 * result + formFactorIdentifier.hashCode()
         result = 31 * result + tlvs.hashCode()
         return result
     }

@@ -9,10 +9,10 @@ import com.s.du.ObjectDescriber
  */
 class ProprietaryTemplateDataSelect(
         @JvmField var application: CardApplication?,
-        @JvmField var firstTlv: Tlv?,
-        @JvmField var secondTlv: Tlv?,
-        @JvmField var thirdTlv: Tlv?,
-        @JvmField var fourthTlv: Tlv?,
+        @JvmField var pdol: Tlv?,
+        @JvmField var languagePreference: Tlv?,
+        @JvmField var issuerCodeTableIndex: Tlv?,
+        @JvmField var applicationPreferredName: Tlv?,
         @JvmField var fciIssuerData: FciIssuerDataSelect?
 ) : Clearable {
 
@@ -24,10 +24,10 @@ class ProprietaryTemplateDataSelect(
      */
     override fun clear() {
         application?.clear()
-        firstTlv?.clear()
-        secondTlv?.clear()
-        thirdTlv?.clear()
-        fourthTlv?.clear()
+        pdol?.clear()
+        languagePreference?.clear()
+        issuerCodeTableIndex?.clear()
+        applicationPreferredName?.clear()
         fciIssuerData?.clear()
     }
 
@@ -38,10 +38,10 @@ class ProprietaryTemplateDataSelect(
         other as ProprietaryTemplateDataSelect
 
         if (application != other.application) return false
-        if (firstTlv != other.firstTlv) return false
-        if (secondTlv != other.secondTlv) return false
-        if (thirdTlv != other.thirdTlv) return false
-        if (fourthTlv != other.fourthTlv) return false
+        if (pdol != other.pdol) return false
+        if (languagePreference != other.languagePreference) return false
+        if (issuerCodeTableIndex != other.issuerCodeTableIndex) return false
+        if (applicationPreferredName != other.applicationPreferredName) return false
         if (fciIssuerData != other.fciIssuerData) return false
 
         return true
@@ -52,10 +52,10 @@ class ProprietaryTemplateDataSelect(
      */
     override fun hashCode(): Int {
         var result = application?.hashCode() ?: 0
-        result = 31 * result + (firstTlv?.hashCode() ?: 0)
-        result = 31 * result + (secondTlv?.hashCode() ?: 0)
-        result = 31 * result + (thirdTlv?.hashCode() ?: 0)
-        result = 31 * result + (fourthTlv?.hashCode() ?: 0)
+        result = 31 * result + (pdol?.hashCode() ?: 0)
+        result = 31 * result + (languagePreference?.hashCode() ?: 0)
+        result = 31 * result + (issuerCodeTableIndex?.hashCode() ?: 0)
+        result = 31 * result + (applicationPreferredName?.hashCode() ?: 0)
         result = 31 * result + (fciIssuerData?.hashCode() ?: 0)
         return result
     }
