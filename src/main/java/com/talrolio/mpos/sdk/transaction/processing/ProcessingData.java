@@ -119,14 +119,14 @@ public class ProcessingData {
     /** The card's Cryptogram Information Data (9F27): the kind of cryptogram it returned. */
     @NotNull
     public final com.sdk.tags.ByteFlags cryptogramInformationData() {
-        Tlv tlv = cardTlv("9F27");
+        Tlv tlv = cardTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag());
         return new com.sdk.tags.ByteFlags(tlv != null ? tlv.getContent() : null);
     }
 
     /** The card's processing requirements (9F71). */
     @NotNull
     public final ProcessingFlags cardProcessingRequirements() {
-        Tlv tlv = cardTlv("9F71");
+        Tlv tlv = cardTlv(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR.getTag());
         return new ProcessingFlags(tlv != null ? tlv.getContent() : null);
     }
 
@@ -140,7 +140,7 @@ public class ProcessingData {
     private StatusFlags newVerificationResults() {
         StatusFlags flags = new StatusFlags();
         flags.sink = bytes -> {
-            putTerminalTlv(new Tlv("95", bytes));
+            putTerminalTlv(new Tlv(EmvTag.TERMINAL_VERIFICATION_RESULTS.getTag(), bytes));
             return kotlin.Unit.INSTANCE;
         };
         return flags;
