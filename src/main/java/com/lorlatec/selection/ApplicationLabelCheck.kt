@@ -11,7 +11,7 @@ import com.lorlatec.selectionstate.SelectionState
 class ApplicationLabelCheck : ProcessingStep<Any?> {
     override fun execute(context: SdkContext<Any?>) {
         // continue only when the application label tag is present with content
-        val tlv = (context.state() as SelectionState).cardTlv
+        val tlv = (context.state() as SelectionState).applicationLabelTlv
 
         // A present tag with null content fails as well.
         if (tlv == null ||
