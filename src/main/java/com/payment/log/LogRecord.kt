@@ -18,12 +18,12 @@ class LogRecord private constructor(
     val billingData: Tlv?
 ) {
     class Builder(private val commandData: TlvBuffer, private val resultCode: Int) {
-        var dashboardTransactionCertificate: Tlv? = null
-        val dashboardToSAS: Tlv = Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
-        val dashboardTransactionMetadata: Tlv = Tlv(EmvTag.LOG_ENTRY.tag)
+        var transactionCertificate: Tlv? = null
+        val toSas: Tlv = Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
+        val transactionMetadata: Tlv = Tlv(EmvTag.LOG_ENTRY.tag)
         var billingData: Tlv? = null
 
-        fun build(): LogRecord = LogRecord(commandData, resultCode, dashboardTransactionCertificate, dashboardToSAS,
-            dashboardTransactionMetadata, billingData)
+        fun build(): LogRecord = LogRecord(commandData, resultCode, transactionCertificate, toSas,
+            transactionMetadata, billingData)
     }
 }

@@ -47,11 +47,11 @@ abstract class ProcessingStep(internal val buildSdk: SdkContext<*>) {
                 val log = buildSdk.transactionLog()
                 log.add(
                     LogRecord.Builder(processingData.commandTemplateData(), resultCode()).apply {
-                        dashboardTransactionCertificate = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.tag)
+                        transactionCertificate = processingData.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.tag)
                         // Copies are taken so later changes to the processing data do not alter
                         // the logged record.
-                        dashboardToSAS.content = processingData.sasData()?.toByteArray()?.copyOf()
-                        dashboardTransactionMetadata.content = processingData.transactionMetadata()?.content?.copyOf()
+                        toSas.content = processingData.sasData()?.toByteArray()?.copyOf()
+                        transactionMetadata.content = processingData.transactionMetadata()?.content?.copyOf()
                         billingData = billingTlv?.copy()
                     }.build()
                 )
