@@ -12,23 +12,23 @@ public final class PriorityComparator<T> implements Comparator<T> {
 
     // Refreshes the cached process id once every 8817971 calls.
     public static int pid() {
-        int i = callCount;
-        int i1 = i % 8817971;
-        callCount = i + 1;
-        if (i1 != 0) {
+        int count = callCount;
+        int remainder = count % 8817971;
+        callCount = count + 1;
+        if (remainder != 0) {
             return cachedPid;
         }
         return cachedPid = android.os.Process.myPid();
     }
 
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // A missing priority indicator counts as 15, so such entries sort after those with lower
         // values; comparison uses the low four bits of the first byte, and zero also counts as 15.
-        byte[] content = ((DirectoryEntry) t).cardApplication.priority.getContent();
-        int b = content != null ? content[0] & 0x0F : 15;
-        byte[] content2 = ((DirectoryEntry) t2).cardApplication.priority.getContent();
-        int b2 = content2 != null ? content2[0] & 0x0F : 15;
-        return ComparisonsKt.compareValues(b == 0 ? 15 : b, b2 == 0 ? 15 : b2);
+        byte[] firstContent = ((DirectoryEntry) first).cardApplication.priority.getContent();
+        int firstPriority = firstContent != null ? firstContent[0] & 0x0F : 15;
+        byte[] secondContent = ((DirectoryEntry) second).cardApplication.priority.getContent();
+        int secondPriority = secondContent != null ? secondContent[0] & 0x0F : 15;
+        return ComparisonsKt.compareValues(firstPriority == 0 ? 15 : firstPriority, secondPriority == 0 ? 15 : secondPriority);
     }
 }
