@@ -3,13 +3,13 @@ package com.core.flags
 import android.os.SystemClock
 
 import com.core.model.ByteInfo
-import com.s.ds.BaseBillingManager
+import com.s.ds.BitFieldData
 
 /**
  * TVR - Terminal Verification Results (five bytes). [commit] hands the current value to the sink
  * that the transaction's processing data sets, which keeps it as data object 95.
  */
-internal class StatusFlags : BaseBillingManager(byteCount = 5) {
+internal class StatusFlags : BitFieldData(byteCount = 5) {
 
     /** Where [commit] writes the current value. */
     @JvmField

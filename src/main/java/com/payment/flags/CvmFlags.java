@@ -1,14 +1,14 @@
 package com.payment.flags;
 
 import com.core.model.ByteInfo;
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Eight-byte flag set; both CVM results are read from byte index 1.
  */
-public final class CvmFlags extends BaseBillingManager {
+public final class CvmFlags extends BitFieldData {
     private final int index = 1;
     public final boolean ccvPerformed;
     public final boolean ccvPerformedAndFailed;

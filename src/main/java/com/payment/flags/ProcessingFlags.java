@@ -1,14 +1,14 @@
 package com.payment.flags;
 
 import com.core.model.ByteInfo;
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Two-byte flag set, with the bytes at index 0 and 1.
  */
-public final class ProcessingFlags extends BaseBillingManager {
+public final class ProcessingFlags extends BitFieldData {
     private int firstIndex = 0;
     private final int secondIndex = 1;
     public final ByteInfo firstByte;

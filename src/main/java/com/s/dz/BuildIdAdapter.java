@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 import com.s.cipher.CipherState;
 import com.s.cipher.ScrambleState;
 import com.s.model.BuildId;
@@ -242,7 +242,7 @@ public final class BuildIdAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter writer, Object value) throws IOException {
         seedC = (cursorB + 29) % 128;
-        BaseBillingManager build = (BuildId) value;
+        BitFieldData build = (BuildId) value;
         writer.nullValue();
         writer.name("");
         String hex;

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import kotlin.collections.CollectionsKt;
 
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 
 /**
  * Reading skips the JSON value and returns qualifiers built from an empty list.
@@ -23,7 +23,7 @@ public final class TerminalCapabilitiesAdapter extends TypeAdapter {
     
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        BaseBillingManager qualifiers = (TerminalCapabilitiesQualifiers) value;
+        BitFieldData qualifiers = (TerminalCapabilitiesQualifiers) value;
         // A null is written before the name, and then the hex value.
         out.nullValue();
         out.name("terminalCapabilities");

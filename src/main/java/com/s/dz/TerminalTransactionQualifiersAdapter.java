@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import kotlin.collections.CollectionsKt;
 
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 
 /**
  * A TypeAdapter for the TerminalTransactionQualifiers class.
@@ -33,7 +33,7 @@ public final class TerminalTransactionQualifiersAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        BaseBillingManager qualifiers = (TerminalTransactionQualifiers) value;
+        BitFieldData qualifiers = (TerminalTransactionQualifiers) value;
         // The write order is a null, the name, then the value. Changing it changes the output
         // stream.
         out.nullValue();

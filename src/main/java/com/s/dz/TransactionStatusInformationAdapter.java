@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 import com.s.status.TransactionStatusInformation;
 
 public final class TransactionStatusInformationAdapter extends TypeAdapter {
@@ -46,7 +46,7 @@ public final class TransactionStatusInformationAdapter extends TypeAdapter {
     
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        BaseBillingManager tsi = (TransactionStatusInformation) value;
+        BitFieldData tsi = (TransactionStatusInformation) value;
         out.nullValue();
         out.name("TSI");
         String v = tsi != null ? tsi.toHexString() : null;

@@ -1,7 +1,7 @@
 package com.sdk.card
 
 import com.core.model.ByteInfo.BitPosition
-import com.s.ds.BaseBillingManager
+import com.s.ds.BitFieldData
 
 /**
  * What the card's Card Feature Descriptor allows, from its first byte: bit 8 the kernel's optional
@@ -9,7 +9,7 @@ import com.s.ds.BaseBillingManager
  * tearing recovery (the M flag).
  */
 class CardSettings(descriptor: ByteArray) :
-    BaseBillingManager(if (descriptor.isEmpty()) ByteArray(1) else descriptor, maxOf(descriptor.size, 1)) {
+    BitFieldData(if (descriptor.isEmpty()) ByteArray(1) else descriptor, maxOf(descriptor.size, 1)) {
     @JvmField
     val applicationAllowed: Boolean = byteInfoList[0].isSet(BitPosition.EIGHTH)
 

@@ -2,12 +2,12 @@ package com.sdk.flags
 
 import androidx.room.util.a_2
 
-import com.s.ds.BaseBillingManager
+import com.s.ds.BitFieldData
 import com.core.model.ByteInfo
 
 private const val REFRESH_INTERVAL = 9495293
 
-class ByteFlags : BaseBillingManager(byteCount = 2) {
+class ByteFlags : BitFieldData(byteCount = 2) {
 
 	@JvmField
 	val firstByte = byteInfoList[0] as ByteInfo

@@ -2,14 +2,14 @@ package com.sdk.restrictions;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.core.model.ByteInfo;
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Reads usage-control flags from a two-byte value, handing the length 2 to the base class.
  */
-public final class UsageControl extends BaseBillingManager {
+public final class UsageControl extends BitFieldData {
 
     private int byteIndex;
 

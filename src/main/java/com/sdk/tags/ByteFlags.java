@@ -1,12 +1,12 @@
 package com.sdk.tags;
 
 import com.core.model.ByteInfo;
-import com.s.ds.BaseBillingManager;
+import com.s.ds.BitFieldData;
 
 import org.jetbrains.annotations.Nullable;
 
 // Flags derived from bits five to eight of the first parsed byte.
-public final class ByteFlags extends BaseBillingManager {
+public final class ByteFlags extends BitFieldData {
 
     /**
      * Reads element 0 at construction, so the parsed list must hold at least one entry.

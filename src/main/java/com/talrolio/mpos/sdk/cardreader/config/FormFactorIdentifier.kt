@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import android.os.Process
-import com.s.ds.BaseBillingManager
+import com.s.ds.BitFieldData
 import com.core.model.ByteInfo
 import com.core.model.ByteInfo.BitPosition
 import com.s.du.HexCodec
@@ -12,7 +12,7 @@ import com.s.du.HexCodec
  */
 class FormFactorIdentifier(
     private val byteList: List<ByteInfo> = emptyList()
-) : BaseBillingManager(byteList, 8) {
+) : BitFieldData(byteList, 8) {
 
     private var byteInfoIndexInitialTechnology = 0
     private val byteInfoIndexTerminalTechnology = 7

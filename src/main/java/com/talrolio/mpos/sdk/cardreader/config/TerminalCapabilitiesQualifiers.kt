@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import android.os.Process
-import com.s.ds.BaseBillingManager
+import com.s.ds.BitFieldData
 import com.core.model.ByteInfo
 import com.core.model.ByteInfo.BitPosition
 import com.s.du.HexCodec
@@ -12,7 +12,7 @@ import com.s.du.HexCodec
  */
 class TerminalCapabilitiesQualifiers(
     byteInfos: List<ByteInfo> = emptyList()
-) : BaseBillingManager(byteInfos, 3) {
+) : BitFieldData(byteInfos, 3) {
 
     private var byteInfoIndexDataInputCapabilities = 0
     private val byteInfoIndexCvmCapabilities = 1

@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.core.model.ByteInfo
-import com.s.ds.BaseBillingManager
+import com.s.ds.BitFieldData
 import com.s.du.HexCodec
 
 /**
@@ -9,7 +9,7 @@ import com.s.du.HexCodec
  * Represents information relating to the capabilities and requirements of the contactless reader.
  */
 class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = emptyList()) :
-        BaseBillingManager(byteList, 4) {
+        BitFieldData(byteList, 4) {
 
     // Read Byte Info List indices
     private var byteInfoIndexReaderCapabilities = 0

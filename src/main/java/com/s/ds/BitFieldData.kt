@@ -7,7 +7,7 @@ import com.s.model.ByteConvertible
  * Base of the fixed-size bit-field data objects (TTQ, TCQ, TSI, TVR, AUC, ...): a list of
  * [ByteInfo], one a byte, that the subclasses read and set by bit.
  */
-abstract class BaseBillingManager(byteInfos: List<ByteInfo>, size: Int) : ByteConvertible {
+abstract class BitFieldData(byteInfos: List<ByteInfo>, size: Int) : ByteConvertible {
 
     /** From raw bytes; no bytes give [byteCount] zero bytes. */
     constructor(bytes: ByteArray? = null, byteCount: Int) :
@@ -18,7 +18,7 @@ abstract class BaseBillingManager(byteInfos: List<ByteInfo>, size: Int) : ByteCo
     override fun toByteArray(): ByteArray = ByteArray(byteInfoList.size) { byteInfoList[it].toByte() }
 
     override fun equals(other: Any?): Boolean =
-        other is BaseBillingManager && other.javaClass == javaClass && other.byteInfoList == byteInfoList
+        other is BitFieldData && other.javaClass == javaClass && other.byteInfoList == byteInfoList
 
     override fun hashCode(): Int = byteInfoList.hashCode()
 
