@@ -134,7 +134,7 @@ data class StripeTheme internal constructor(
         for ((mode, token) in modeColors) {
             // default to 1.0 alpha
 
-            val hex = colorFor(token)
+            val hex = runCatching { colorFor(token) }.getOrDefault("")
             val alpha = modeAlphas[mode] ?: 1.0f
             val hexWithAlpha = withAlpha(hex, alpha)
 

@@ -51,5 +51,6 @@ class ThemedPaneTest {
         assertEquals(0xFF0A2540.toInt(), list.getColorForState(intArrayOf(android.R.attr.state_enabled), 0))
         assertEquals(0x990A2540.toInt(), list.getColorForState(intArrayOf(), 0))
         assertNull(StripeTheme.blankTheme.colorStateList(mapOf(ViewState.Default to ThemeColor.Accent)))
+        assertNull(StripeTheme.blankTheme.colorOf(ThemeColor.LightestBase))
     }
 }
