@@ -296,7 +296,7 @@ internal class SimulatedCollectPaymentCall(
                 applicationIds = applicationIds,
                 encryptionKey = encryptionKey,
             )
-            val ttpaDataSha256 = ttpaData.encodeUtf8().sha256().utf8()
+            val ttpaDataSha256 = ttpaData.encodeUtf8().sha256().hex()
             val terminalCountryCodeOut = arrayOfNulls<Any>(1)
             decode(
                 Color.rgb(0, 0, 0) + 16777230,
