@@ -54,7 +54,6 @@ public final class UsageControlStep implements ProcessingStep {
             } else {
                 sdkContext.runChain(new UsageCheckResolver((ProcessingRestrictionsData) sdkContext.context()), new StepChain().add(step));
             }
-            sdkContext.proceed();
             return;
         }
         sdkContext.processingData().verificationResults().setServiceNotAllowed(true);

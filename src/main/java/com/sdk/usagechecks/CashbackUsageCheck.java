@@ -26,5 +26,6 @@ public final class CashbackUsageCheck implements ProcessingStep {
         // The result is refused when the chosen flag is clear, so a missing usage-control TLV that
         // leaves the flags false also refuses.
         results.setServiceNotAllowed(!(data.domestic ? data.usageControl.secondEighthFlag : data.usageControl.secondSeventhFlag));
+        context.proceed();
     }
 }

@@ -40,5 +40,6 @@ public final class ServiceUsageCheck implements ProcessingStep {
             }
             results.setServiceNotAllowed(flag);
         }
+        context.proceed();
     }
 }

@@ -10,6 +10,7 @@ import com.core.model.ByteInfo;
 import com.s.du.HexCodec;
 import com.s.pipeline.StepChain;
 import com.s.resolver.SdkContext;
+import com.sdk.restrictions.RestrictionDataResolver;
 import com.sdk.restrictionflow.TransactionFlow;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 
@@ -108,5 +111,21 @@ public class ProcessingRestrictionsTest {
                 "57", "4761739001010010D2712201", "5F24", "271231", "5F25", "200101");
         context.run(new StepChain<>().add(new TransactionFlow()));
         assertEquals(OutcomeType.END_APPLICATION, context.getOutcome().getType());
+    }
+
+    @Test
+    public void usageControlGoesOnOnce() {
+        // With a usage check (purchase) or without one (refund), the step goes on once, to a step
+        // that has not yet proceeded.
+        for (TransactionType type : List.of(TransactionType.PURCHASE, TransactionType.REFUND)) {
+            SdkContext<Object> card = context(type, "9F07", "FF00", "5F28", "0276");
+            SdkContext<Object> context = new SdkContext<>(card.getProcessingData(), new RestrictionDataResolver().resolve(card));
+            List<String> ran = new ArrayList<>();
+            context.run(new StepChain<>().add(new UsageControlStep()).onComplete(waiting -> {
+                ran.add("waiting");
+                return Unit.INSTANCE;
+            }).add((chain, value) -> ran.add("after")));
+            assertEquals(type.name(), List.of("waiting"), ran);
+        }
     }
 }
