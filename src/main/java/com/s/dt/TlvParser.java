@@ -168,9 +168,12 @@ public final class TlvParser {
         return MathKt.roundToInt(str.length() / 2.0f);
     }
 
-    // converts the hex character index into a byte index
+    // converts the hex character index of the first match that starts on a byte into a byte index
     private static final int indexOfFrom(String str, String tag, int startIndex) {
         int index = StringsKt.indexOf(str, tag, startIndex, false);
+        while (index % 2 == 1) {
+            index = StringsKt.indexOf(str, tag, index + 1, false);
+        }
         return index >= 0 ? MathKt.roundToInt(((float) index) / 2.0f) : index;
     }
 

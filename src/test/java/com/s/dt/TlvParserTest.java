@@ -68,6 +68,9 @@ public class TlvParserTest {
         assertEquals("5F2A", picked.get(1).getTag());
         assertEquals(3, TlvParser.filterByTags(bytes).size());
         assertEquals(2, DataUtilsKt.parseTlvs(bytes, "9F1A", "5F2A").size());
+
+        // The tag's digits also appear across two bytes (DF01's value 09 F1 A0) before the real tag.
+        assertArrayEquals(hex("0840"), TlvParser.findValue(hex("DF010309F1A09F1A020840"), "9F1A"));
     }
 
     @Test
