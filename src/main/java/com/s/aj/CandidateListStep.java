@@ -73,8 +73,7 @@ public final class CandidateListStep implements ProcessingStep {
             for (Object pair : allowedPairs) {
                 configurations.add((CombinationConfiguration) ((Pair) pair).getFirst());
             }
-            // Order is kept: every matching entry for the first combination comes before any entry
-            // for the next one.
+            // Order is kept: the entries in priority order, each with every combination it matches.
             CandidateQueue candidateQueue = new CandidateQueue(buildCandidates(entries, configurations));
             // Directory entries present but none matching a combination ends the transaction the
             // same way as having no entries.
@@ -94,9 +93,9 @@ public final class CandidateListStep implements ProcessingStep {
     // Runs every directory entry against every allowed combination; matches end up in the returned list.
     private static List<Candidate> buildCandidates(List<DirectoryEntry> entries, List<CombinationConfiguration> configurations) {
         ArrayList<Candidate> candidates = new ArrayList<>();
-        for (CombinationConfiguration configuration : configurations) {
-            if (entries != null) {
-                for (DirectoryEntry entry : entries) {
+        if (entries != null) {
+            for (DirectoryEntry entry : entries) {
+                for (CombinationConfiguration configuration : configurations) {
                     // A new chain is built for each entry and combination pair; a relay that calls
                     // finish drops the pair before ApplicationCollector runs.
                     new RelayChain<>().add(new AdfNameLengthRelay()).add(new AidMatcher())
