@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class DefaultKernelFlow implements KernelFlow {
-    final HashMap<KernelKey, KernelConfigurator> handlers = new HashMap<>();
+    final HashMap<KernelKey, KernelConfigurator> handlers = new LinkedHashMap<>();
 
     @Override
     public final void startOnline(@NotNull TransactionSession session) {

@@ -152,6 +152,15 @@ public class KernelFlowTest {
         assertEquals(List.of("AUTHORISING_PLEASE_WAIT", "AUTHORISING_PLEASE_WAIT", "DECLINED"), host);
     }
 
+    @Test
+    public void ofTwoKernelsMatchingTheCandidateTheFirstRegisteredRuns() {
+        DefaultKernelFlow flow = new DefaultKernelFlow();
+        flow.registerKernel(new KernelKey("A000000152", "DPasClKernel"), kernel("prefix", false));
+        flow.registerKernel(new KernelKey(DPAS, "DPasClKernel"), kernel("full", false));
+        flow.selectNext(session());
+        assertEquals(List.of("prefix " + DPAS), kernels);
+    }
+
     private static String tlv(String tag, String... values) {
         return HexCodec.encode(new Tlv(tag, HexCodec.hexToBytes(String.join("", values))).toByteArray());
     }
