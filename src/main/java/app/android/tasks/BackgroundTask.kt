@@ -57,15 +57,17 @@ class BackgroundTask : Runnable {
     val target: Any?
     val arg1: Any?
     val arg2: Any?
+    private var callback: ScheduleCallback? = null
 
     constructor(
         scheduler: DefaultScheduler?, transportContext: TransportContext?, callback: ScheduleCallback?, event: TransportEvent?
     ) {
-        // Fixes kind at 14, which falls to the else branch. callback is not stored.
+        // Fixes kind at 14, which falls to the else branch; that branch reports the outcome to callback.
         this.kind = 14
         this.target = scheduler
         this.arg1 = transportContext
         this.arg2 = event
+        this.callback = callback
     }
 
     constructor(target: Any?, arg1: Any?, arg2: Any?, kind: Int) {
@@ -284,11 +286,12 @@ class BackgroundTask : Runnable {
                 val logger = DefaultScheduler.LOGGER
                 try {
                     val backend: TransportBackend? = scheduler.backendRegistry.get(backendName)
-                    // An unregistered backend is only logged, and the event is dropped.
+                    // An unregistered backend is logged and reported to the callback, and the event is
+                    // dropped.
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as DecoratingBackend).decorate(event)
                         val guard = scheduler.guard
@@ -296,10 +299,13 @@ class BackgroundTask : Runnable {
                         // through ScheduleTask.
                         val task = ScheduleTask(scheduler, transportContext, decorated, 0)
                         (guard as EventStore).runCriticalSection(task)
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
-                    // Exceptions from lookup, decoration or storage are logged and not rethrown.
+                    // Exceptions from lookup, decoration or storage are logged and reported to the
+                    // callback, not rethrown.
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
                 return
             }
