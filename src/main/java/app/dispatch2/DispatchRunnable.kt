@@ -49,11 +49,16 @@ class DispatchRunnable(
     constructor(kind: Int, argument: Any?, target: Any?, flag: Boolean) :
             this(kind, target, argument)
 
+    /** Whether the swipe-settling branch tells the behavior's listener once the view has settled. */
+    private var dismiss = false
+
     /**
-     * The flag is ignored. This always builds kind 13, which runs the else branch.
+     * This always builds kind 13, which runs the else branch; flag says whether the view was dismissed.
      */
     constructor(target: SwipeDismissBehavior<*>, argument: View, flag: Boolean) :
-            this(13, target, argument)
+            this(13, target, argument) {
+        dismiss = flag
+    }
 
     override fun run() {
         when (kind) {
@@ -302,9 +307,11 @@ class DispatchRunnable(
                 val behavior = target as SwipeDismissBehavior<*>
                 val dragHelper = viewDragHelperField.get(behavior) as ViewDragHelper?
                 // This runnable re-posts itself for each animation frame and stops once the helper
-                // is gone or has finished settling.
+                // is gone or has finished settling; a dismissed view is then reported to the listener.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     (argument as View).postOnAnimation(this)
+                } else if (dismiss) {
+                    behavior.listener?.onDismiss(argument as View)
                 }
             }
         }

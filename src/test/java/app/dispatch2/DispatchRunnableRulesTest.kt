@@ -1,6 +1,8 @@
 package app.dispatch2
 
+import android.view.View
 import androidx.room.U_2
+import com.google.android.material.behavior.SwipeDismissBehavior
 import future.PendingFuture
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
@@ -10,6 +12,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Future
@@ -52,5 +55,19 @@ class DispatchRunnableRulesTest {
         } catch (e: IllegalStateException) {
         }
         assertEquals(2, released)
+    }
+
+    @Test
+    fun aSettledSwipeTellsTheListenerOnlyWhenItDismissed() {
+        val view = View(RuntimeEnvironment.getApplication())
+        val dismissed = mutableListOf<View>()
+        val behavior = SwipeDismissBehavior<View>()
+        behavior.listener = object : SwipeDismissBehavior.OnDismissListener {
+            override fun onDismiss(view: View) { dismissed += view }
+            override fun onDragStateChanged(state: Int) {}
+        }
+        DispatchRunnable(behavior, view, false).run()
+        DispatchRunnable(behavior, view, true).run()
+        assertEquals(listOf(view), dismissed)
     }
 }
