@@ -122,8 +122,8 @@ class PostedTokenRunnable(
                     holder.router = null
                     holder.state = future
                     // State is already set when this runs, so a null router fails here after the
-                    // update has happened.
-                    current!!
+                    // update has happened; otherwise the waiting router is handed the value.
+                    current!!.handle(future)
                 }
             }
             6 -> {
