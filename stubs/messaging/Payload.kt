@@ -3,8 +3,10 @@
 package messaging
 
 import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebMessagePortCompat
 
-class Payload private constructor(data: String?, val arrayBuffer: ByteArray?) : WebMessageCompat(data) {
-    constructor(data: String?) : this(data, null)
-    constructor(arrayBuffer: ByteArray) : this(null, arrayBuffer)
+class Payload private constructor(data: String?, val arrayBuffer: ByteArray?, ports: Array<WebMessagePortCompat?>?) :
+    WebMessageCompat(data, ports) {
+    constructor(data: String?, ports: Array<WebMessagePortCompat?>?) : this(data, null, ports)
+    constructor(arrayBuffer: ByteArray, ports: Array<WebMessagePortCompat?>?) : this(null, arrayBuffer, ports)
 }

@@ -19,7 +19,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.datastore.core.B_2
 import androidx.datastore.core.z_2
+import androidx.webkit.WebMessagePortCompat
 import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.WebMessagePortImpl
 import androidx.webkit.internal.JavaScriptReplyProxyImpl as JsReplyPeer
 import androidx.webkit.internal.WebViewProviderFactory
 
@@ -73,7 +75,6 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -171,16 +172,11 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
         val messageBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java, message
         )!!
-        // Each port handler is wrapped in its own holder so it can be passed on like any other
-        // delegate.
+        // Each port handler is wrapped in webkit's port so the listener receives it with the message.
         val portBoundaryInterfaceList: Array<InvocationHandler> = messageBoundaryInterface.ports
-        val portsList = arrayOfNulls<DelegateHolder>(portBoundaryInterfaceList.size)
+        val portsList = arrayOfNulls<WebMessagePortCompat>(portBoundaryInterfaceList.size)
         for (j in portBoundaryInterfaceList.indices) {
-            val dummy = DelegateHolder()
-            dummy.delegate = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
-                WebMessagePortBoundaryInterface::class.java, portBoundaryInterfaceList[j]
-            )!!
-            portsList[j] = dummy
+            portsList[j] = WebMessagePortImpl(portBoundaryInterfaceList[j])
         }
         // With array buffer support the payload is read by type; a type other than 0 or 1 gives
         // null and the message is dropped.
@@ -190,13 +186,13 @@ open class DelegateHolder : WebMessageListenerBoundaryInterface, WebViewProvider
             )!!
             // 0 is a string payload, 1 an array buffer payload
             when (payloadBoundary.type) {
-                0 -> Payload(payloadBoundary.asString)
-                1 -> Payload(payloadBoundary.asArrayBuffer)
+                0 -> Payload(payloadBoundary.asString, portsList)
+                1 -> Payload(payloadBoundary.asArrayBuffer, portsList)
                 else -> null
             }
         } else {
             // Without that support only the string data is available.
-            Payload(messageBoundaryInterface.data)
+            Payload(messageBoundaryInterface.data, portsList)
         }
         messagePayload?.let {
             val replyProxyBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
