@@ -86,8 +86,8 @@ public class AppBridge {
             );
         } catch (GeneralSecurityException | IOException e) {
             Log.e(TAG, "Error al crear EncryptedSharedPreferences: " + e.getMessage());
-            // fall back to regular prefs
-            securePrefs = prefs;
+            // fall back to a private file of its own, which the page's generic getter does not read
+            securePrefs = context.getSharedPreferences(SECURE_PREFS_NAME, Context.MODE_PRIVATE);
         }
     }
 

@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.security.Security;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,19 @@ public class AppBridgeTest {
         app.clearSecureCredentials();
         assertEquals("{}", app.getSuiteCredential());
         assertEquals("false", app.isBiometricEnabled());
+    }
+
+    @Test
+    public void withoutAKeyStoreTheCredentialsStayOutOfThePagesStore() {
+        AppHost.start("");
+        Security.removeProvider("AndroidKeyStore");
+        try {
+            AppBridge app = new AppBridge(AppHost.context());
+            app.saveSecureCredentials("luis@shop.example", "pw-1");
+            assertEquals("", app.get("cred_password"));
+        } finally {
+            FakeAndroidKeyStore.install();
+        }
     }
 
     @Test
