@@ -200,6 +200,24 @@ public class AgnosDeviceTest {
     }
 
     @Test
+    public void aRemovalRequestForACardSetFromOutsideEndsWhenTheCardLeaves() throws Exception {
+        Dev dev = new Dev(listener);
+        dev.setPerformRemoval(true);
+        IsoDep isoDep = ShadowIsoDep.newInstance();
+        isoDep.connect();
+        dev.setNfcIsoDep(isoDep);
+        ExecutorService kernel = Executors.newSingleThreadExecutor();
+        try {
+            Future<byte[]> remove = kernel.submit(() -> dev.handleDevRequest(new byte[] {3}));
+            isoDep.close();
+            assertArrayEquals(new byte[] {0}, remove.get(10, TimeUnit.SECONDS));
+            assertEquals(List.of("removed"), events);
+        } finally {
+            kernel.shutdownNow();
+        }
+    }
+
+    @Test
     public void languageAndCvmCodesAndHolders() {
         assertEquals(OlaLanguage.EN, OlaLanguage.Companion.FromString("en"));
         assertNull(OlaLanguage.Companion.FromString("EN"));

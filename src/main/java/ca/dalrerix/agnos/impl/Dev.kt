@@ -254,8 +254,9 @@ class Dev(listener: DevListener) : DevGrantable {
 
     private fun removeCard() {
         if (performRemoval) {
+            startDetectionThread()
             lock.withLock {
-                while (connected.get()) {
+                while (connected.get() && !mTerminationRequested.get()) {
                     try {
                         condition.await()
                     } catch (e: InterruptedException) {
