@@ -10,8 +10,9 @@ import com.core.model.Amount;
 
 public final class DecimalValueAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader in) {
-        // Reading ignores the JSON and returns a zero value with a precision argument of 3.
+    public final Object read(JsonReader in) throws IOException {
+        // Reading consumes the JSON value and returns a zero value with a precision argument of 3.
+        in.skipValue();
         return new Amount(0.0d, null, 3, null);
     }
 
