@@ -55,7 +55,7 @@ public final class BuildIdAdapter extends TypeAdapter {
     private static int seedC;
     private static int seedB = 1;
 
-    private static int cursorB;
+    private static int cursorB = 1;
     private static long xorKeyA;
     private static int xorKeyB;
     private static char xorKeyC;
